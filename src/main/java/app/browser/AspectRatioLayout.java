@@ -1,0 +1,58 @@
+package app.browser;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import wm.h_2;
+
+public final class AspectRatioLayout extends ViewGroup {
+  private float aspectRatio;
+
+  @Override
+  protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+    int w = right - left;
+    int h = bottom - top;
+    float optimalRatio = (float) w / h;
+
+    for (int i : h_2.u(0, getChildCount())) {
+      View child = getChildAt(i);
+      if (aspectRatio == 0) {
+        child.layout(left, top, right, bottom);
+        continue;
+      }
+
+      if (optimalRatio > aspectRatio) {
+        int newH = tm.a_2.c(1.0F * w / aspectRatio);
+        child.measure(makeExactMeasureSpec(w), makeExactMeasureSpec(newH));
+      } else {
+        int newW = tm.a_2.c(aspectRatio * h);
+        child.measure(makeExactMeasureSpec(newW), makeExactMeasureSpec(h));
+      }
+
+      // The child is centered and overflows the layout equally on both sides
+      int extraW = (child.getMeasuredWidth() - w) / 2;
+      int extraH = (child.getMeasuredHeight() - h) / 2;
+
+      child.layout(left - extraW, top - extraH, right + extraW, bottom + extraH);
+    }
+  }
+
+  public final void setAspectRatio(float aspectRatio) {
+    this.aspectRatio = aspectRatio;
+    requestLayout();
+  }
+
+  public AspectRatioLayout(Context context) {
+    super(context);
+    rm.q_2.h(context, "context");
+  }
+
+  private static final int makeExactMeasureSpec(int size) {
+    return MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY);
+  }
+
+  public final float getAspectRatio() {
+    return aspectRatio;
+  }
+}

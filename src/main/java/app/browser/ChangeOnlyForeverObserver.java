@@ -1,0 +1,32 @@
+package app.browser;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+final class ChangeOnlyForeverObserver extends Lambda implements Function1 {
+final Long $initialValue;
+final Function1<Long, Unit> $f;
+final IncrementingCounter $this_observeForever;
+
+ChangeOnlyForeverObserver(Long l2, IncrementingCounter countRef, Function1<? super Long, Unit> function1) {
+super(1);
+this.$initialValue = l2;
+this.$this_observeForever = countRef;
+this.$f = (Function1<Long, Unit>) function1;
+}
+
+// Forwards only once the counter no longer holds the value it had when observing started.
+public final void notifyIfChanged(Long l2) {
+if (!Intrinsics.areEqual(this.$initialValue, this.$this_observeForever.getValue2())) {
+this.$f.invoke(l2);
+}
+}
+
+@Override
+public Object invoke(Object obj) {
+notifyIfChanged((Long) obj);
+return Unit.INSTANCE;
+}
+}

@@ -1,0 +1,5 @@
+package app.compose.buttons;
+
+public interface ActionCallback {
+    void perform();
+}

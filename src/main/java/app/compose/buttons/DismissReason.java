@@ -1,0 +1,6 @@
+package app.compose.buttons;
+
+public enum DismissReason {
+    GESTURE,
+    BACK_PRESS
+}

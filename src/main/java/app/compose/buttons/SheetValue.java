@@ -1,0 +1,7 @@
+package app.compose.buttons;
+
+public enum SheetValue {
+    Hidden,
+    Expanded,
+    HalfExpanded
+}

@@ -1,0 +1,5 @@
+package app.delegate;
+
+public interface Supplier<T> {
+	public T get();
+}

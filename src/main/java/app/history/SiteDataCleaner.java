@@ -1,0 +1,134 @@
+package app.history;
+
+import android.content.Context;
+import android.webkit.WebStorage;
+import android.webkit.WebView;
+
+import analytics.Analytics;
+import analytics.PrivateModeEnteredEvent;
+
+import app.browser.MutableObservable;
+import app.browser.NullableMutableObservable;
+import app.history.Settings.Preferences.PreferenceItem.BooleanPreferenceItem;
+import app.history.Settings.Preferences.PreferenceItem.StringPreferenceItem;
+import app.pageview.Cookie;
+import app.pageview.CookieCodec;
+import app.pageview.CookieStore;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class SiteDataCleaner {
+   private boolean enabled;
+   private final Context context;
+   private final Analytics analytics;
+   private final PermissionStore siteSettings;
+   private final NullableMutableObservable<Boolean> enabledState;
+   private final NullableMutableObservable<Boolean> storageEnabledState;
+   private final NullableMutableObservable<Boolean> enabledObservable;
+
+   public SiteDataCleaner(Context context, Analytics analytics, PermissionStore siteSettings) {
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(analytics, "analytics");
+      Intrinsics.checkNotNullParameter(siteSettings, "siteSettings");
+      this.context = context;
+      this.analytics = analytics;
+      this.siteSettings = siteSettings;
+      this.enabledState = BooleanPreferenceItem.SiteDataPreference.INSTANCE.getFlow();
+      this.storageEnabledState = BooleanPreferenceItem.StorageDataPreference.INSTANCE.getFlow();
+      this.enabledObservable = this.enabledState;
+   }
+
+   private static final void clearStorage$lambda$0(StringPreferenceItem $store, Boolean isSuccess) {
+      Intrinsics.checkNotNullParameter($store, "$store");
+      WebStorage.getInstance().deleteAllData();
+      List<Cookie> cookies = CookieCodec.INSTANCE.parseCookies($store.readValue());
+      if (cookies != null) {
+         CookieStore.Companion.removeCookies(true, cookies);
+      }
+
+      $store.reset();
+   }
+
+   // Stores the current cookies in the given preference, or clears it when there are none.
+   private final void saveCookies(StringPreferenceItem store) {
+      CookieStore.Companion cookieStore = CookieStore.Companion;
+      if (cookieStore.hasCookies()) {
+         List<Cookie> cookies = cookieStore.getCookies(this.context);
+         store.setValue(CookieCodec.INSTANCE.serializeCookies(cookies));
+      } else {
+         store.reset();
+      }
+   }
+
+   private final void clearStorage(StringPreferenceItem store) {
+      CookieStore.Companion.removeAllCookies(isSuccess -> clearStorage$lambda$0(store, isSuccess));
+   }
+
+   public final void clearWebData(boolean isPrivate, WebView webView) {
+      Intrinsics.checkNotNullParameter(webView, "webView");
+      if (isPrivate) {
+         StringPreferenceItem.PrivateModePrivateCookiesPreference.INSTANCE.reset();
+         this.siteSettings.clearAll();
+      } else {
+         this.saveCookies(StringPreferenceItem.PrivateModePrivateCookiesPreference.INSTANCE);
+      }
+
+      webView.clearCache(true);
+      this.clearStorage(StringPreferenceItem.PrivateModeRegularCookiesPreference.INSTANCE);
+      NullableMutableObservable<Boolean> enabledState = this.enabledState;
+      Boolean value = Boolean.FALSE;
+      MutableObservable.set$default(enabledState, value, false, 2, null);
+      if (isPrivate) {
+         MutableObservable.set$default(this.storageEnabledState, value, false, 2, null);
+      }
+   }
+
+   public final boolean getEnabled() {
+      return this.enabled;
+   }
+
+   public final NullableMutableObservable<Boolean> getEnabledObservable() {
+      return this.enabledObservable;
+   }
+
+   public final boolean isEnabledNow() {
+      return Intrinsics.areEqual(this.enabledObservable.getValue(), Boolean.TRUE);
+   }
+
+   public final void resetCookiePreferences() {
+      StringPreferenceItem.PrivateModePrivateCookiesPreference.INSTANCE.reset();
+      StringPreferenceItem.PrivateModeRegularCookiesPreference.INSTANCE.reset();
+   }
+
+   public final void clearAllData() {
+      Analytics.AnalyticsDefaults.logEvent$default(this.analytics, PrivateModeEnteredEvent.INSTANCE, false, 2, null);
+      this.saveCookies(StringPreferenceItem.PrivateModeRegularCookiesPreference.INSTANCE);
+      this.clearStorage(StringPreferenceItem.PrivateModePrivateCookiesPreference.INSTANCE);
+      NullableMutableObservable<Boolean> enabledState = this.enabledState;
+      Boolean value = Boolean.TRUE;
+      MutableObservable.set$default(enabledState, value, false, 2, null);
+      MutableObservable.set$default(this.storageEnabledState, value, false, 2, null);
+   }
+
+   public final void clearIfEnabled(WebView webView) {
+      Intrinsics.checkNotNullParameter(webView, "webView");
+      if (this.isEnabledNow()) {
+         this.clearWebData(true, webView);
+      } else {
+         StringPreferenceItem.PrivateModePrivateCookiesPreference.INSTANCE.reset();
+         this.siteSettings.clearAll();
+         MutableObservable.set$default(this.storageEnabledState, Boolean.FALSE, false, 2, null);
+      }
+
+   }
+
+   public final Boolean getStorageEnabled() {
+      return (Boolean)this.storageEnabledState.getValue();
+   }
+
+   public final void setEnabled(boolean enabled) {
+      this.enabled = enabled;
+   }
+}

@@ -1,0 +1,28 @@
+package app.notifications.ui;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import notification.Balance;
+
+import wallet.token.Token;
+
+public final class BalanceFormatKt {
+    public static BigDecimal formatBalance$default(Balance balance, Token token, int i10, int i11, Object obj) {
+        if ((i11 & 2) != 0) {
+            i10 = 3;
+        }
+        return formatBalance(balance, token, i10);
+    }
+
+    public static final BigDecimal formatBalance(Balance balance, Token token, int i10) {
+        Intrinsics.h(balance, "<this>");
+        Intrinsics.h(token, "token");
+        BigDecimal divide = new BigDecimal(balance.getAmount()).divide(BigDecimal.TEN.pow(token.getDecimals()));
+        divide = divide.setScale(i10, RoundingMode.HALF_EVEN);
+        Intrinsics.g(divide, "decimal");
+        return divide;
+    }
+}

@@ -1,0 +1,5 @@
+package app.notifications.ui;
+
+public final class EmptyNotificationsHolder {
+
+}

@@ -1,0 +1,164 @@
+package app.notifications.ui;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+
+import builder.AnkoBuilder;
+
+import com.opera.cryptobrowser.MainActivity;
+import com.opera.cryptobrowser.R;
+import com.opera.cryptobrowser.ui.LazyUI;
+import com.opera.cryptobrowser.ui.ViewFactory;
+
+import app.tabs.ui.SystemInsets;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import app.browser.LiveDataWrapper;
+import app.browser.MediatorObservable;
+import app.browser.MutableObservable;
+import app.browser.NonNullMutableObservable;
+import observable.Observables;
+
+import app.ui.MainTab;
+
+import views.ClickableFrameView;
+import views.ComposeViewHolder;
+import views.LayoutSizes;
+import views.Layouts;
+import views.LinearContainer;
+import views.TextViewUtils;
+import views.ViewFactories;
+import views.ViewFactoryRegistry;
+
+public final class NotificationPanel extends LazyUI {
+    private final NonNullMutableObservable<MainTab> mainUiState;
+
+    public NotificationPanel(MainActivity activity, NonNullMutableObservable<MainTab> mainUiState) {
+        super(activity, createVisibility(mainUiState));
+
+        this.mainUiState = mainUiState;
+    }
+
+    // Visibility follows whether the notifications tab is selected.
+    private static MediatorObservable createVisibility(NonNullMutableObservable<MainTab> mainUiState) {
+        MediatorObservable visible = new MediatorObservable<>(Boolean.FALSE);
+        LiveDataWrapper[] liveDataSources = new LiveDataWrapper[1];
+        liveDataSources[0] = mainUiState;
+
+        int length = 1;
+        for (int i = 0; i < length; ++i) {
+            LiveDataWrapper source = liveDataSources[i];
+            MediatorLiveData mediator = visible.getMediator();
+            LiveData liveData = source.getLiveData();
+            VisibilityObserver visibilityObserver = new VisibilityObserver(source, visible);
+            mediator.addSource(liveData, new Observables.FunctionObserver(visibilityObserver));
+        }
+        return visible;
+    }
+
+    private final void setViewHeight(View view, int newHeight) {
+        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+        if (layoutParams == null)
+            layoutParams = new ViewGroup.LayoutParams(-1, -2);
+
+        layoutParams.height = newHeight;
+        view.setLayoutParams(layoutParams);
+    }
+
+    @Override
+    public View buildView(ComposeViewHolder ui) {
+        ViewFactories viewFactories = ViewFactories.INSTANCE;
+        Function1<Context, ClickableFrameView> clickableFrame = viewFactories.clickableFrame();
+        AnkoBuilder ankoBuilder = AnkoBuilder.INSTANCE;
+
+        View ankoView = clickableFrame.invoke(ankoBuilder.wrapContext(ankoBuilder.contextOf(ui), 0));
+        ClickableFrameView clickableFrameView = (ClickableFrameView) ankoView;
+
+        // Vertical container holding the status bar placeholder, the fragment and the bottom spacer
+        View containerView = (View) Layouts.linearContainer.factory().invoke(
+                ankoBuilder.wrapContext(ankoBuilder.contextOf(clickableFrameView), 0));
+        LinearContainer linearContainer = (LinearContainer) containerView;
+        TextViewUtils.applyBackgroundColour(linearContainer, this.getThemeColours().getBackground());
+        ViewFactory.statusBarPlaceholderView$default(this, linearContainer, null, 1, null);
+
+        View fragmentContainer = (View) viewFactories.linearLayout().invoke(
+                ankoBuilder.wrapContext(ankoBuilder.contextOf(linearContainer), 0));
+        ((LinearContainer) fragmentContainer).setId(R.id.notificationFragmentContainer);
+        ((MainActivity) getActivity2()).getSupportFragmentManager().beginTransaction()
+                .add(R.id.notificationFragmentContainer, new NotificationsFragment()).commit();
+        ankoBuilder.addView(linearContainer, fragmentContainer);
+        View fragmentContainerView = (LinearLayout) fragmentContainer;
+        fragmentContainerView.setLayoutParams(new LinearLayout.LayoutParams(LayoutSizes.matchParent(), LayoutSizes.matchParent(), 1.0F));
+
+        // Black spacer whose height follows the bottom system inset
+        View imageView = (View) ViewFactoryRegistry.INSTANCE.getImageView().invoke(
+                ankoBuilder.wrapContext(ankoBuilder.contextOf(linearContainer), 0));
+        TextViewUtils.applyBackgroundColour(imageView, -16777216);
+        getActivity2().getSystemInsets().observe(getLifecycleOwner(), new HeightObserver(imageView, this, imageView));
+        ankoBuilder.addView(linearContainer, imageView);
+
+        ankoBuilder.addView(clickableFrameView, containerView);
+        View linearView = (LinearLayout) containerView;
+        linearView.setLayoutParams(new FrameLayout.LayoutParams(LayoutSizes.matchParent(), LayoutSizes.matchParent()));
+        ankoBuilder.addView(ui, ankoView);
+        return (FrameLayout) ankoView;
+    }
+
+    public static final class HeightObserver extends Lambda implements Function1 {
+        final View view;
+        final NotificationPanel panel;
+        final View target;
+
+        public HeightObserver(View view, NotificationPanel panel, View target) {
+            super(1);
+            this.view = view;
+            this.panel = panel;
+            this.target = target;
+        }
+
+        // Collapses the target while the keyboard is shown, otherwise matches the bottom inset.
+        public final void onHeightChanged(SystemInsets insets) {
+            this.panel.setViewHeight(target, !insets.isImeVisible() ? insets.getBottom() : 0);
+            view.requestLayout();
+        }
+
+        @Override
+        public Object invoke(Object p1) {
+            onHeightChanged((SystemInsets) p1);
+            return Unit.INSTANCE;
+        }
+    }
+
+    public static final class VisibilityObserver extends Lambda implements Function1 {
+        final LiveDataWrapper mainUiState;
+        final MediatorObservable mediator;
+
+        public VisibilityObserver(LiveDataWrapper mainUiState, MediatorObservable mediator) {
+            super(1);
+            this.mainUiState = mainUiState;
+            this.mediator = mediator;
+        }
+
+        public final void onModeChanged(Object p1) {
+            Boolean b = (
+                (MainTab) mainUiState.getValue2() == MainTab.Notifications);
+
+            MutableObservable.set$default(this.mediator, b, false, 2, null);
+        }
+
+        @Override
+        public Object invoke(Object p1) {
+            onModeChanged(p1);
+            return Unit.INSTANCE;
+        }
+    }
+}

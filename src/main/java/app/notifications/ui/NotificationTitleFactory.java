@@ -1,0 +1,49 @@
+package app.notifications.ui;
+
+import android.content.Context;
+
+import com.opera.cryptobrowser.R;
+import com.opera.cryptobrowser.notifications.models.CryptoInfoEvent;
+import com.opera.cryptobrowser.notifications.models.Notification2;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+
+import titles.Title;
+
+public final class NotificationTitleFactory {
+    private static final Title buildTitle(Notification2 notification2,
+                                          Context context) {
+        String title;
+        switch (notification2.getType()) {
+            case TransactionSend:
+            case TransactionReceive:
+                title = context.getString(R.string.notificationTitleTransaction);
+                break;
+            case TransactionSwap:
+                title = context.getString(R.string.notificationTitleSwap);
+                break;
+            case PriceIncreaseAlert:
+            case PriceDecreaseAlert:
+            case News:
+            case TopStories:
+            case HackEvent:
+            case Airdrop:
+                CryptoInfoEvent cryptoInfo;
+                cryptoInfo = notification2.getCryptoInfo();
+
+                Intrinsics.checkNotNull(cryptoInfo);
+                title = cryptoInfo.getExtraInfo().title();
+                break;
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+        Intrinsics.checkNotNullExpressionValue(title, "when (this.type) {\n     …!.extraInfo.title()\n    }");
+
+        return new Title(title, null, null, 6, null);
+    }
+
+    public static final Title titleFor(Notification2 notification2, Context context) {
+        return buildTitle(notification2, context);
+    }
+}

@@ -1,0 +1,6 @@
+package app.notifications.ui;
+
+public interface NotificationsListener {
+
+    public void bindFragment(NotificationsFragment fragment);
+}

@@ -1,0 +1,29 @@
+package app.pageview
+
+import android.content.Context
+import app.history.PreferenceBackup.PreferenceStore
+import app.history.PreferenceBackup.StorageScope
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import preferences.Preference2
+import preferences.Preferences
+
+class HttpsOnlySettings(
+    context: Context,
+    mainScope: CoroutineScope,
+    backgroundDispatcher: CoroutineDispatcher
+) : Preferences(
+    context,
+    StorageScope.BACKUPABLE.label,
+    mainScope,
+    backgroundDispatcher
+) {
+    companion object
+
+    val httpsOnly: Preference2<Boolean> = createBooleanPreference("https_only", true)
+
+    init {
+        initialize()
+        PreferenceStore.registerKey("https_only", StorageScope.BACKUPABLE)
+    }
+}

@@ -1,0 +1,11 @@
+package app.pageview;
+
+public enum SitePermissionType {
+    AUDIO,
+    AUDIO_VIDEO,
+    GEOLOCATION,
+    MIDI_SYSEX,
+    UNKNOWN,
+    VIDEO,
+    WEB3
+}

@@ -1,0 +1,8 @@
+package app.pageview;
+
+public enum TabAction {
+    NONE,
+    SWITCH,
+    CLOSE,
+    NEW
+}

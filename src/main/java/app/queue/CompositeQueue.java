@@ -1,0 +1,6 @@
+package app.queue;
+
+import disposables.Disposable;
+
+public interface CompositeQueue<T> extends IndexedQueue<T>, Disposable {
+}

@@ -1,0 +1,7 @@
+package app.queue;
+
+import reactive.Flowable;
+
+public interface FlowProvider<T> {
+    Flowable<T> flow();
+}

@@ -1,0 +1,7 @@
+package app.queue;
+
+import reactive.Observable;
+
+public interface ObservableProvider<T> {
+    Observable<T> source();
+}

@@ -1,0 +1,6 @@
+package app.queue;
+
+public interface PollingQueue<T> extends Queue<T> {
+    @Override
+    T poll();
+}

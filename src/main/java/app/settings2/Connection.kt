@@ -1,0 +1,13 @@
+package app.settings2
+
+import java.io.Closeable
+
+import content.Cursor
+
+sealed class Connection : Closeable {
+    abstract val metadata: Metadata
+
+    abstract val cursor: Cursor
+
+    abstract class Metadata
+}

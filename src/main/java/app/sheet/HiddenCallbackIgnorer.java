@@ -1,0 +1,26 @@
+package app.sheet;
+
+import app.compose.buttons.DismissReason;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import intrinsics.Lambda;
+
+final class HiddenCallbackIgnorer extends Lambda implements Function1 {
+    public static final HiddenCallbackIgnorer INSTANCE = new HiddenCallbackIgnorer();
+
+    HiddenCallbackIgnorer() {
+        super(1);
+    }
+
+    // Default for enqueue: nothing happens when the sheet is hidden.
+    public final void invoke(DismissReason it) {
+    }
+
+    @Override
+    public Object invoke(Object dismissReason) {
+        invoke((DismissReason) dismissReason);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,7 @@
+package app.speeddial
+
+object NullKeySelector : (SpeedDialItem) -> Any? {
+  override fun invoke(item: SpeedDialItem): Any? {
+    return null
+  }
+}

@@ -1,0 +1,4 @@
+package app.tabs.ui;
+
+public final class ActivityAnchorB {
+}

@@ -1,0 +1,5 @@
+package app.tabs.ui;
+
+public interface TabActionListener {
+    void onTabAction(ThemedWebView webView);
+}

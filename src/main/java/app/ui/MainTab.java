@@ -1,0 +1,10 @@
+package app.ui;
+
+// Application main tab options
+public enum MainTab {
+    Wallet,
+    Notifications,
+    Browser,
+    Search,
+    Settings
+}

@@ -1,0 +1,20 @@
+package app.wallet.transactions;
+
+import kotlin.jvm.functions.Function0;
+
+import app.wallet2.CoinType;
+import core.NetworkParameters;
+import rm.Lambda;
+
+final class BtcCoinTypeProvider extends Lambda<NetworkParameters> implements Function0<NetworkParameters> {
+    public static final BtcCoinTypeProvider INSTANCE = new BtcCoinTypeProvider();
+
+    BtcCoinTypeProvider() {
+        super(0);
+    }
+
+    @Override
+    public final NetworkParameters invoke() {
+        return CoinTypeParams.toNetworkParams(CoinType.BTC);
+    }
+}

@@ -1,0 +1,26 @@
+package app.wallet.transactions;
+
+import app.wallet2.CoinType;
+import core.NetworkParameters;
+import go.AbstractBitcoinNetParams;
+import go.MainNetParams;
+import go.TestNet3Params;
+import rm.Intrinsics;
+
+public final class CoinTypeParams {
+    public static final NetworkParameters toNetworkParams(CoinType coinType) {
+        Intrinsics.checkNotNullParameter(coinType, "<this>");
+        switch (coinType) {
+            case BTC:
+                AbstractBitcoinNetParams networkParameters = MainNetParams.get();
+                Intrinsics.checkNotNullExpressionValue(networkParameters, "get()");
+                return networkParameters;
+            case BTC_TEST:
+                AbstractBitcoinNetParams networkParameters2 = TestNet3Params.get();
+                Intrinsics.checkNotNullExpressionValue(networkParameters2, "get()");
+                return networkParameters2;
+            default:
+                throw new IllegalArgumentException("coinType must be either BTC or BTC_TEST");
+        }
+    }
+}

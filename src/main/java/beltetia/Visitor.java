@@ -1,0 +1,7 @@
+package beltetia;
+
+import androidx.annotation.NonNull;
+
+public interface Visitor {
+    void accept(@NonNull Registrar<?> registrar);
+}

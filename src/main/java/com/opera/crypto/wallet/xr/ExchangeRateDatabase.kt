@@ -1,0 +1,7 @@
+package com.opera.crypto.wallet.xr
+
+import androidx.room.RoomDatabase
+
+abstract class ExchangeRateDatabase : RoomDatabase() {
+    companion object
+}

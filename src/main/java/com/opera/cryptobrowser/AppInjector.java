@@ -1,0 +1,5 @@
+package com.opera.cryptobrowser;
+
+public interface AppInjector {
+  void injectApp(App app);
+}

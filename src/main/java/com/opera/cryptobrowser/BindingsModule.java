@@ -1,0 +1,5 @@
+package com.opera.cryptobrowser;
+
+public final class BindingsModule {
+
+}

@@ -1,0 +1,5 @@
+package com.opera.cryptobrowser;
+
+public interface HistorySearchActivityInjector {
+  void injectHistorySearchActivity(HistorySearchActivity historySearchActivity);
+}

@@ -1,0 +1,5 @@
+package com.opera.cryptobrowser;
+
+public interface HomeScreenSearchWidgetInjector {
+  void injectHomeScreenSearchWidget(HomeScreenSearchWidget homeScreenSearchWidget);
+}

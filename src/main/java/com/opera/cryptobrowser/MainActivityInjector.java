@@ -1,0 +1,5 @@
+package com.opera.cryptobrowser;
+
+public interface MainActivityInjector {
+  void injectMainActivity(MainActivity mainActivity);
+}

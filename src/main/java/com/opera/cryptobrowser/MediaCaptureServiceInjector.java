@@ -1,0 +1,5 @@
+package com.opera.cryptobrowser;
+
+public interface MediaCaptureServiceInjector {
+  void injectMediaCaptureService(MediaCaptureNotificationService mediaCaptureNotificationService);
+}

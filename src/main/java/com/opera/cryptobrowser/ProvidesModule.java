@@ -1,0 +1,4 @@
+package com.opera.cryptobrowser;
+
+public final class ProvidesModule {
+}

@@ -1,0 +1,5 @@
+package com.opera.cryptobrowser;
+
+public interface QrActivityInjector {
+  void injectQrActivity(QrActivity qrActivity);
+}

@@ -1,0 +1,5 @@
+package com.opera.cryptobrowser;
+
+public interface TabsActivityInjector {
+  void injectTabsActivity(TabsActivity tabsActivity);
+}

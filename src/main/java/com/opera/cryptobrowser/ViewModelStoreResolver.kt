@@ -1,0 +1,17 @@
+package com.opera.cryptobrowser
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelStore
+
+/**
+ * Wrapper function to get ViewModelStore from activity.
+ * Replaces lambda: { activity.viewModelStore }
+ */
+class ViewModelStoreResolver(
+    private val activity: ComponentActivity
+) : () -> ViewModelStore {
+    
+    override fun invoke(): ViewModelStore {
+        return activity.viewModelStore
+    }
+}

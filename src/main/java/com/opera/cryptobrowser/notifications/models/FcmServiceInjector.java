@@ -1,0 +1,5 @@
+package com.opera.cryptobrowser.notifications.models;
+
+public interface FcmServiceInjector {
+    void injectService(Fcm.Service service);
+}

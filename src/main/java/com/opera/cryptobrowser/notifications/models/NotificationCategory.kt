@@ -1,0 +1,10 @@
+package com.opera.cryptobrowser.notifications.models
+
+enum class NotificationCategory(val value: String) {
+    NONE(""), PRICE_ALERT("price_alert"), NEWS("news"), AIRDROP("airdrop");
+
+    companion object {
+        fun fromValue(value: String?) =
+                values().firstOrNull { it.value == value } ?: NONE
+    }
+}

@@ -1,0 +1,7 @@
+package com.opera.cryptobrowser.notifications.models;
+
+import java.util.Date;
+
+public interface Timestamped {
+    Date getDate();
+}

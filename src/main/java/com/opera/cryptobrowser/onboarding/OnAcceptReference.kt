@@ -1,0 +1,5 @@
+package com.opera.cryptobrowser.onboarding
+
+internal class OnAcceptReference(private val viewModel: OnboardingViewModel) : () -> Unit {
+    override fun invoke() = viewModel.onAccept()
+}

@@ -1,0 +1,5 @@
+package com.opera.cryptobrowser.onboarding;
+
+public interface OnboardingInjector {
+   void inject(OnboardingActivity activity);
+}

@@ -1,0 +1,7 @@
+package com.opera.cryptobrowser.pageView.web3
+
+internal class SessionEndedReference(private val receiver: Web3Controller) : suspend (Long) -> Unit {
+    override suspend fun invoke(id: Long) {
+        receiver.onSessionEnded(id)
+    }
+}

@@ -1,0 +1,8 @@
+package com.opera.cryptobrowser.requestAuthentication.models
+
+import androidx.annotation.Keep
+
+@Keep
+data class RequestAuthenticationParameter(
+    val sessionId: Int?,
+)

@@ -1,0 +1,5 @@
+package com.opera.cryptobrowser.settings;
+
+public abstract interface BrowserSettingsActivityInjector {
+  void inject(BrowserSettingsActivity arg0);
+}

@@ -1,0 +1,5 @@
+package com.opera.cryptobrowser.settings;
+
+public interface CbListDialogInjector {
+  void injectCbListDialog(SettingsFragment.CbListDialogFragment arg0);
+}

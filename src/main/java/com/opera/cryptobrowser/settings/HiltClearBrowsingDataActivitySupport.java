@@ -1,0 +1,67 @@
+package com.opera.cryptobrowser.settings;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.opera.cryptobrowser.BaseActivity2;
+
+import contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import hiltsupport.ComponentCasts;
+import hiltsupport.GeneratedComponentOwner;
+import viewmodelsupport.ViewModelFactoryHelper;
+
+public abstract class HiltClearBrowsingDataActivitySupport extends BaseActivity2 implements GeneratedComponentOwner {
+  private volatile ActivityComponentManager componentManager;
+  private final Object componentLock = new Object();
+  private boolean injected = false;
+
+  HiltClearBrowsingDataActivitySupport() {
+    registerInjectionCallback();
+  }
+
+  public final ActivityComponentManager getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * Injects the activity once.
+   */
+  protected void injectIfNeeded() {
+    if (!injected) {
+      injected = true;
+      ((ClearBrowsingDataActivityVisitor) generatedComponent()).visit(ComponentCasts.cast(this));
+    }
+  }
+
+  private void registerInjectionCallback() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        injectIfNeeded();
+      }
+    });
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ViewModelFactoryHelper.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,98 @@
+package com.opera.cryptobrowser.settings;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import app.torvoza.DisableFragmentGetContextFix;
+import hiltsupport.ComponentCasts;
+import hiltsupport.GeneratedComponentOwner;
+import hiltsupport.PreconditionChecker;
+import viewmodelsupport.ViewModelFactoryHelper;
+
+public abstract class HiltSettingsFragmentSupport extends com.opera.cryptobrowser.settings.SettingsFragment implements GeneratedComponentOwner {
+  private ContextWrapper hiltContext;
+  private boolean hasHiltContext;
+  private volatile FragmentComponentManager componentManager;
+  private final Object componentLock = new Object();
+  private boolean injected = false;
+
+  private void initContext() {
+    if (hiltContext == null) {
+      hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasHiltContext = DisableFragmentGetContextFix.isFragmentContextFixDisabled(super.getContext());
+    }
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+  }
+
+  public final FragmentComponentManager getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * Injects this fragment once, on its first attach.
+   */
+  protected void injectIfNeeded() {
+    if (!injected) {
+      injected = true;
+      ((SettingsActivityInjector) generatedComponent()).injectSettingsActivity(ComponentCasts.cast(this));
+    }
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper hiltContext = this.hiltContext;
+    PreconditionChecker.check(hiltContext == null || FragmentComponentManager.findActivity(hiltContext) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initContext();
+    injectIfNeeded();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initContext();
+    injectIfNeeded();
+  }
+
+  @Override
+  public Context getContext() {
+    if (super.getContext() == null && !hasHiltContext) {
+      return null;
+    }
+    initContext();
+    return hiltContext;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ViewModelFactoryHelper.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+}

@@ -1,0 +1,5 @@
+package com.opera.cryptobrowser.settings;
+
+public abstract interface MainSettingsFragmentInjector {
+  void inject(MainSettingsFragment arg0);
+}

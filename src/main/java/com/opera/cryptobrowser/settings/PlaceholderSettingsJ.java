@@ -1,0 +1,4 @@
+package com.opera.cryptobrowser.settings;
+
+public final class PlaceholderSettingsJ {
+}

@@ -1,0 +1,5 @@
+package com.opera.cryptobrowser.settings;
+
+public interface PushNotificationSettingsInjector {
+  void injectPushNotificationSettings(PushNotificationSettingsActivity arg0);
+}

@@ -1,0 +1,5 @@
+package com.opera.cryptobrowser.settings;
+
+public interface SettingsActivityInjector {
+  void injectSettingsActivity(BrowserSettingsFragment arg0);
+}

@@ -1,0 +1,5 @@
+package com.opera.cryptobrowser.settings;
+
+public interface SettingsActivityVisitor {
+    void visit(DeviceSettingsFragment deviceSettingsFragment);
+}

@@ -1,0 +1,5 @@
+package com.opera.cryptobrowser.settings;
+
+public interface SettingsFragmentVisitor {
+    void visit(PushNotificationSettingsFragment pushNotificationSettingsFragment);
+}

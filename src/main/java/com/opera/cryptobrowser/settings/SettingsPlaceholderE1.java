@@ -1,0 +1,3 @@
+package com.opera.cryptobrowser.settings;
+
+public final class SettingsPlaceholderE1  {}

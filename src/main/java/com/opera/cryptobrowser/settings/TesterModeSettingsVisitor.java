@@ -1,0 +1,5 @@
+package com.opera.cryptobrowser.settings;
+
+public interface TesterModeSettingsVisitor {
+    void visit(TesterModeSettingsActivity testerModeSettingsActivity);
+}

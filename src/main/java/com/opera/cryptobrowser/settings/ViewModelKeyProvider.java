@@ -1,0 +1,10 @@
+package com.opera.cryptobrowser.settings;
+
+import daggerchecks.NullChecks;
+import daggerfactory.Factory;
+
+public final class ViewModelKeyProvider implements Factory {
+  public static String getViewModelKey() {
+    return NullChecks.checkNotNullFromProvides(MainSettingsViewModelName.getViewModelClassName());
+  }
+}

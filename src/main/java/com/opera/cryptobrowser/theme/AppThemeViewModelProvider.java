@@ -1,0 +1,7 @@
+package com.opera.cryptobrowser.theme;
+
+public final class AppThemeViewModelProvider implements vl.a_2 {
+   public static AppThemeViewModel create() {
+      return new AppThemeViewModel();
+   }
+}

@@ -1,0 +1,22 @@
+package com.opera.cryptobrowser.ui
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.view.View
+import q6.d_2
+
+class CloseAnimatorListener(
+    private val animationView: d_2,
+    private val ui: TabsUI,
+    private val resetView: d_2,
+) : AnimatorListenerAdapter() {
+    override fun onAnimationCancel(animation: Animator) {
+        animationView.u(this)
+        animationView.post { resetView.setProgress(0.0f) }
+    }
+
+    override fun onAnimationEnd(animation: Animator) {
+        animationView.u(this)
+        animationView.post { ui.closeAnimationView.visibility = View.GONE }
+    }
+}

@@ -1,0 +1,7 @@
+package com.opera.cryptobrowser.ui
+
+import android.view.View
+
+internal object EmptyViewAction2 : (View) -> Unit {
+    override fun invoke(v: View) {}
+}

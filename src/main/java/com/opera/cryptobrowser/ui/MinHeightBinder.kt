@@ -1,0 +1,15 @@
+package com.opera.cryptobrowser.ui
+
+import android.view.View
+import app.tabs.ui.SystemInsets
+
+class MinHeightBinder(
+    private val view: View
+) : (SystemInsets) -> Unit {
+    override fun invoke(insets: SystemInsets) {
+        if (insets.isResolved) {
+            view.layoutParams.height = insets.top
+            view.requestLayout()
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.opera.cryptobrowser.ui
+
+import android.view.View
+
+class ViewVisibilityListener(
+    private val factory: ViewFactory,
+    private val target: View
+) : (Any?) -> Unit {
+    override fun invoke(it: Any?) {
+        factory.setVisibleOrGone(target, !(it as Boolean))
+    }
+}

@@ -1,0 +1,61 @@
+package com.opera.cryptobrowser.webapp.controllers
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import com.opera.cryptobrowser.QrActivity
+import com.opera.cryptobrowser.wallet.uiModels.WalletViewModel
+import siminfo.SimInfo
+import siminfo.update
+import utils.activity
+import utils.onEach
+
+class WalletController(private val context: Context) : DefaultLifecycleObserver {
+
+    private val viewModel: WalletViewModel
+
+    init {
+        val activity = context.activity!!
+        viewModel = ViewModelProvider(activity)[WalletViewModel::class.java]
+    }
+
+    private var launcher: ActivityResultLauncher<Intent>? = null
+
+    private suspend fun qrActivityResult(result: ActivityResult) {
+        if (result.resultCode == Activity.RESULT_OK) {
+            val data: Intent? = result.data
+            if (data != null && data.hasExtra("QR_RESULT")) {
+                val code: String? = data.getStringExtra("QR_RESULT")
+                code?.let { viewModel.onQrResult(it) }
+            }
+        } else if (result.resultCode == Activity.RESULT_CANCELED) {
+            viewModel.onQrResult(null)
+        }
+    }
+
+    override fun onCreate(owner: LifecycleOwner) {
+        super.onCreate(owner)
+
+        val activity = context.activity
+        launcher = activity?.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            owner.lifecycleScope.b {
+                qrActivityResult(result)
+            }
+        }
+
+        // Opens the QR scanner each time the view model requests a scan
+        viewModel.qrScanRequests().onEach(owner.lifecycleScope) {
+            launcher?.launch(wq.a_2.c(context, QrActivity::class.java, arrayOf()))
+        }
+
+        SimInfo.update(context)
+    }
+
+}

@@ -1,0 +1,5 @@
+package geofence;
+
+public interface GeofenceInjector {
+    void inject(GeofenceDialogFragment fragment);
+}

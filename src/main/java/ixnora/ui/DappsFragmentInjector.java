@@ -1,0 +1,5 @@
+package ixnora.ui;
+
+public interface DappsFragmentInjector {
+  void inject(ExploreDappsFragment exploreDappsFragment);
+}

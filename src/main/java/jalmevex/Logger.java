@@ -1,0 +1,4 @@
+package jalmevex;
+
+public interface Logger {
+}

@@ -1,0 +1,6 @@
+package jalmevex;
+
+final class NoOpLogger implements Logger {
+    public NoOpLogger() {
+    }
+}

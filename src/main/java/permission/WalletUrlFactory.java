@@ -1,0 +1,10 @@
+package permission;
+
+import inject.Lazy;
+import provision.RpcServiceWrapper;
+
+public final class WalletUrlFactory implements Lazy {
+  public static String provideWalletUrl() {
+    return RpcServiceWrapper.wrap(AppModules.INSTANCE.getWalletUrl());
+  }
+}

@@ -1,0 +1,6 @@
+package preferences
+
+interface Preference2<T> {
+    suspend fun get(): T
+    suspend fun set(value: T)
+}

@@ -1,0 +1,5 @@
+package reactive.streams;
+
+public enum BackpressureStrategy {
+    MISSING, ERROR, BUFFER, DROP, LATEST;
+}

@@ -1,0 +1,3 @@
+package sitesettings;
+
+public final class BlockCountPlaceholderKt {}

@@ -1,0 +1,7 @@
+package theme;
+
+public final class ThemeViewModelName {
+    public static String viewModelClassName() {
+        return "com.opera.cryptobrowser.theme.AppThemeViewModel";
+    }
+}

@@ -1,0 +1,11 @@
+package ui.geofence;
+
+import inject.Lazy;
+import rpc.RpcServiceWrapper;
+
+public final class GeofenceDialogViewModelKeyProvider implements Lazy {
+    public static String getGeofenceDialogViewModelKey() {
+        String geofenceDialogViewModelKey = RpcServiceWrapper.toKey(GeofenceDialogViewModelClassName.getGeofenceDialogViewModelClassName());
+        return geofenceDialogViewModelKey;
+    }
+}

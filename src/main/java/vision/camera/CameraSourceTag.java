@@ -1,0 +1,4 @@
+package vision.camera;
+
+final class CameraSourceTag {
+}

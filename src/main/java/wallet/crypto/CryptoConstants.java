@@ -1,0 +1,5 @@
+package wallet.crypto;
+
+public final class CryptoConstants {
+
+}
