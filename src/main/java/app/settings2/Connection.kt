@@ -2,7 +2,7 @@ package app.settings2
 
 import java.io.Closeable
 
-import content.Cursor
+import android.database.Cursor
 
 sealed class Connection : Closeable {
     abstract val metadata: Metadata
