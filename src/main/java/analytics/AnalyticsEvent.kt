@@ -1,10 +1,14 @@
 package analytics
 
-sealed class AnalyticsEvent(
+abstract class AnalyticsEvent(
     val name: String,
     val params: Map<String, String> = emptyMap(),
     val intParams: Map<String, Int> = emptyMap(),
 ) {
+
+    /** For the decompiled Java events, which pass null (and a default mask) for the maps they leave out. */
+    protected constructor(name: String, params: Map<String, String>?, intParams: Map<String, Int>?, mask: Int, unused: Nothing?) :
+        this(name, params ?: emptyMap(), intParams ?: emptyMap())
 
     sealed class BrowserEvent {
 

@@ -29,6 +29,6 @@ final class DatabaseBuilderConfig extends Lambda<Unit> implements Function1<Room
 
    public final void configure(RoomDatabase.Builder<AppDatabase> $this$create) {
       Intrinsics.checkNotNullParameter($this$create, "$this$create");
-      $this$create.h(ExecutorsKt.asExecutor(this.dispatchers.getIoDispatcher()));
+      $this$create.setQueryExecutor(ExecutorsKt.asExecutor(this.dispatchers.getIoDispatcher()));
    }
 }

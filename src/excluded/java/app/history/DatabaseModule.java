@@ -14,7 +14,7 @@ import favorites.FavoriteDao;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import prices.PriceDao;
+import price.PriceDao;
 
 public final class DatabaseModule {
    public static final DatabaseModule INSTANCE;
@@ -63,7 +63,7 @@ public final class DatabaseModule {
       return db.getPriceDao();
    }
 
-   public final TabDao provideTabDao(AppDatabase db) {
+   public final TabStore provideTabDao(AppDatabase db) {
       Intrinsics.checkNotNullParameter(db, "db");
       return db.getBlacklistDao();
    }

@@ -1,5 +1,15 @@
 package app.history;
 
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.CoroutinesRoom;
+import kotlinx.coroutines.flow.Flow;
+
 import android.database.Cursor;
 
 import com.opera.cryptobrowser.webapp.rpc.models.Chain;
@@ -12,42 +22,42 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class HostnameSettingsDaoImpl extends SiteSettingsRepository {
-  private final androidx.room.i0_2 __db;
+  private final RoomDatabase __db;
 
-  private final d5.h_2<HostnameSettings> __insertionAdapterOfHostnameSettings;
+  private final EntityInsertionAdapter<HostnameSettings> __insertionAdapterOfHostnameSettings;
 
-  private final d5.n_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  private final d5.n_2 __preparedStmtOfDeleteAll_1;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll_1;
 
   private final ValueConverter __converter = new ValueConverter();
 
-  public HostnameSettingsDaoImpl(final androidx.room.i0_2 __db) {
+  public HostnameSettingsDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfHostnameSettings = new d5.h_2<HostnameSettings>(__db) {
+    this.__insertionAdapterOfHostnameSettings = new EntityInsertionAdapter<HostnameSettings>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `HostnameSettings` (`host`,`isPrivate`,`excludedFromAdblock`,`excludedFromTrackerBlocking`,`excludeFromCookieDialogBlocking`,`excludedFromSecureConnections`,`audioCaptureGranted`,`geolocationGranted`,`midiSysExGranted`,`videoCaptureGranted`,`web3Granted`,`preferredWeb3Network`,`hasShownDappSecurityHint`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(final j5.m_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final HostnameSettings entity) {
         if (entity.getHost() == null) {
-          statement.L0(1);
+          statement.bindNull(1);
         } else {
-          statement.F(1, entity.getHost());
+          statement.bindString(1, entity.getHost());
         }
         final int _tmp = entity.isPrivate() ? 1 : 0;
-        statement.a0(2, _tmp);
+        statement.bindLong(2, _tmp);
         final int _tmp_1 = entity.getExcludedFromAdblock() ? 1 : 0;
-        statement.a0(3, _tmp_1);
+        statement.bindLong(3, _tmp_1);
         final int _tmp_2 = entity.getExcludedFromTrackerBlocking() ? 1 : 0;
-        statement.a0(4, _tmp_2);
+        statement.bindLong(4, _tmp_2);
         final int _tmp_3 = entity.getExcludeFromCookieDialogBlocking() ? 1 : 0;
-        statement.a0(5, _tmp_3);
+        statement.bindLong(5, _tmp_3);
         final int _tmp_4 = entity.getExcludedFromSecureConnections() ? 1 : 0;
-        statement.a0(6, _tmp_4);
+        statement.bindLong(6, _tmp_4);
         final Integer _tmp_5;
         if (entity.getAudioCaptureGranted() == null) {
           _tmp_5 = null;
@@ -55,9 +65,9 @@ public final class HostnameSettingsDaoImpl extends SiteSettingsRepository {
           _tmp_5 = entity.getAudioCaptureGranted() ? 1 : 0;
         }
         if (_tmp_5 == null) {
-          statement.L0(7);
+          statement.bindNull(7);
         } else {
-          statement.a0(7, _tmp_5);
+          statement.bindLong(7, _tmp_5);
         }
         final Integer _tmp_6;
         if (entity.getGeolocationGranted() == null) {
@@ -66,9 +76,9 @@ public final class HostnameSettingsDaoImpl extends SiteSettingsRepository {
           _tmp_6 = entity.getGeolocationGranted() ? 1 : 0;
         }
         if (_tmp_6 == null) {
-          statement.L0(8);
+          statement.bindNull(8);
         } else {
-          statement.a0(8, _tmp_6);
+          statement.bindLong(8, _tmp_6);
         }
         final Integer _tmp_7;
         if (entity.getMidiSysExGranted() == null) {
@@ -77,9 +87,9 @@ public final class HostnameSettingsDaoImpl extends SiteSettingsRepository {
           _tmp_7 = entity.getMidiSysExGranted() ? 1 : 0;
         }
         if (_tmp_7 == null) {
-          statement.L0(9);
+          statement.bindNull(9);
         } else {
-          statement.a0(9, _tmp_7);
+          statement.bindLong(9, _tmp_7);
         }
         final Integer _tmp_8;
         if (entity.getVideoCaptureGranted() == null) {
@@ -88,9 +98,9 @@ public final class HostnameSettingsDaoImpl extends SiteSettingsRepository {
           _tmp_8 = entity.getVideoCaptureGranted() ? 1 : 0;
         }
         if (_tmp_8 == null) {
-          statement.L0(10);
+          statement.bindNull(10);
         } else {
-          statement.a0(10, _tmp_8);
+          statement.bindLong(10, _tmp_8);
         }
         final Integer _tmp_9;
         if (entity.getWeb3Granted() == null) {
@@ -99,30 +109,30 @@ public final class HostnameSettingsDaoImpl extends SiteSettingsRepository {
           _tmp_9 = entity.getWeb3Granted() ? 1 : 0;
         }
         if (_tmp_9 == null) {
-          statement.L0(11);
+          statement.bindNull(11);
         } else {
-          statement.a0(11, _tmp_9);
+          statement.bindLong(11, _tmp_9);
         }
         final String _tmp_10 = __converter.chainToJson(entity.getPreferredWeb3Network());
         if (_tmp_10 == null) {
-          statement.L0(12);
+          statement.bindNull(12);
         } else {
-          statement.F(12, _tmp_10);
+          statement.bindString(12, _tmp_10);
         }
         final int _tmp_11 = entity.getHasShownDappSecurityHint() ? 1 : 0;
-        statement.a0(13, _tmp_11);
+        statement.bindLong(13, _tmp_11);
       }
     };
-    this.__preparedStmtOfDeleteAll = new d5.n_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM HostnameSettings";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAll_1 = new d5.n_2(__db) {
+    this.__preparedStmtOfDeleteAll_1 = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM HostnameSettings WHERE isPrivate = 1";
         return _query;
       }
@@ -131,54 +141,54 @@ public final class HostnameSettingsDaoImpl extends SiteSettingsRepository {
 
   @Override
   public void clearAll() {
-    __db.d();
-    final j5.m_2 _stmt = __preparedStmtOfDeleteAll.a();
-    __db.e();
+    __db.assertNotMainThread();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.H();
-      __db.E();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfDeleteAll.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.d();
-    final j5.m_2 _stmt = __preparedStmtOfDeleteAll_1.a();
-    __db.e();
+    __db.assertNotMainThread();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll_1.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.H();
-      __db.E();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfDeleteAll_1.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll_1.release(_stmt);
     }
   }
 
   @Override
-  public kotlinx.coroutines.flow.d_2<List<HostnameSettings>> observeAll() {
+  public Flow<List<HostnameSettings>> observeAll() {
     final String _sql = "SELECT * FROM HostnameSettings";
-    final d5.m_2 _statement = d5.m_2.j(_sql, 0);
-    return d5.f_2.a(__db, false, new String[] {"HostnameSettings"}, new Callable<List<HostnameSettings>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"HostnameSettings"}, new Callable<List<HostnameSettings>>() {
       @Override
       public List<HostnameSettings> call() throws Exception {
-        final Cursor _cursor = g5.c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfHost = g5.b_2.e(_cursor, "host");
-          final int _cursorIndexOfIsPrivate = g5.b_2.e(_cursor, "isPrivate");
-          final int _cursorIndexOfExcludedFromAdblock = g5.b_2.e(_cursor, "excludedFromAdblock");
-          final int _cursorIndexOfExcludedFromTrackerBlocking = g5.b_2.e(_cursor, "excludedFromTrackerBlocking");
-          final int _cursorIndexOfExcludeFromCookieDialogBlocking = g5.b_2.e(_cursor, "excludeFromCookieDialogBlocking");
-          final int _cursorIndexOfExcludedFromSecureConnections = g5.b_2.e(_cursor, "excludedFromSecureConnections");
-          final int _cursorIndexOfAudioCaptureGranted = g5.b_2.e(_cursor, "audioCaptureGranted");
-          final int _cursorIndexOfGeolocationGranted = g5.b_2.e(_cursor, "geolocationGranted");
-          final int _cursorIndexOfMidiSysExGranted = g5.b_2.e(_cursor, "midiSysExGranted");
-          final int _cursorIndexOfVideoCaptureGranted = g5.b_2.e(_cursor, "videoCaptureGranted");
-          final int _cursorIndexOfWeb3Granted = g5.b_2.e(_cursor, "web3Granted");
-          final int _cursorIndexOfPreferredWeb3Network = g5.b_2.e(_cursor, "preferredWeb3Network");
-          final int _cursorIndexOfHasShownDappSecurityHint = g5.b_2.e(_cursor, "hasShownDappSecurityHint");
+          final int _cursorIndexOfHost = CursorUtil.getColumnIndexOrThrow(_cursor, "host");
+          final int _cursorIndexOfIsPrivate = CursorUtil.getColumnIndexOrThrow(_cursor, "isPrivate");
+          final int _cursorIndexOfExcludedFromAdblock = CursorUtil.getColumnIndexOrThrow(_cursor, "excludedFromAdblock");
+          final int _cursorIndexOfExcludedFromTrackerBlocking = CursorUtil.getColumnIndexOrThrow(_cursor, "excludedFromTrackerBlocking");
+          final int _cursorIndexOfExcludeFromCookieDialogBlocking = CursorUtil.getColumnIndexOrThrow(_cursor, "excludeFromCookieDialogBlocking");
+          final int _cursorIndexOfExcludedFromSecureConnections = CursorUtil.getColumnIndexOrThrow(_cursor, "excludedFromSecureConnections");
+          final int _cursorIndexOfAudioCaptureGranted = CursorUtil.getColumnIndexOrThrow(_cursor, "audioCaptureGranted");
+          final int _cursorIndexOfGeolocationGranted = CursorUtil.getColumnIndexOrThrow(_cursor, "geolocationGranted");
+          final int _cursorIndexOfMidiSysExGranted = CursorUtil.getColumnIndexOrThrow(_cursor, "midiSysExGranted");
+          final int _cursorIndexOfVideoCaptureGranted = CursorUtil.getColumnIndexOrThrow(_cursor, "videoCaptureGranted");
+          final int _cursorIndexOfWeb3Granted = CursorUtil.getColumnIndexOrThrow(_cursor, "web3Granted");
+          final int _cursorIndexOfPreferredWeb3Network = CursorUtil.getColumnIndexOrThrow(_cursor, "preferredWeb3Network");
+          final int _cursorIndexOfHasShownDappSecurityHint = CursorUtil.getColumnIndexOrThrow(_cursor, "hasShownDappSecurityHint");
           final List<HostnameSettings> _result = new ArrayList<HostnameSettings>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final HostnameSettings _item;
@@ -290,7 +300,7 @@ public final class HostnameSettingsDaoImpl extends SiteSettingsRepository {
 
       @Override
       protected void finalize() {
-        _statement.z();
+        _statement.release();
       }
     });
   }
@@ -298,32 +308,32 @@ public final class HostnameSettingsDaoImpl extends SiteSettingsRepository {
   @Override
   public HostnameSettings findSiteSettings(final String hostname, final boolean isPrivate) {
     final String _sql = "SELECT * FROM HostnameSettings WHERE host = ? AND isPrivate = ?";
-    final d5.m_2 _statement = d5.m_2.j(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (hostname == null) {
-      _statement.L0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.F(_argIndex, hostname);
+      _statement.bindString(_argIndex, hostname);
     }
     _argIndex = 2;
     final int _tmp = isPrivate ? 1 : 0;
-    _statement.a0(_argIndex, _tmp);
-    __db.d();
-    final Cursor _cursor = g5.c_2.c(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, _tmp);
+    __db.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfHost = g5.b_2.e(_cursor, "host");
-      final int _cursorIndexOfIsPrivate = g5.b_2.e(_cursor, "isPrivate");
-      final int _cursorIndexOfExcludedFromAdblock = g5.b_2.e(_cursor, "excludedFromAdblock");
-      final int _cursorIndexOfExcludedFromTrackerBlocking = g5.b_2.e(_cursor, "excludedFromTrackerBlocking");
-      final int _cursorIndexOfExcludeFromCookieDialogBlocking = g5.b_2.e(_cursor, "excludeFromCookieDialogBlocking");
-      final int _cursorIndexOfExcludedFromSecureConnections = g5.b_2.e(_cursor, "excludedFromSecureConnections");
-      final int _cursorIndexOfAudioCaptureGranted = g5.b_2.e(_cursor, "audioCaptureGranted");
-      final int _cursorIndexOfGeolocationGranted = g5.b_2.e(_cursor, "geolocationGranted");
-      final int _cursorIndexOfMidiSysExGranted = g5.b_2.e(_cursor, "midiSysExGranted");
-      final int _cursorIndexOfVideoCaptureGranted = g5.b_2.e(_cursor, "videoCaptureGranted");
-      final int _cursorIndexOfWeb3Granted = g5.b_2.e(_cursor, "web3Granted");
-      final int _cursorIndexOfPreferredWeb3Network = g5.b_2.e(_cursor, "preferredWeb3Network");
-      final int _cursorIndexOfHasShownDappSecurityHint = g5.b_2.e(_cursor, "hasShownDappSecurityHint");
+      final int _cursorIndexOfHost = CursorUtil.getColumnIndexOrThrow(_cursor, "host");
+      final int _cursorIndexOfIsPrivate = CursorUtil.getColumnIndexOrThrow(_cursor, "isPrivate");
+      final int _cursorIndexOfExcludedFromAdblock = CursorUtil.getColumnIndexOrThrow(_cursor, "excludedFromAdblock");
+      final int _cursorIndexOfExcludedFromTrackerBlocking = CursorUtil.getColumnIndexOrThrow(_cursor, "excludedFromTrackerBlocking");
+      final int _cursorIndexOfExcludeFromCookieDialogBlocking = CursorUtil.getColumnIndexOrThrow(_cursor, "excludeFromCookieDialogBlocking");
+      final int _cursorIndexOfExcludedFromSecureConnections = CursorUtil.getColumnIndexOrThrow(_cursor, "excludedFromSecureConnections");
+      final int _cursorIndexOfAudioCaptureGranted = CursorUtil.getColumnIndexOrThrow(_cursor, "audioCaptureGranted");
+      final int _cursorIndexOfGeolocationGranted = CursorUtil.getColumnIndexOrThrow(_cursor, "geolocationGranted");
+      final int _cursorIndexOfMidiSysExGranted = CursorUtil.getColumnIndexOrThrow(_cursor, "midiSysExGranted");
+      final int _cursorIndexOfVideoCaptureGranted = CursorUtil.getColumnIndexOrThrow(_cursor, "videoCaptureGranted");
+      final int _cursorIndexOfWeb3Granted = CursorUtil.getColumnIndexOrThrow(_cursor, "web3Granted");
+      final int _cursorIndexOfPreferredWeb3Network = CursorUtil.getColumnIndexOrThrow(_cursor, "preferredWeb3Network");
+      final int _cursorIndexOfHasShownDappSecurityHint = CursorUtil.getColumnIndexOrThrow(_cursor, "hasShownDappSecurityHint");
       final HostnameSettings _result;
       if (_cursor.moveToFirst()) {
         final String _tmpHost;
@@ -430,149 +440,149 @@ public final class HostnameSettingsDaoImpl extends SiteSettingsRepository {
       return _result;
     } finally {
       _cursor.close();
-      _statement.z();
+      _statement.release();
     }
   }
 
   @Override
   public void resetSiteSettings(final String hostname, final boolean isPrivate) {
-    __db.e();
+    __db.beginTransaction();
     try {
       super.resetSiteSettings(hostname, isPrivate);
-      __db.E();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void setJavaScriptEnabled(final String hostname, final boolean isPrivate,
       final Boolean isEnabled) {
-    __db.e();
+    __db.beginTransaction();
     try {
       super.setJavaScriptEnabled(hostname, isPrivate, isEnabled);
-      __db.E();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void setPopupsAllowed(final String hostname, final boolean isPrivate,
       final boolean isAllowed) {
-    __db.e();
+    __db.beginTransaction();
     try {
       super.setPopupsAllowed(hostname, isPrivate, isAllowed);
-      __db.E();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void setCookiesAllowed(final String hostname, final boolean isPrivate,
       final boolean isAllowed) {
-    __db.e();
+    __db.beginTransaction();
     try {
       super.setCookiesAllowed(hostname, isPrivate, isAllowed);
-      __db.E();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void setLocationAllowed(final String hostname, final boolean isPrivate,
       final boolean allowed) {
-    __db.e();
+    __db.beginTransaction();
     try {
       super.setLocationAllowed(hostname, isPrivate, allowed);
-      __db.E();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void setNotificationsAllowed(final String hostname, final boolean isPrivate,
       final Boolean allowed) {
-    __db.e();
+    __db.beginTransaction();
     try {
       super.setNotificationsAllowed(hostname, isPrivate, allowed);
-      __db.E();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void setCameraAllowed(final String hostname, final boolean isPrivate,
       final boolean allowed) {
-    __db.e();
+    __db.beginTransaction();
     try {
       super.setCameraAllowed(hostname, isPrivate, allowed);
-      __db.E();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void setMicrophoneAllowed(final String hostname, final boolean isPrivate,
       final Boolean allowed) {
-    __db.e();
+    __db.beginTransaction();
     try {
       super.setMicrophoneAllowed(hostname, isPrivate, allowed);
-      __db.E();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void setChain(final String hostname, final boolean isPrivate, final Chain chain) {
-    __db.e();
+    __db.beginTransaction();
     try {
       super.setChain(hostname, isPrivate, chain);
-      __db.E();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void setAdsBlocked(final String hostname, final boolean isPrivate,
       final Boolean shouldUseDefault) {
-    __db.e();
+    __db.beginTransaction();
     try {
       super.setAdsBlocked(hostname, isPrivate, shouldUseDefault);
-      __db.E();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void setAutoplayAllowed(final String hostname, final boolean isPrivate,
       final Boolean shouldAllow) {
-    __db.e();
+    __db.beginTransaction();
     try {
       super.setAutoplayAllowed(hostname, isPrivate, shouldAllow);
-      __db.E();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void saveSiteSettings(final HostnameSettings siteSettings) {
-    __db.d();
-    __db.e();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfHostnameSettings.i(siteSettings);
-      __db.E();
+      __insertionAdapterOfHostnameSettings.insert(siteSettings);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 

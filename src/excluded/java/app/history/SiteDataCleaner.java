@@ -9,8 +9,8 @@ import analytics.PrivateModeEnteredEvent;
 
 import app.browser.MutableObservable;
 import app.browser.NullableMutableObservable;
-import app.history.Settings.Preferences.PreferenceItem.BooleanPreferenceItem;
-import app.history.Settings.Preferences.PreferenceItem.StringPreferenceItem;
+import app.history.Preferences.PreferenceItem.BooleanPreferenceItem;
+import app.history.Preferences.PreferenceItem.StringPreferenceItem;
 import app.pageview.Cookie;
 import app.pageview.CookieCodec;
 import app.pageview.CookieStore;

@@ -72,7 +72,7 @@ public final class TabStoreImpl extends TabStore {
                 }
                 statement.bindLong(9, (long) (tab.isPrivate() ? 1 : 0));
                 statement.bindLong(10, tab.getOriginatorId());
-                statement.bindLong(11, (long) (tab.isOriginatorIsPrivate() ? 1 : 0));
+                statement.bindLong(11, (long) (tab.getOriginatorIsPrivate() ? 1 : 0));
                 statement.bindLong(12, tab.getSortKey());
             }
 

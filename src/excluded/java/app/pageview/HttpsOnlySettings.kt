@@ -1,8 +1,8 @@
 package app.pageview
 
 import android.content.Context
-import app.history.PreferenceBackup.PreferenceStore
-import app.history.PreferenceBackup.StorageScope
+import app.history.Preferences.PreferenceStore
+import app.history.Preferences.StorageScope
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import preferences.Preference2

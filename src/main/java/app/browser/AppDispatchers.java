@@ -8,6 +8,8 @@ import kotlinx.coroutines.ThreadPoolDispatcherKt;
 public final class AppDispatchers {
     public static final AppDispatchers INSTANCE = new AppDispatchers();
     private static final ExecutorCoroutineDispatcher CPU_DISPATCHER = ThreadPoolDispatcherKt.newSingleThreadContext("CPU");
+    /** Kotlin callers name it as a member of the object: {@code AppDispatchers.cpuDispatcher}. */
+    public static final ExecutorCoroutineDispatcher cpuDispatcher = CPU_DISPATCHER;
     public static final int POOL_SIZE;
     private static final ExecutorCoroutineDispatcher DB_DISPATCHER = ThreadPoolDispatcherKt.newSingleThreadContext("DB");
 

@@ -40,6 +40,14 @@ public T getValue2() {
 return this.liveData.getValue();
 }
 
+public T getValue() {
+return this.liveData.getValue();
+}
+
+public final <S> LiveDataWrapper<S> map(Function1<? super T, ? extends S> function1) {
+return map2(function1);
+}
+
 public final <S> LiveDataWrapper<S> map2(Function1<? super T, ? extends S> function1) {
 Intrinsics.checkNotNullParameter(function1, "t");
 LiveData map = Transformations.map(this.liveData, obj -> mapValueLambda(function1, obj));

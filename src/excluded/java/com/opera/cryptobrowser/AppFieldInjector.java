@@ -3,7 +3,7 @@ package com.opera.cryptobrowser;
 import analytics.Analytics;
 
 import app.coinprice.CoinPriceNotificationProvider;
-import app.history.PreferenceModel;
+import app.history.Preferences;
 import app.notifications.ui.NotificationsManager;
 import app.remoteconfig.RemoteConfig;
 
@@ -51,7 +51,7 @@ public final class AppFieldInjector {
     instance.workerFactory = workerFactory;
   }
 
-  public static void injectPreferenceModelDeps(App instance, PreferenceModel.Dependencies preferenceModelDeps) {
+  public static void injectPreferenceModelDeps(App instance, Preferences.PreferenceModelDeps preferenceModelDeps) {
     instance.preferenceModelDeps = preferenceModelDeps;
   }
 

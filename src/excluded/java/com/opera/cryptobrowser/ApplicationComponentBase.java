@@ -1,8 +1,18 @@
 package com.opera.cryptobrowser;
 
-import app.coinprice.CoinPriceNotificationInjector;
+import android.content.Context;
 
-import app.torvoza.a_2;
+import dagger.BindsInstance;
+import dagger.Component;
+import dagger.hilt.android.qualifiers.ApplicationContext;
 
-public abstract class ApplicationComponentBase implements AppInjector, DownloadTraceReceiverInjector, HomeScreenSearchWidgetInjector, CoinPriceNotificationInjector, a_2.a_3, dagger.hilt.android.internal.managers.b_2.b_3, dagger.hilt.android.internal.managers.h_2.a_2, lk.a_2 {
+import javax.inject.Singleton;
+
+@Singleton
+@Component(modules = {ProvidesModule.class, BindingsModule.class})
+public abstract class ApplicationComponentBase implements AppInjector, dagger.hilt.internal.GeneratedComponent {
+  @Component.Factory
+  public interface Factory {
+    ApplicationComponentBase create(@BindsInstance @ApplicationContext Context context);
+  }
 }

@@ -64,7 +64,7 @@ import app.history.FileDownloadRequest
 import app.history.HistoryModel
 import app.history.Originator
 import app.history.PermissionStore
-import app.history.Prefs
+import app.history.Preferences.Prefs
 import app.history.TabModel
 import qi.HomeViewModel
 import qj.observeWith

@@ -15,7 +15,7 @@ import com.opera.cryptobrowser.notifications.models.NotificationDao
 import app.download.DownloadsDao
 import favorites.FavoriteDao
 import app.history.HistoryStore
-import app.history.PriceDao
+import price.PriceDao
 
 abstract class AppDatabase : RoomDatabase() {
     companion object {

@@ -3,7 +3,7 @@ package com.opera.cryptobrowser.onboarding
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.browser.DefaultBrowserUtils
-import settings.Settings
+import app.history.Preferences.Settings
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.stateIn
 import app.history.Preferences.Browsing.Web.Display.DarkWebPagesPreference
 import app.history.Preferences.Browsing.Web.Display.DarkWebPagesPreference.ToggleState
 import app.history.Preferences.ThemePreference
-import app.history.Preferences.ThemePreference.ThemeEntry
+import app.history.Preferences.Theme.Entry as ThemeEntry
 
 class ThemeSettingsViewModel : ViewModel() {
     val themeFlow = kotlinx.coroutines.flow.f_2.q(ThemePreference.observable.liveData.asFlow())

@@ -9,7 +9,7 @@ import androidx.preference.PreferenceScreen;
 
 import com.opera.cryptobrowser.R;
 
-import history.Preferences;
+import app.history.Preferences;
 
 import rm.q_2;
 

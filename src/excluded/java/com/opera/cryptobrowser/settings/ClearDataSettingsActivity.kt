@@ -12,7 +12,7 @@ import com.opera.cryptobrowser.R
 import app.dns.HttpClientBuilder
 import app.history.HistoryModel
 import app.history.PermissionStore
-import history.Preferences
+import app.history.Preferences
 import app.history.SiteDataCleaner
 import org.jetbrains.anko._LinearLayout
 import org.jetbrains.anko.backgroundColor

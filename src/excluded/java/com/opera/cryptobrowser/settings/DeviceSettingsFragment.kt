@@ -9,7 +9,7 @@ import androidx.preference.Preference
 import com.opera.cryptobrowser.R
 import com.opera.cryptobrowser.settings.SettingsFragment.CbPreferenceScreen
 import com.opera.cryptobrowser.settings.SettingsFragment.CbSwitchPreference
-import history.Preferences
+import app.history.Preferences
 
 class DeviceSettingsFragment : SettingsFragmentBase() {
 

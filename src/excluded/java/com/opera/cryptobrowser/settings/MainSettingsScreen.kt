@@ -33,7 +33,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.opera.cryptobrowser.R
-import com.opera.cryptobrowser.models.PreferenceModel
+import app.history.Preferences as PreferenceModel
 import components.CBSwitch
 import components.CBTextButton
 import app.theme.Theme

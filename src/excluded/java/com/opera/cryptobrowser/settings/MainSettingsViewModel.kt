@@ -9,12 +9,12 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import prefs.Prefs.General.Developer.Testing.TesterModePreference
-import prefs.Prefs.General.Display.WebPages.DarkWebPagesPreference
-import prefs.Prefs.General.Display.WebPages.DarkWebPagesPreference.Status.Disabled
-import prefs.Prefs.General.Display.WebPages.DarkWebPagesPreference.Status.Enabled
-import prefs.Prefs.ThemePreference
-import prefs.Prefs.ThemePreference.Theme
+import app.history.Preferences.Entry.Values.Flags.TesterModePreference
+import app.history.Preferences.Browsing.Web.Display.DarkWebPagesPreference
+import app.history.Preferences.Browsing.Web.Display.DarkWebPagesPreference.ToggleState.Disabled
+import app.history.Preferences.Browsing.Web.Display.DarkWebPagesPreference.ToggleState.Enabled
+import app.history.Preferences.ThemePreference
+import app.history.Preferences.Theme.Entry as Theme
 
 /**
  * MainSettingsViewModel is a ViewModel for the main & root settings screen.

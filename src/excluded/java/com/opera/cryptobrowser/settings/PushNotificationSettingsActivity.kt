@@ -7,7 +7,7 @@ import com.opera.cryptobrowser.MainActivity
 import com.opera.cryptobrowser.R
 import com.opera.cryptobrowser.settings.SettingsFragment.CbSwitchPreference
 import dagger.hilt.android.AndroidEntryPoint
-import history.Preferences
+import app.history.Preferences
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import preferences.NotificationBarPreferences

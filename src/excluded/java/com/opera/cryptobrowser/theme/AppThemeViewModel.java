@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.SharingStarted;
 import kotlinx.coroutines.flow.StateFlow;
 
-import settings.Settings;
+import app.history.Preferences.Settings;
 
 public final class AppThemeViewModel extends ViewModel {
   private final StateFlow<Settings.Theme.Mode> themeState;

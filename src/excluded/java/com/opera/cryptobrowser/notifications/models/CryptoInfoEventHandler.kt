@@ -14,7 +14,7 @@ class CryptoInfoEventHandler(
     suspend fun handleCryptoInfoNewsEvent(cryptoInfoEvent: CryptoInfoEvent) {
         mainScope.launch {
             val newsType = cryptoInfoEvent.info.type
-            analytics.logEvent(AnalyticsEvent.Push.PushReceivedEvent(newsType.name))
+            analytics.logEvent(AnalyticsEvent.PushEvent.Received(newsType.name))
             val newsId = cryptoInfoEvent.ruleId
             // Only store the event if it is not known yet
             if (repository.getByUrl(newsId) == null) {

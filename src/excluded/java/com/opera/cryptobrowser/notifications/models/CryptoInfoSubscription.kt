@@ -28,10 +28,12 @@ class CryptoInfoSubscription(
     private val dispatchers: AppDispatchers,
     private val notificationbarPreferences: NotificationBarPreferences,
     lazyHttpClient: Supplier<OkHttpClient>,
+    /** Setting: the address the push token is posted to. */
+    tokenUploadUrl: String,
     private val lazyCryptoInfoEventHandler: Supplier<CryptoInfoEventHandler>
 ) {
     private val subscriptionService: TokenUploader by lazy {
-        TokenUploader(JsonHttpClient(lazyHttpClient))
+        TokenUploader(JsonHttpClient(lazyHttpClient), tokenUploadUrl)
     }
     private val cryptoInfoEventHandler: CryptoInfoEventHandler by lazyCryptoInfoEventHandler
 
@@ -131,8 +133,8 @@ class CryptoInfoSubscription(
                         .put("price_tracker", priceTrackerEnabled)
                 )
             } catch (ex: JSONException) {
-                if (Logger.instance.isEnabled) {
-                    Logger.instance.log(ex)
+                if (Logger.isEnabled()) {
+                    Logger.log(ex)
                 }
             }
             return json

@@ -3,13 +3,13 @@ package com.opera.cryptobrowser.notifications.models
 import android.content.Context
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.RemoteMessage
-import db.PendingOperation
+import com.google.android.gms.tasks.Task as PendingOperation
 import app.delegate.Supplier
-import delegate.getValue
+import app.delegate.getValue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import notification.NotificationSubscriptions
-import app.history.PreferenceItem
+import app.history.Preferences.PreferenceItem
 import services.ServiceInitializer
 
 class Fcm(lazyNotificationSubscriptions: Supplier<NotificationSubscriptions>,
@@ -20,7 +20,7 @@ class Fcm(lazyNotificationSubscriptions: Supplier<NotificationSubscriptions>,
     private val cryptoInfoSubscription: CryptoInfoSubscription by lazyCryptoInfoSubscription
     private val pushSettingNotifiers: NotificationSettingsObserver by lazyPushSettingsNotifiers
 
-    fun setup(context: Context) {
+    fun initialize(context: Context) {
         ServiceInitializer.initialize(context)
 
         val locale = context.resources.configuration.locales.get(0).toString()
@@ -36,7 +36,7 @@ class Fcm(lazyNotificationSubscriptions: Supplier<NotificationSubscriptions>,
             }
         }
 
-        pushSettingNotifiers.collectSettings {
+        pushSettingNotifiers.collectSettings { _, _ ->
             getToken { token -> cryptoInfoSubscription.onNewToken(context, token, true) }
         }
     }

@@ -8,7 +8,7 @@ import app.delegate.Supplier;
 
 public final class FcmServiceFieldInjector {
     public static void injectCryptoInfoSubscriptionProvider(Fcm.Service service, Supplier<CryptoInfoSubscription> supplier) {
-        service.cryptoInfoSubscriptionProvider = supplier;
+        service.cryptoInfoSubscription = supplier;
     }
 
     public static void injectMainScope(Fcm.Service service, CoroutineScope coroutineScope) {
@@ -16,7 +16,7 @@ public final class FcmServiceFieldInjector {
     }
 
     public static void injectNotificationSubscriptionsProvider(Fcm.Service service, Supplier<NotificationSubscriptions> supplier) {
-        service.notificationSubscriptionsProvider = supplier;
+        service.notificationSubscriptions = supplier;
     }
 
     public static void injectPriceAlertHandlerProvider(Fcm.Service service, Supplier<PriceAlertHandlerProvider> supplier) {

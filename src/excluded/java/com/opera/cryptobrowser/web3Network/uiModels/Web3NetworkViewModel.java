@@ -9,7 +9,7 @@ import hm.r_2;
 import observables.ObservableSource;
 import observables.ObservableValue;
 
-import prefs.Prefs;
+import app.history.Preferences.Prefs;
 
 import web3.Web3Utils;
 

@@ -6,5 +6,8 @@ enum class NotificationCategory(val value: String) {
     companion object {
         fun fromValue(value: String?) =
                 values().firstOrNull { it.value == value } ?: NONE
+
+        // The category of a push message, from its "topic" field.
+        fun fromTopic(topic: String?) = fromValue(topic)
     }
 }

@@ -10,7 +10,7 @@ import networks.Network;
 
 import observables.ObservableValue;
 
-import prefs.Prefs;
+import app.history.Preferences.Prefs;
 
 import switchchain.SwitchChainController;
 

@@ -1,9 +1,0 @@
-package com.opera.cryptobrowser.core.firebase.config
-
-import androidx.annotation.Keep
-import te.c_2
-
-@Keep
-data class FeatureFlags(
-    @c_2("resident_bar_enabled") val residentBarEnabled: Boolean,
-)

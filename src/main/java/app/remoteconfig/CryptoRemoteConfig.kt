@@ -1,0 +1,4 @@
+package app.remoteconfig
+
+/** The name App uses for the app's remote config. */
+typealias CryptoRemoteConfig = RemoteConfig

@@ -1,0 +1,10 @@
+package app.wallet2
+
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Gives the wallet of the app with its accounts, as it changes (null while there is no wallet).
+ */
+interface WalletProvider {
+    val wallet: Flow<WalletWithAccounts?>
+}

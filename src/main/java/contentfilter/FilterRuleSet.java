@@ -1,0 +1,102 @@
+package contentfilter;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Iterator;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/** Owns rules for a single block type and produces the
+ *  matching rule for a request.
+ *
+ *  Rules are indexed by pattern so requests are only tested
+ *  against relevant filters. */
+public final class FilterRuleSet {
+   private final ContentFilterModel.FilterCategory blockType;
+   private final FilterIndex<FilterRuleRef> rulesByPattern;
+   private final HashMap<String, CosmeticRule> rulesByHost;
+   private final ArrayList<CosmeticRule> blockingRules;
+   private final ArrayList<CosmeticRule> exceptionRules;
+
+   public FilterRuleSet(ContentFilterModel.FilterCategory blockType) {
+      Intrinsics.checkNotNullParameter(blockType, "blockType");
+      this.blockType = blockType;
+      this.rulesByPattern = new FilterIndex<FilterRuleRef>();
+      this.rulesByHost = new HashMap<>();
+      this.blockingRules = new ArrayList<>();
+      this.exceptionRules = new ArrayList<>();
+   }
+
+   public final void addRule(final CosmeticRule rule) {
+      Intrinsics.checkNotNullParameter(rule, "rule");
+      CosmeticRule existingRule = this.rulesByHost.get(rule.getKey());
+      if (existingRule == null) {
+         if (!rule.isIgnored()) {
+            this.rulesByHost.put(rule.getKey(), rule);
+         }
+      } else {
+         existingRule.mergeWith(rule);
+      }
+
+   }
+
+   /** Returns the first matching rule that is not an allow rule, else the last matching allow rule. */
+   public final FilterRule findMatchingRule(String pageUrl, String requestUrl) {
+      Intrinsics.checkNotNullParameter(pageUrl, "pageUrl");
+      Intrinsics.checkNotNullParameter(requestUrl, "resourceUrl");
+      FilterRule bestAllowRule = null;
+
+      for (FilterRuleRef ref : this.rulesByPattern.lookup(requestUrl)) {
+         FilterRule rule = ref.resolve();
+         if (rule != null && rule.matches(pageUrl, requestUrl)) {
+            if (rule.getAllow()) {
+               bestAllowRule = rule;
+               continue;
+            }
+
+            return rule;
+         }
+      }
+
+      return bestAllowRule;
+   }
+
+   public final void finalizeRules() {
+      this.rulesByPattern.compact();
+      Collection<CosmeticRule> rules = this.rulesByHost.values();
+      Iterator<CosmeticRule> iterator = rules.iterator();
+
+      while(true) {
+         while(iterator.hasNext()) {
+            CosmeticRule rule = iterator.next();
+            if (rule.isException()) {
+               this.exceptionRules.add(rule);
+            } else {
+               this.blockingRules.add(rule);
+            }
+         }
+
+         this.rulesByHost.clear();
+         return;
+      }
+   }
+
+   public final void addFilterRule(FilterRuleRef rule, String mainPattern) {
+      Intrinsics.checkNotNullParameter(rule, "rule");
+      Intrinsics.checkNotNullParameter(mainPattern, "mainPattern");
+      this.rulesByPattern.add(mainPattern, rule);
+   }
+
+   public final ContentFilterModel.FilterCategory getBlockType() {
+      return this.blockType;
+   }
+
+   public final ArrayList<CosmeticRule> getBlockingRules() {
+      return this.blockingRules;
+   }
+
+   public final ArrayList<CosmeticRule> getExceptionRules() {
+      return this.exceptionRules;
+   }
+}
