@@ -53,6 +53,9 @@ data class Favorite(
     companion object FACTORY {
         val INVALID: Favorite = create(-1L)
 
+        // The root that the speed dials are stored under.
+        val invalid: Favorite get() = INVALID
+
         fun create(id: Long) = Favorite(id = id, url = null, origin = Origin.PREDEFINED)
     }
 

@@ -6,4 +6,8 @@ import org.json.JSONArray
 object JsonArrayMapper {
     inline fun <T> JSONArray.map(transform: (Any?) -> T): List<T> =
         (0 until length()).map { transform(opt(it)) }
+
+    inline fun JSONArray.forEach(action: (Any?) -> Unit) {
+        for (i in 0 until length()) action(opt(i))
+    }
 }

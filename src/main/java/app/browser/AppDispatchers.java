@@ -12,6 +12,8 @@ public final class AppDispatchers {
     public static final ExecutorCoroutineDispatcher cpuDispatcher = CPU_DISPATCHER;
     public static final int POOL_SIZE;
     private static final ExecutorCoroutineDispatcher DB_DISPATCHER = ThreadPoolDispatcherKt.newSingleThreadContext("DB");
+    /** Kotlin callers name it as a member of the object: {@code AppDispatchers.dbDispatcher}. */
+    public static final ExecutorCoroutineDispatcher dbDispatcher = DB_DISPATCHER;
 
     private AppDispatchers() {
     }

@@ -4,18 +4,24 @@ data class Originator(val id: Long, val isPrivate: Boolean) {
 
     companion object {
 
-        private val UNKNOWN = Originator(-1, false)
+        val UNKNOWN = Originator(-1, false)
         private val NONE = Originator(0, false)
         private val ONE = Originator(1, false)
         private val TWO = Originator(2, false)
         private val THREE = Originator(3, false)
 
-        fun getNone() = NONE
+        /** A page opened by the user (typed, scanned, spoken or shared in). */
+        val Default get() = NONE
 
-        fun getUnknown() = UNKNOWN
+        /** A page that another app asked to open. */
+        val External get() = THREE
 
-        fun getTwo() = TWO
+        val none get() = NONE
 
-        fun getOne() = ONE
+        val unknown get() = UNKNOWN
+
+        val two get() = TWO
+
+        val one get() = ONE
     }
 }

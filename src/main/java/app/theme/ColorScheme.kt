@@ -4,7 +4,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.ui.graphics.Color
 
-class ColorScheme private constructor(
+class ColorScheme(
     primary: Color, secondary: Color, secondaryAccent: Color, secondaryMuted: Color,
     secondarySubtle: Color, secondaryFaint: Color, surface: Color, surfaceRaised: Color,
     surfaceSunken: Color, background: Color, backgroundAlt: Color, onPrimary: Color,
@@ -354,5 +354,9 @@ class ColorScheme private constructor(
 
     val onBackground: Color
         get() = onBackgroundState.value
+
+    // Content on surfaces at full strength (the onSurface* family are this colour at lower alphas).
+    val onSurface: Color
+        get() = onSecondaryState.value
 
 }

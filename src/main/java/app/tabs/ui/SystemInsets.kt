@@ -3,7 +3,7 @@ package app.tabs.ui
 /**
  * System window insets.
  */
-internal data class SystemInsets(
+data class SystemInsets(
     val isResolved: Boolean = false,
     val bottom: Int = 0,
     val bottomStable: Int = 0,

@@ -1,3 +1,5 @@
+@file:JvmName("ReflectionUtils")
+
 package com.opera.cryptbrowser.rpc
 
 import kotlin.coroutines.Continuation

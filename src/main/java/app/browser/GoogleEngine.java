@@ -1,0 +1,13 @@
+package app.browser;
+
+import com.opera.cryptobrowser.R;
+
+import kotlin.text.Regex;
+
+public final class GoogleEngine extends SearchEngine {
+  public static final GoogleEngine instance = new GoogleEngine();
+
+  private GoogleEngine() {
+    super(R.string.settingDefaultSearchEngineGoogle, R.drawable.search_generic, "https", "www.google.com", new Regex("^(www\\.)?google.com$"), "/search", "q", kotlin.collections.MapsKt.mapOf(kotlin.TuplesKt.to("client", "YOUR_CLIENT_ID")), kotlin.collections.CollectionsKt.emptyList(), kotlin.collections.MapsKt.mapOf(kotlin.TuplesKt.to("channel", "new"), kotlin.TuplesKt.to("espv", "1")));
+  }
+}

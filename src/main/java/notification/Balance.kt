@@ -1,0 +1,30 @@
+package notification
+
+import androidx.room.ColumnInfo
+import app.wallet2.Address
+import app.wallet2.CoinType
+import java.math.BigInteger
+import transaction.TransactionId
+
+/**
+ * A wallet transaction as a push message reports it: [value] of [token] (null for the chain's own coin) moved from
+ * [sender] to [receiver] on chain [chainId]. Stored embedded in a notification (columns `transaction_*`).
+ */
+data class Balance(
+    val coinType: CoinType,
+    @ColumnInfo(name = "id")
+    val transactionId: TransactionId,
+    val receiver: Address,
+    val sender: Address,
+    val token: Address?,
+    val value: BigInteger,
+    val chainId: Long,
+    val status: TransactionStatus
+)
+
+/** The state of a transaction on its chain. */
+enum class TransactionStatus {
+    SUCCESS,
+    FAILURE,
+    PENDING
+}
