@@ -10,3 +10,7 @@ import kotlinx.coroutines.launch
  */
 fun <T> Flow<T>.collectIn(scope: CoroutineScope, action: suspend (T) -> Unit): Job =
     scope.launch { collect { action(it) } }
+
+/** [collectIn] with the flow as first argument: collects [flow] in [scope], calling [action] with each value. */
+fun <T> launchCollect(flow: Flow<T>, scope: CoroutineScope, action: suspend (T) -> Unit): Job =
+    flow.collectIn(scope, action)

@@ -74,3 +74,16 @@ open class _RadioGroup(ctx: Context) : RadioGroup(ctx) {
         return this
     }
 }
+
+open class _ScrollView(ctx: Context) : android.widget.ScrollView(ctx) {
+    inline fun <T : View> T.lparams(
+        width: Int = wrapContent,
+        height: Int = wrapContent,
+        init: FrameLayout.LayoutParams.() -> Unit = {}
+    ): T {
+        val params = FrameLayout.LayoutParams(width, height)
+        params.init()
+        layoutParams = params
+        return this
+    }
+}

@@ -78,3 +78,9 @@ inline fun ViewManager.checkBox(init: CheckBox.() -> Unit): CheckBox =
 
 inline fun ViewManager.radioButton(init: RadioButton.() -> Unit): RadioButton =
     ankoView({ ctx -> RadioButton(ctx) }, 0, init)
+
+inline fun ViewManager.scrollView(init: _ScrollView.() -> Unit): android.widget.ScrollView =
+    ankoView({ ctx -> _ScrollView(ctx) }, 0, init)
+
+inline fun ViewManager.listView(init: android.widget.ListView.() -> Unit): android.widget.ListView =
+    ankoView({ ctx -> android.widget.ListView(ctx) }, 0, init)

@@ -21,9 +21,9 @@ internal class DeleteDownloadCoroutine(
                 downloader.appContext.getSystemService(
                     Context.NOTIFICATION_SERVICE
                 ) as NotificationManager
-            notificationManager.cancel(download.id.toInt())
+            notificationManager.cancel(download.downloadId.toInt())
         } catch (e: UnsupportedOperationException) {
-            downloader.analytics.reportException(e)
+            downloader.analytics.logError(e)
         }
     }
 }

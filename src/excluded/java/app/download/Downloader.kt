@@ -27,7 +27,7 @@ class Downloader(
     val appContext: Context,
     private val mainScope: CoroutineScope,
     private val downloadsDao: DownloadsDao,
-    private val analytics: Analytics
+    internal val analytics: Analytics
 ) {
     private fun enqueueTraceWorker(entryId: Long) {
         val inputData = Data.Builder()
@@ -45,7 +45,7 @@ class Downloader(
         val entry = withContext(AppDispatchers.dbDispatcher) {
             downloadsDao.getById(entryId)
         } ?: return false
-        if (!entry.isReady()) return false
+        if (!entry.isReady) return false
         val constraints = Constraints.Builder()
             .setRequiredNetworkType(NetworkType.CONNECTED)
             .build()
@@ -71,19 +71,19 @@ class Downloader(
         request: DownloadRequest
     ): Long {
         val entry = DownloadEntry(request)
-        entry.setStatus(DownloadStatus.SUCCESS)
+        entry.status = DownloadStatus.SUCCESS
         val downloadId = withContext(AppDispatchers.dbDispatcher) {
             downloadsDao.insert(entry)
         }
         enqueueTraceWorker(downloadId)
         analytics.logEvent(
-            DownloadAddCompletedEvent
+            DownloadAddCompletedEvent.INSTANCE
         )
         return downloadId
     }
 
     suspend fun cancelDownload(entry: DownloadEntry) {
-        if (!entry.isRunning()) {
+        if (!entry.isRunning) {
             deleteDownload(entry)
             return
         }
@@ -93,7 +93,7 @@ class Downloader(
         val workManager = WorkManager.getInstance(appContext)
         workManager.cancelUniqueWork(entry.downloadId.toString())
         analytics.logEvent(
-            DownloadCancelEvent
+            DownloadCancelEvent.INSTANCE
         )
     }
 
@@ -107,7 +107,7 @@ class Downloader(
         enqueueTraceWorker(downloadId)
         scheduleDownload(downloadId)
         analytics.logEvent(
-            DownloadEnqueueEvent
+            DownloadEnqueueEvent.INSTANCE
         )
         return downloadId
     }
@@ -118,7 +118,7 @@ class Downloader(
         }
         withContext(Dispatchers.IO, DeleteDownloadCoroutine(this, entry))
         analytics.logEvent(
-            DownloadDeleteEvent
+            DownloadDeleteEvent.INSTANCE
         )
     }
 
@@ -136,7 +136,7 @@ class Downloader(
             downloadsDao.update(entry)
         }
         analytics.logEvent(
-            DownloadPauseEvent
+            DownloadPauseEvent.INSTANCE
         )
     }
 
@@ -147,7 +147,7 @@ class Downloader(
         }
         scheduleDownload(entry.downloadId)
         analytics.logEvent(
-            DownloadResumeEvent
+            DownloadResumeEvent.INSTANCE
         )
     }
 }

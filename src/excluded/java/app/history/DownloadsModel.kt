@@ -45,15 +45,15 @@ class DownloadsModel(
 ) {
     companion object {
         fun isDataUri(dataUri: String) =
-            DataUriParser.parse(dataUri) != null
+            DataUri.parse(dataUri) != null
     }
 
     val pagedDownloads: LiveData<PagingData<DownloadEntry>> =
-        Pager(PagingConfig(50)) { downloadsDao.getDownloadsFactory() }
+        Pager(PagingConfig(50)) { downloadsDao.downloadsFactory }
             .liveData
             .cachedIn(mainScope)
 
-    val observers = mutableListOf<(LiveData<DownloadEntry>) -> Unit>()
+    val observers = mutableListOf<(LiveData<DownloadEntry?>) -> Unit>()
 
     internal fun showFailure(e: Exception, file: Uri?) {
         Toast.makeText(appContext, R.string.downloadFailedToast, Toast.LENGTH_LONG).show()
@@ -87,7 +87,7 @@ class DownloadsModel(
     private fun startDataUriDownload(
         request: FileDownloadRequest
     ) {
-        val dataUri = DataUriParser.parse(request.url)!!
+        val dataUri = DataUri.parse(request.url)!!
         request.size = dataUri.decodedSize
 
         mainScope.launch {
@@ -116,7 +116,7 @@ class DownloadsModel(
             val documentTree = DocumentFile.fromTreeUri(appContext, downloadLocation)
             if (documentTree != null) {
                 if (downloadLocation.toString().startsWith(
-                        DownloadsHelper.downloadsTreeUri.toString(),
+                        DownloadsHelper.INSTANCE.downloadsTreeUri().toString(),
                         true
                     )
                 ) {
@@ -124,7 +124,7 @@ class DownloadsModel(
                         Environment.DIRECTORY_DOWNLOADS
                     )
                     request.guessedName =
-                        IOUtil.fallbackFile(downloadsDir, request.guessedName, fallbackFileCheckAction).name
+                        IOUtil.createUniqueFile(downloadsDir, request.guessedName, fallbackFileCheckAction).name
                     DownloadLocationProvider.createDownloadUri(
                         appContext,
                         request.guessedName,
@@ -132,7 +132,7 @@ class DownloadsModel(
                         request.size
                     )
                 } else {
-                    request.guessedName = DownloadsHelper.uniqueName(documentTree, request.guessedName)
+                    request.guessedName = DownloadsHelper.INSTANCE.uniqueName(documentTree, request.guessedName)
                     documentTree.createFile(normalizeMimeType(request.mimeType), request.guessedName)?.uri
                         ?: DownloadLocationProvider.createDownloadUri(
                             appContext,
@@ -188,7 +188,7 @@ class DownloadsModel(
                 val downloadId = downloader.enqueueDownload(downloadRequest)
 
                 val liveData = withContext(
-                    AppDispatchers.db,
+                    AppDispatchers.dbDispatcher,
                     FetchHttpDownloadEntryLiveJob(this@DownloadsModel, downloadId)
                 )
 
@@ -265,7 +265,7 @@ class DownloadsModel(
 
             // Notify observers
             val liveData = withContext(
-                AppDispatchers.db,
+                AppDispatchers.dbDispatcher,
                 FetchDownloadEntryLiveJob(this@DownloadsModel, downloadId)
             )
 

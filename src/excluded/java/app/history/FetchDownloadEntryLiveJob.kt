@@ -13,6 +13,6 @@ internal class FetchDownloadEntryLiveJob(
 ) : suspend (CoroutineScope) -> LiveData<DownloadEntry?> {
 
     override suspend fun invoke(scope: CoroutineScope): LiveData<DownloadEntry?> {
-        return model.downloadsDao.getLive(id)
+        return model.downloadsDao.observeById(id)
     }
 }

@@ -15,8 +15,8 @@ internal class LaunchActionJob(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val downloadEntry = withContext(AppDispatchers.db) {
-            model.downloadsDao.get(id)
+        val downloadEntry = withContext(AppDispatchers.dbDispatcher) {
+            model.downloadsDao.getById(id)
         }
         if (downloadEntry != null) {
             action(downloadEntry)

@@ -12,6 +12,6 @@ internal class UriDownloadCallbackJob(
 ) : suspend (Uri) -> Unit {
 
     override suspend fun invoke(uri: Uri) {
-        model.saveDataUri(dataUri, uri)
+        model.writeDataUri(dataUri, uri)
     }
 }

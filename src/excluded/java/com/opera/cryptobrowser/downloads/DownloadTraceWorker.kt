@@ -25,7 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import r5.g_2
+import androidx.work.ForegroundInfo as g_2
 import theme.AppTheme
 
 class DownloadTraceWorker(
@@ -77,7 +77,7 @@ class DownloadTraceWorker(
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
     )
 
-    private val notificationColor = themeModel.currentPalette.value.notificationColor
+    private val notificationColor = themeModel.currentPalette().colors.primary100
 
     private val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
@@ -172,7 +172,7 @@ class DownloadTraceWorker(
             entry.isInactive -> {
                 statusText = applicationContext.getString(R.string.downloadStatusFailed)
             }
-            entry.isNearlyComplete -> {
+            entry.isNearlyComplete() -> {
                 statusText = applicationContext.getString(R.string.downloadStatusFinishing)
             }
             entry.isPausedByUser -> {
@@ -205,17 +205,17 @@ class DownloadTraceWorker(
             notificationBuilder.setProgress(0, 0, false)
         }
 
-        notificationBuilder.v(entry.isRunning)
+        notificationBuilder.setOngoing(entry.isRunning)
 
         if (entry.isDone) {
-            notificationBuilder.o(3)
+            notificationBuilder.setDefaults(3)
             notificationBuilder.setLights(notificationColor, 250, 750)
 
-            notificationBuilder.w(false)
-            notificationBuilder.g(true)
+            notificationBuilder.setOnlyAlertOnce(false)
+            notificationBuilder.setAutoCancel(true)
         } else {
-            notificationBuilder.w(true)
-            notificationBuilder.g(false)
+            notificationBuilder.setOnlyAlertOnce(true)
+            notificationBuilder.setAutoCancel(false)
         }
 
         // Clear all previous actions
@@ -225,7 +225,7 @@ class DownloadTraceWorker(
             notificationBuilder.addAction(pauseAction)
         }
 
-        if (entry.isPausedByUser && !entry.isNearlyComplete) {
+        if (entry.isPausedByUser && !entry.isNearlyComplete()) {
             notificationBuilder.addAction(resumeAction)
         }
 

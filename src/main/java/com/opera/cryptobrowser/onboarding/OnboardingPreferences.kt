@@ -19,7 +19,7 @@ class OnboardingPreferences(
         const val SCHEMA_VERSION = 8
     }
 
-    val finishedPreference = booleanPreference("onboarding_finished", defaultValue = true)
+    val finishedPreference = booleanPreference("onboarding_finished", defaultValue = false)
 
     init {
         init()
