@@ -35,7 +35,7 @@ class EditFavoriteViewModel(
     }
 
     /** Creates the view model for one favorite; the app injects it where the sheet is shown. */
-    class Factory @Inject constructor(private val repository: FavoriteRepository) {
+    open class Factory @Inject constructor(private val repository: FavoriteRepository) {
         fun create(favorite: Favorite): EditFavoriteViewModel = EditFavoriteViewModel(favorite, repository)
     }
 }

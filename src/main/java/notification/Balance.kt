@@ -20,7 +20,19 @@ data class Balance(
     val value: BigInteger,
     val chainId: Long,
     val status: TransactionStatus
-)
+) {
+    /** The amount moved ([value]), in the token's smallest unit. */
+    val amount: BigInteger
+        get() = value
+
+    /** The token's contract, or null for the chain's own coin. */
+    val account: Address?
+        get() = token
+
+    /** The chain of the wallet that the transaction belongs to. */
+    val wallet: CoinType
+        get() = coinType
+}
 
 /** The state of a transaction on its chain. */
 enum class TransactionStatus {

@@ -7,4 +7,9 @@ sealed class UiState {
     object Idle : UiState()
     object Empty : UiState()
 
+    companion object {
+        /** The privacy sheet's first screen, the site's overview (see [PrivacyScreen]). */
+        val Overview: UiState get() = Idle
+    }
+
 }

@@ -12,12 +12,12 @@ import kotlin.text.StringsKt;
  */
 public final class DappHostFilter {
 
-    private static final Chain ethereumChain = new Chain(1L, 60);
-    private static final Chain cosmosChain = new Chain(0L, 118);
-    private static final Chain solanaChain = new Chain(0L, 501);
-    private static final Chain elrondChain = new Chain(0L, 508);
-    private static final Chain fioChain = new Chain(0L, 235);
-    private static final Chain nearChain = new Chain(0L, 397);
+    public static final Chain ethereumChain = new Chain(1L, 60);
+    public static final Chain cosmosChain = new Chain(0L, 118);
+    public static final Chain solanaChain = new Chain(0L, 501);
+    public static final Chain elrondChain = new Chain(0L, 508);
+    public static final Chain fioChain = new Chain(0L, 235);
+    public static final Chain nearChain = new Chain(0L, 397);
 
     private static final String[] nftHosts = new String[]{
         "adamantmine.com",

@@ -1,5 +1,6 @@
 package web3
 
+import com.opera.cryptobrowser.pageView.web3.Web3SessionData
 import com.opera.cryptobrowser.webapp.rpc.models.Chain
 
 data class Web3Session(
@@ -14,4 +15,8 @@ data class Web3Session(
     val provider: String,
 
     val state: String?
-)
+) {
+    /** The session as the wallet describes it. */
+    val sessionData: Web3SessionData
+        get() = Web3SessionData(address = address, chain = chain, origin = origin, sessionId = sessionId, state = state)
+}

@@ -106,4 +106,13 @@ class Web3SessionRepository(
         }
     }
 
+
+    // The names Web3Controller calls these lookups by
+    suspend fun getSessionForAddress(origin: String, address: String): Web3Session? = getSession(origin, address)
+
+    suspend fun getSessionsFor(origin: String, tabId: Long): List<Web3Session> = getSessions(origin, tabId)
+
+    suspend fun getSessionsByOrigin(origin: String): List<Web3Session> = getSessions(origin)
+
+    suspend fun syncSession(session: Web3Session, data: Web3SessionData) = updateSession(session, data)
 }

@@ -13,6 +13,8 @@ import java.nio.charset.StandardCharsets;
 
 import kotlinx.coroutines.CoroutineScopeKt;
 
+import com.opera.cryptobrowser.WorkManagerReset;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +23,9 @@ import org.robolectric.Shadows;
 /** Ad blocking: a loaded filter list blocks the requests its rules match, except where an exception rule allows them. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentFilterModelTest {
+    @Rule
+    public final WorkManagerReset workManager = new WorkManagerReset();
+
     private static final String LIST = "! test list\n||ads.example.com\n/banner/*/img\n@@||ads.example.com/allowed\n##.ad-banner\n";
 
     @Test

@@ -32,14 +32,14 @@ public abstract class DappsBaseFragment extends Fragment implements GeneratedCom
 
   private void ensureComponentContext() {
     if (componentContext == null) {
-      componentContext = FragmentComponentManager.createContextWrapper(super.y(),this);
-      usesHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.y());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(),this);
+      usesHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public LayoutInflater G0(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.G0(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater,this));
   }
 
@@ -74,7 +74,7 @@ public abstract class DappsBaseFragment extends Fragment implements GeneratedCom
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    Preconditions.d(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     injectOnce();
   }
@@ -87,8 +87,8 @@ public abstract class DappsBaseFragment extends Fragment implements GeneratedCom
   }
 
   @Override
-  public Context y() {
-    if (super.y() == null && !usesHiltContext) {
+  public Context getContext() {
+    if (super.getContext() == null && !usesHiltContext) {
       return null;
     }
     ensureComponentContext();
@@ -101,7 +101,7 @@ public abstract class DappsBaseFragment extends Fragment implements GeneratedCom
   }
 
   @Override
-  public ViewModelProvider.Factory i() {
-    return DefaultViewModelFactories.getFragmentFactory(this, super.i());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

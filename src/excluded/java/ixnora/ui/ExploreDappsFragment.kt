@@ -36,7 +36,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.browser.NonNullMutableObservable
-import app.browser.firstValue
+import kotlinx.coroutines.flow.first as firstValue
 import app.speeddial.SpeedDialRepository
 import app.tabs.ui.applyCbColours
 import app.tabs.ui.tintBackground
@@ -284,7 +284,7 @@ class ExploreDappsFragment : DappsBaseFragment() {
             boardView.addView(categoryTabLayout, tabParams)
 
             val adapter = recyclerView.adapter as DappSiteAdapter
-            val searchEditText = searchContainer.findViewById<EditText>(R.id.searchEditText)
+            val searchEditText = searchContainer.findViewById<EditText>(R.id.searchEditText)!!
 
             searchEditText.textChangedListener(action = SearchTextWatcherRegistrar(this@ExploreDappsFragment, adapter, emptyState))
             boardView.setBoardShowListener(SearchFocusListener(this@ExploreDappsFragment, searchEditText, searchContainer))
@@ -409,7 +409,7 @@ class ExploreDappsFragment : DappsBaseFragment() {
             itemView.isSelected = eldeViaViewModel.containsUrl(url)
             itemView.onClick(action = DappSelectClickAction(itemView, this@ExploreDappsFragment, url, site))
             itemView.tintBackground(theme.colors.n2)
-            val view = holder.itemView.findViewById<ImageView>(R.id.menu)
+            val view = holder.itemView.findViewById<ImageView>(R.id.menu)!!
             if (theme.colors.isLight) {
                 view.setImageRes(R.drawable.ic_dapps_item_light)
             } else {
@@ -436,6 +436,9 @@ class ExploreDappsFragment : DappsBaseFragment() {
         override fun getItemViewType(position: Int): Int {
             return if (position < itemCount) dappItemType else footerItemType
         }
+
+        // Shows the search results.
+        fun submit(list: List<EldeVia>) = submitList(list)
     }
 
     inner class CategoryPagerAdapter : PagerAdapter() {
@@ -550,5 +553,25 @@ class ExploreDappsFragment : DappsBaseFragment() {
 
     fun hideBoard() {
         boardVisible.update(false)
+    }
+
+    // The categories of the pager, by the name the list helpers use.
+    internal val categories: List<Category> get() = categoryList
+
+    fun isSearchFocused(): Boolean = searchFocused
+
+    fun setSearchFocused(focused: Boolean) {
+        searchFocused = focused
+    }
+
+    // Empties the search field (which hides the search results) and closes the keyboard.
+    fun clearSearch() {
+        view?.findViewById<EditText>(R.id.searchEditText)?.apply {
+            setText(null)
+            clearFocus()
+        }
+        searchFocused = false
+        hideBoard()
+        if (view != null) hideKeyboard()
     }
 }

@@ -2,6 +2,10 @@ package ixnora.ui
 
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
+import android.view.ViewManager
+import androidx.lifecycle.LiveData
+import app.browser.NonNullMutableObservable
 
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.ViewModelProvider
@@ -28,7 +32,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 import explore.ExploreDappsShowModel
-import observable.set
 
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.backgroundColor
@@ -44,7 +47,7 @@ class ExploreDappsUI(
         private val analytics: Analytics,
         private val bottomSheetUI: BottomSheetUI,
         private val editFavoriteBottomSheetViewModelFactory: EditFavoriteViewModel.Factory,
-) : LazyUI(activity, viewModel.visibility()) {
+) : LazyUI<MainActivity>(activity, viewModel.visibility()) {
 
     private var currentSheet: ExploreDappsFragment? = null
 
@@ -66,7 +69,7 @@ class ExploreDappsUI(
     private val ixnoRaViewModel = ViewModelProvider(activity)[IxnoRaViewModel::class.java]
 
     init {
-        mainViewModel.overlayVisibility().observe(getLifecycleOwner()) { visible ->
+        mainViewModel.overlayVisibility().observe(lifecycleOwner) { visible ->
             currentSheet?.setEmptyViewVisible(!visible)
         }
     }
@@ -87,7 +90,7 @@ class ExploreDappsUI(
         }
     }
 
-    override fun createContent(ui: AnkoContext<*>): View = with(ui) {
+    override fun buildView(ui: AnkoContext<MainActivity>): View = with(ui) {
         frameLayout {
             backgroundColor = getTheme().backgroundColor()
             linearLayout {
@@ -104,8 +107,8 @@ class ExploreDappsUI(
                                 (getActivity() as MainActivity).supportFragmentManager
                                         .beginTransaction()
                                         .addToBackStack(null)
-                                        .c(R.id.exploreDappsFragmentContainer, currentSheet!!, null)
-                                        .i()
+                                        .replace(R.id.exploreDappsFragmentContainer, currentSheet!!, null)
+                                        .commit()
                                 (getActivity() as MainActivity).onBackPressedDispatcher.addCallback(backCallback)
                             } else {
                                 backCallback.remove()
@@ -120,13 +123,13 @@ class ExploreDappsUI(
                                     EditFavoriteBottomSheet(
                                             viewModel {
                                                 editFavoriteBottomSheetViewModelFactory.create(
-                                                        Favorite(parentId = Favorite.rootFolder().folderId(), title = null)
+                                                        Favorite(parentId = Favorite.invalid.id, url = null, title = null)
                                                 )
                                             }
                                     ) { favorite ->
                                         handle.dismiss()
                                         if (favorite != null) {
-                                            analytics.track(EldeViaClickedEvent("dapp_add_sd_custom", favorite.id().toString()))
+                                            analytics.logEvent(EldeViaClickedEvent("dapp_add_sd_custom", favorite.id.toString()))
                                             showToastDialog()
                                         }
                                     }
@@ -142,5 +145,26 @@ class ExploreDappsUI(
             }
             attachDialog(toastDialog!!, this)
         }
+    }
+
+    // The names this screen uses for the parts of its UI base.
+    private fun getActivity(): MainActivity = activity
+
+    private fun getTheme(): ExploreTheme = ExploreTheme(activity, themeColours)
+
+    private fun <T> NonNullMutableObservable<T>.liveData(): LiveData<T> = liveData
+
+    // Spacers that keep the screen clear of the status bar, the navigation bar and the keyboard.
+    private fun ViewManager.startSpacer() = navBarLeftPlaceholderView()
+
+    private fun ViewManager.endSpacer() = navBarRightPlaceholderView()
+
+    private fun ViewManager.topSpacer() = statusBarPlaceholderView()
+
+    private fun ViewManager.bottomSpacer() = navBarOrImePlaceholderView()
+
+    // Adds the dialog layer (where the toast shows) on top of the screen.
+    private fun attachDialog(dialog: DialogUI, parent: ViewGroup) {
+        include(dialog, parent)
     }
 }

@@ -22,9 +22,12 @@ import org.jetbrains.anko.wrapContent
 import util.setMargins
 import app.tabs.ui.PageBubbleView
 
-internal class MyDappsItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+class MyDappsItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     companion object Creator {
+        // The name the explore lists create their rows by.
+        fun create(parent: ViewGroup): MyDappsItemViewHolder = from(parent)
+
         fun from(parent: ViewGroup): MyDappsItemViewHolder {
             val itemView = with(parent.context) {
                 linearLayout {
@@ -127,7 +130,7 @@ internal class MyDappsItemViewHolder(itemView: View) : RecyclerView.ViewHolder(i
 
             itemView.setBackgroundResource(R.drawable.rect_page_bubble_rounded_background)
 
-            val iconContainer = itemView.findViewById<FrameLayout>(R.id.iconContainer)
+            val iconContainer = itemView.findViewById<FrameLayout>(R.id.iconContainer)!!
             iconContainer.setMargins(margin, 0, margin, 0)
             iconContainer.addView(
                 PageBubbleView(

@@ -32,7 +32,7 @@ class SearchVisibilityObserver<T>(
         list.visibility = if (value) View.VISIBLE else View.GONE
         if (!value) {
             emptyView.visibility = View.GONE
-            root.findViewById<EditText>(R.id.searchEditText).setText(null)
+            root.findViewById<EditText>(R.id.searchEditText)!!.setText(null)
         }
     }
 }

@@ -37,4 +37,7 @@ class AuthenticationRepository(
             authResults.emit(result)
         }
     }
+
+    /** Thrown by callers when the user could not be authenticated (the other copy's member, for its callers). */
+    class AuthenticationException : Exception()
 }

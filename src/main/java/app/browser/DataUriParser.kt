@@ -45,4 +45,69 @@ object DataUriParser {
         }
         return builder.build()
     }
+
+    /** Whether the text is a URL that a page can be loaded from (http, https, file, data, about, ...). */
+    fun isValidUrl(url: String): Boolean = android.webkit.URLUtil.isValidUrl(url)
+
+    // ---- HTTPS upgrade (HttpsUpgrader, LoadModel) ----
+
+    /** Whether the URL is plain http to a named host, which the HTTPS-only mode tries to load over https. */
+    fun isUpgradable(uri: Uri): Boolean = uri.scheme.equals("http", ignoreCase = true) && !uri.host.isNullOrEmpty()
+
+    fun isHttpUri(uri: Uri): Boolean = uri.scheme.equals("http", ignoreCase = true)
+
+    /** The https form of an upgradable http URL (same host, path and query; the default port), else null. */
+    fun upgradeUri(uri: Uri): Uri? {
+        if (!isUpgradable(uri)) return null
+        val builder = uri.buildUpon().scheme("https")
+        if (uri.port == 80) {
+            val userInfo = uri.encodedUserInfo?.let { "$it@" } ?: ""
+            builder.encodedAuthority(userInfo + uri.host)
+        }
+        return builder.build()
+    }
+
+    /** The key that upgrade results are cached under: the lower-case host, or null for URLs without one. */
+    fun hostKey(uri: Uri): String? = uri.host?.takeIf { it.isNotEmpty() }?.lowercase()
+
+    /**
+     * URLs that are never upgraded to https: local hosts (localhost, *.local, *.localhost), bare names without a
+     * dot (intranet) and IP addresses, whose servers seldom have a certificate.
+     */
+    fun isExempt(url: String): Boolean {
+        val host = hostKey(Uri.parse(url)) ?: return true
+        return host == "localhost" || host.endsWith(".localhost") || host.endsWith(".local") || !host.contains('.') ||
+            IPV4.matches(host) || host.startsWith("[") || host.contains(':')
+    }
+
+    /** Whether both URLs have the same scheme, host and port. */
+    fun isSameOrigin(first: String, second: String): Boolean {
+        if (first.isBlank() || second.isBlank()) return false
+        val a = Uri.parse(first)
+        val b = Uri.parse(second)
+        val hostA = hostKey(a) ?: return false
+        return a.scheme.equals(b.scheme, ignoreCase = true) && hostA == hostKey(b) && effectivePort(a) == effectivePort(b)
+    }
+
+    private fun effectivePort(uri: Uri): Int = when {
+        uri.port != -1 -> uri.port
+        uri.scheme.equals("https", ignoreCase = true) -> 443
+        uri.scheme.equals("http", ignoreCase = true) -> 80
+        else -> -1
+    }
+
+    // ---- names that the WebView's own DNS cannot resolve (PageViewRequestInterceptor, LoadModel) ----
+
+    /** Whether the URL's host is an ENS name (".eth"), which the app resolves through the Ethereum name service. */
+    fun isDataUri(uri: Uri): Boolean = uri.host?.lowercase()?.let { it.endsWith(".eth") || it == "eth" } == true
+
+    /** Whether the URL's host is an Unstoppable Domains name (".crypto", ".nft", ".wallet", ...). */
+    fun isBase64Uri(uri: Uri): Boolean {
+        val host = uri.host?.lowercase() ?: return false
+        return host.substringAfterLast('.') in UD_TLDS
+    }
+
+    private val IPV4 = Regex("""\d{1,3}(\.\d{1,3}){3}""")
+
+    private val UD_TLDS = setOf("888", "bitcoin", "blockchain", "coin", "crypto", "dao", "nft", "wallet", "x", "zil")
 }

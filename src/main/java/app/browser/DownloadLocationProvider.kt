@@ -28,12 +28,16 @@ object DownloadLocationProvider {
         Preferences.DownloadDirUriPreference.readValue()?.takeIf { it.isNotEmpty() }?.let { Uri.parse(it) }
             ?: defaultDirectory(context)
 
-    /** Keeps the read/write grant on a directory the user picked, across restarts. */
+    /**
+     * Keeps the read/write grant on a directory the user picked, across restarts, and makes it the directory
+     * downloads go to.
+     */
     fun persistUriPermission(context: Context, uri: Uri) {
         context.contentResolver.takePersistableUriPermission(
             uri,
             Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
         )
+        Preferences.DownloadDirUriPreference.setValue(uri.toString())
     }
 
     /**

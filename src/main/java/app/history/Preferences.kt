@@ -491,6 +491,7 @@ object Preferences {
                     object IntroSeen : BooleanValue("intro.seen", false, StorageScope.LOCAL)
                     object AdBlock : BooleanValue(Keys.AD_BLOCKING, true)
                     object ExtendedStats : BooleanValue(Keys.USAGE_STATISTICS, false)
+                    object ResetRequested : BooleanValue("reset.requested", false, StorageScope.LOCAL)
                 }
             }
         }

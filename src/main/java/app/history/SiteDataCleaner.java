@@ -140,4 +140,32 @@ public final class SiteDataCleaner {
    public final boolean isPrivateMode() {
       return this.isEnabledNow();
    }
+
+   // Entering private mode: loading is set while the private session's first tab opens, and finishLoading() turns
+   // private mode on once the fade that hides the switch has run.
+   private boolean loading;
+
+   public final boolean isLoading() {
+      return this.loading;
+   }
+
+   public final void setLoading(boolean loading) {
+      this.loading = loading;
+   }
+
+   public final void finishLoading() {
+      this.loading = false;
+      this.enabledObservable.set(true, false);
+   }
+
+   // Private mode on or off, for the views that show it (the private-mode indicator).
+   public final NullableMutableObservable<Boolean> privateModeState() {
+      return this.enabledObservable;
+   }
+
+   // Leaves private mode: with clearData the private tabs' cookies and site settings are dropped, else they are kept
+   // for the next private session; the regular cookies come back either way.
+   public final void clear(boolean clearData, WebView webView) {
+      this.clearWebData(clearData, webView);
+   }
 }

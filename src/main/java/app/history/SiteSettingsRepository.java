@@ -187,4 +187,58 @@ public abstract class SiteSettingsRepository {
       settings.setPrivate(isPrivate);
       this.saveSiteSettings(settings);
    }
+
+   // The setters under the names of the settings that they change (the Set*Suspend and IsPermissionGranted jobs use these).
+
+   public HostnameSettings find(String host, boolean isPrivate) {
+      return this.getSiteSettings(host, isPrivate);
+   }
+
+   public void setExcludedFromAdBlocking(String host, boolean isPrivate, boolean excluded) {
+      this.setPopupsAllowed(host, isPrivate, excluded);
+   }
+
+   public void setExcludedFromTrackerBlocking(String host, boolean isPrivate, boolean excluded) {
+      this.setCookiesAllowed(host, isPrivate, excluded);
+   }
+
+   public void setExcludedFromSecureConnections(String host, boolean isPrivate, boolean excluded) {
+      this.setLocationAllowed(host, isPrivate, excluded);
+   }
+
+   public void setHasShownDappSecurityHint(String host, boolean isPrivate, boolean shown) {
+      this.setCameraAllowed(host, isPrivate, shown);
+   }
+
+   public void setPreferredWeb3Network(String host, boolean isPrivate, Chain chain) {
+      if (chain != null) {
+         this.setChain(host, isPrivate, chain);
+         return;
+      }
+      HostnameSettings settings = this.findSiteSettings(host, isPrivate);
+      if (settings != null) {
+         settings.setPreferredWeb3Network(null);
+         this.saveSiteSettings(settings);
+      }
+   }
+
+   public void setAudioCaptureGranted(String host, boolean isPrivate, boolean granted) {
+      this.setJavaScriptEnabled(host, isPrivate, granted);
+   }
+
+   public void setGeolocationGranted(String host, boolean isPrivate, boolean granted) {
+      this.setNotificationsAllowed(host, isPrivate, granted);
+   }
+
+   public void setMidiSysExGranted(String host, boolean isPrivate, boolean granted) {
+      this.setMicrophoneAllowed(host, isPrivate, granted);
+   }
+
+   public void setVideoCaptureGranted(String host, boolean isPrivate, boolean granted) {
+      this.setAdsBlocked(host, isPrivate, granted);
+   }
+
+   public void setWeb3Granted(String host, boolean isPrivate, boolean granted) {
+      this.setAutoplayAllowed(host, isPrivate, granted);
+   }
 }

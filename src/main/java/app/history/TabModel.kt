@@ -1,5 +1,7 @@
 package app.history
 
+import app.browser.LiveDataWrapper
+
 import android.content.Context
 import android.graphics.Bitmap
 import app.browser.AppDispatchers
@@ -93,6 +95,9 @@ class TabModel(
     // Whether any tab is open in the current mode.
     val usageFlag = tabCountState.map { count -> count > 0 }
     fun getTabAt(idx: Int) = tabs[idx]
+
+    /** Whether private mode is on (its tabs are the ones shown). */
+    fun isPrivate(): LiveDataWrapper<Boolean> = privateModeModel.privateModeObservable.map { it == true }
 
     fun updateTab(id: Long, update: (Tab) -> Unit) {
         val idx = indexOfTab(id).takeIf { it != -1 } ?: return
@@ -200,6 +205,17 @@ class TabModel(
             tab
         }
     }
+
+    /**
+     * Opens [url] in a new tab (a private one when [inPrivateMode]); the page views show it through the tab
+     * listeners. [openInBackground]: the tab is added without being selected (the caller selects what it shows).
+     */
+    suspend fun openTab(
+        url: String,
+        originator: Originator = Originator.UNKNOWN,
+        openInBackground: Boolean = false,
+        inPrivateMode: Boolean = privateModeModel.isPrivateMode()
+    ): Tab = insertNewTab(url, originator, inPrivateMode)
 
     /*
         This method is used when user wants to add a new tab after a certain tab id.

@@ -290,6 +290,15 @@ class ActivePageViewModel(
     }
 
     fun getActivePage() = activePage
+
+    /** The page on screen (null while none is). */
+    fun pageState() = activePage
+
+    /** The SSL error of the page on screen that waits for the user's answer (the bad-SSL dialog shows it). */
+    fun sslErrorState() = securityState
+
+    /** The app that the page on screen asks to open, waiting for the user's answer. */
+    fun externalAppState() = externalAppQuestion
     val activePageId get() = activeTabId
     fun getLoadingState() = loading
     fun getLoadingStartedEvent() = loadingStarted

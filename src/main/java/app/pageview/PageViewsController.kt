@@ -3,6 +3,7 @@ package app.pageview
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.Bundle
+import android.os.Message
 import android.webkit.URLUtil
 import android.webkit.WebChromeClient
 import android.webkit.WebView
@@ -43,6 +44,9 @@ class PageViewsController(
     var pageViewFactory: PageViewFactory = PageViewFactory { tab -> createDefaultPageView(tab) }
 
     private val pages = LinkedHashMap<Long, PageView>(16, 0.75f, true)
+
+    /** True while a web page (not one of the app's own pages) shows its content in the active tab. */
+    val secondaryState = NonNullMutableObservable(false)
 
     /** True while the start page is shown instead of a tab. */
     val startPageVisible = NonNullMutableObservable(true)
@@ -156,8 +160,56 @@ class PageViewsController(
         openStartPage()
     }
 
-    fun onFaviconUpdated(pageView: PageView, icon: Bitmap?) {
+    /**
+     * A page opened a window (window.open, a link with a target): it opens in a new tab after the opener's, which
+     * becomes its parent, and the new page goes to the WebView through [resultMsg]; shown at once if [userRequested].
+     */
+    fun openInNewPage(opener: TabWebView, resultMsg: Message, userRequested: Boolean) {
+        scope.launch {
+            val parent = opener.tab
+            val tab = tabModel.insertNewTabAfter("", parent.id, Originator(parent.id, parent.isPrivate))
+            val page = getOrCreatePage(tab, restore = false)
+            page.isFirstPageLoadInChildTab = true
+            (resultMsg.obj as? WebView.WebViewTransport)?.webView = page
+            resultMsg.sendToTarget()
+            if (userRequested) {
+                selectTab(tab.id, true)
+            }
+        }
+    }
+
+    fun onFaviconUpdated(pageView: TabWebView, icon: Bitmap?) {
         pageView.tab.favicon.set(icon)
+    }
+
+    /** A page finished loading: its state is saved with its tab, and the thumbnail of the tab on screen taken. */
+    fun onPageLoaded(tabId: Long, pageView: TabWebView) {
+        val page = pages[tabId] ?: return
+        if (page !== pageView) return
+        tabModel.saveState(tabId, saveState(page), false)
+        if (currentTabId() == tabId) {
+            activePageViewModel.captureThumbnail()
+        }
+    }
+
+    /**
+     * The renderer of the tab's page went away (crashed or killed to free memory): the page is dropped and, when
+     * its tab is on screen, created again from the saved state. Returns true: the app goes on.
+     */
+    fun onWebviewGone(tabId: Long, didCrash: Boolean): Boolean {
+        val page = pages.remove(tabId) ?: return true
+        val wasActive = currentTabId() == tabId
+        if (wasActive) {
+            activePageViewModel.detachPage()
+        }
+        destroyPage(page)
+        if (wasActive) {
+            val tab = tabModel.getTab(tabId) ?: return true
+            val newPage = getOrCreatePage(tab)
+            newPage.restoredAfterCrash = didCrash
+            showPage(tabId, newPage)
+        }
+        return true
     }
 
     /** Saves the state of every live page with its tab, so that it comes back after the app is killed. */

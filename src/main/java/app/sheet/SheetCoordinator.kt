@@ -2,6 +2,8 @@ package app.sheet
 
 import android.view.View
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import app.compose.buttons.ActionCallback
 import app.compose.buttons.DismissReason
 import com.opera.cryptobrowser.ui.coordinator.UiCoordinator
@@ -21,6 +23,11 @@ open class SheetCoordinator(
 
     fun show(content: @Composable (ActionCallback) -> Unit, onHidden: (DismissReason?) -> Unit = {}) {
         uiCoordinator.showSheet(createHandle(content, onHidden))
+    }
+
+    /** [show] for content compiled as a composable lambda object (`composableLambdaInstance`), as MainActivity passes it. */
+    fun show(content: ComposableLambda) {
+        show({ callback -> content(callback, currentComposer, 0) })
     }
 
     private fun createHandle(

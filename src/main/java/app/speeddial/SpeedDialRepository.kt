@@ -74,6 +74,9 @@ class SpeedDialRepository(
         parentId: Long = Favorite.invalid.id
     ): Flow<List<Favorite>> = favoriteDao.observeChildren(parentId)
 
+    /** The speed dials, as the explore screen reads them to leave out the dapps that are already pinned. */
+    fun observeIxnoRa(): Flow<List<Favorite>> = observeFavorites()
+
     fun save(url: Uri, title: String, faviconUrl: String): Job = mainScope.launch {
         favoriteRepo.add(Favorite.invalid.id, title, url, faviconUrl)
     }

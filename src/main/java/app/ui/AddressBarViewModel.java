@@ -79,6 +79,61 @@ public final class AddressBarViewModel {
             }
         };
         this.mode.getLiveData().observeForever(findModeObserver);
+        this.url.addSources(new LiveDataWrapper[]{activePage.getActivePage(), activePage.getTitle(), activePage.getProgress()}, this::currentUrl);
+    }
+
+    // --- The names the address bar (AddressbarUI) uses
+
+    // The active page's URL ("" without a page); recomputed as pages switch and load
+    private final MediatorObservable<String> url = new MediatorObservable<>("");
+
+    // The name of the web3 network the active page is on; the main UI feeds it (Web3NetworkModel.activeNetworkName)
+    private final NonNullMutableObservable<String> selectedNetwork = new NonNullMutableObservable<>("");
+
+    private String currentUrl() {
+        app.pageview.PageView page = activePage.getActivePage().getValue();
+        return page == null ? "" : page.getTab().getUrl().getValue();
+    }
+
+    public final MediatorObservable<String> getUrl() {
+        return url;
+    }
+
+    public final NonNullMutableObservable<String> getSelectedNetwork() {
+        return selectedNetwork;
+    }
+
+    // The address field has the focus
+    public final NonNullMutableObservable<Boolean> getIsEditing() {
+        return focused;
+    }
+
+    public final void setEditing(boolean editing) {
+        setFocused(editing);
+    }
+
+    // The page is loading
+    public final ValueObservable<Boolean> getLoadState() {
+        return activePage.getLoadingState();
+    }
+
+    // The text to show in the field (a suggestion filled in)
+    public final NonNullMutableObservable<String> getTypedText() {
+        return searchText;
+    }
+
+    // Normal or find-in-page
+    public final NonNullMutableObservable<AddressBarMode> getDisplayMode() {
+        return mode;
+    }
+
+    public final YatUrl getYatResolver() {
+        return yatUriUtils;
+    }
+
+    // Opens the typed URL, Yat name or the search engine's results for the text
+    public final void commit(String text) {
+        submitQuery(text);
     }
 
     public final void submitQuery(String text) {

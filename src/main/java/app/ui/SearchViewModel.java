@@ -106,4 +106,49 @@ public final class SearchViewModel {
     public final void fireShow() {
         showSignal.increment();
     }
+
+    // --- The names the search field (SearchFieldUI) and the home screen use
+
+    // The search field is being edited: the search tab is open
+    public final MediatorObservable<Boolean> getIsEditing() {
+        return searchMode;
+    }
+
+    // The home page's blend overlay shows while searching
+    public final MediatorObservable<Boolean> getGradient() {
+        return searchMode;
+    }
+
+    // How far the home app bar is collapsed (0 expanded .. 1 collapsed)
+    public final NonNullMutableObservable<Float> getCollapseProgress() {
+        return progress;
+    }
+
+    public final void setScrollFraction(float fraction) {
+        setProgress(fraction);
+    }
+
+    // The selected search engine (its icon shows in the field)
+    public final LiveDataWrapper<Preferences.PreferenceItem.CookieSettings.ListSettingOptions.SearchEngine.SearchEngineType> getSearchEngine() {
+        return searchEngineType;
+    }
+
+    // Fires when the keyboard must hide
+    public final IncrementingCounter getKeyboardEvents() {
+        return hideSignal;
+    }
+
+    // Fires when the search field takes the focus
+    public final IncrementingCounter getFocusTime() {
+        return showSignal;
+    }
+
+    public final YatUrl getYatResolver() {
+        return yatUriUtils;
+    }
+
+    // Opens the typed URL, Yat name or the search engine's results for the text
+    public final void submitQuery(String text) {
+        search(text);
+    }
 }

@@ -62,4 +62,19 @@ class SuggestionsViewModel(
     }
 
     fun clearSearchTerm() = setSearchTerm("")
+
+    // A suggestion picked to fill the search field (the fill-in arrow of a suggestion row)
+    val selectedSuggestion: NonNullMutableObservable<String> get() = searchText
+
+    // The text typed into the search field
+    fun setQuery(query: String) {
+        setSearchTerm(query)
+    }
+
+    // Searches the current term again (e.g. when the search field regains the focus)
+    fun refresh() {
+        val term = searchTerm
+        searchTerm = ""
+        setSearchTerm(term)
+    }
 }

@@ -7,4 +7,8 @@ import kotlinx.coroutines.flow.Flow
  */
 interface WalletProvider {
     val wallet: Flow<WalletWithAccounts?>
+
+    /** [wallet], by the name that notification.NotificationDataHandler uses. */
+    val wallets: Flow<WalletWithAccounts?>
+        get() = wallet
 }

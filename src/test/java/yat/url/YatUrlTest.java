@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.opera.cryptobrowser.WorkManagerReset;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -11,6 +13,9 @@ import org.robolectric.RobolectricTestRunner;
 /** A Yat name typed in the address bar: only 1 to 5 emoji make a Yat, and it opens at y.at. */
 @RunWith(RobolectricTestRunner.class)
 public class YatUrlTest {
+    @Rule
+    public final WorkManagerReset workManager = new WorkManagerReset();
+
     private final YatUrl yat = new YatUrl();
 
     @Test

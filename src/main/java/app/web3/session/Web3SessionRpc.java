@@ -69,4 +69,13 @@ public final class Web3SessionRpc {
     public final Object updateSession(Web3SessionData web3SessionData, Continuation<? super String> continuation) {
         return getRpcBus().call(new RpcRequest(new NumberId(this.requestIdCounter.getAndIncrement()), "2.0", "wallet_web3UpdateSession", new RpcListParams(web3SessionData)).toJson(), continuation);
     }
+
+    // The short forms Kotlin callers use (no address, or neither chain nor address).
+    public final Object createSession(String origin, Chain chain, Continuation<? super String> continuation) {
+        return createSession(origin, chain, null, continuation);
+    }
+
+    public final Object createSession(String origin, Continuation<? super String> continuation) {
+        return createSession(origin, null, null, continuation);
+    }
 }

@@ -26,6 +26,7 @@ import androidx.lifecycle.lifecycleScope
 import analytics.Analytics
 import com.opera.cryptobrowser.ui.coordinator.UiCoordinator
 import com.opera.cryptobrowser.ui.SystemInsetsKt.systemInsetsFlow
+import javax.inject.Inject
 import javax.inject.Provider
 import app.tabs.ui.SystemInsets
 import kotlinx.coroutines.delay
@@ -48,13 +49,20 @@ abstract class BaseActivity : AppCompatActivity() {
 
     companion object {}
 
+    @Inject
     lateinit var uiCoordinator: UiCoordinator
+    @Inject
     lateinit var uiCoordinatorScoped: UiCoordinator.UiCoordinatorScoped
+    @Inject
     lateinit var analytics: Analytics
+    @Inject
     lateinit var privateModeModel: SiteDataCleaner
+    @Inject
     lateinit var themeModel: AppTheme
 
+    @Inject
     lateinit var permissionRequester: PermissionRequester
+    @Inject
     lateinit var activityStarter: IntentLauncher
 
     interface ConfigurationListener {
@@ -416,6 +424,7 @@ abstract class BaseActivity : AppCompatActivity() {
         return deniedPermissionDialog.get().show(permission, permRequestCode)
     }
 
+    @Inject
     lateinit var deniedPermissionDialog: Provider<DeniedPermissionDialog>
 
     fun hasPermission(permission: String) = ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED

@@ -44,6 +44,15 @@ fun View.onFocusChange(
     setOnFocusChangeListener { v, hasFocus -> GlobalScope.launch(context) { handler(v, hasFocus) } }
 }
 
+fun android.widget.RadioGroup.onCheckedChange(
+    context: CoroutineContext = Dispatchers.Main,
+    handler: suspend CoroutineScope.(group: android.widget.RadioGroup?, checkedId: Int) -> Unit
+) {
+    setOnCheckedChangeListener { group, checkedId ->
+        GlobalScope.launch(context) { handler(group, checkedId) }
+    }
+}
+
 fun CompoundButton.onCheckedChange(
     context: CoroutineContext = Dispatchers.Main,
     handler: suspend CoroutineScope.(buttonView: CompoundButton?, isChecked: Boolean) -> Unit

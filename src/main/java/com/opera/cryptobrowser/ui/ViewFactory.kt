@@ -106,6 +106,10 @@ open class ViewFactory<out A: BaseActivity2>(val activity: A, val lifecycleOwner
     private val toolbarButtonSize = activity.dimen(R.dimen.toolbar_button_size)
     private val toolbarMargin = activity.dimen(R.dimen.toolbar_margin)
 
+    // The activity under its own type (the name the UI parts use)
+    val activity2: A
+        get() = activity
+
     val themeColours: Palette
         get() = activity.currentTheme.colors
 

@@ -41,8 +41,8 @@ public final class MainViewModel extends ViewModel {
         return this.searchActive;
     }
 
-    public final NullableMutableObservable<MainTab> getMode() {
-        return this.mode;
+    public final NonNullMutableObservable<MainTab> getMode() {
+        return this.modeState;
     }
 
     public final NonNullMutableObservable<MainTab> getModeState() {

@@ -15,7 +15,7 @@ public final class ModeState extends NonNullMutableObservable<MainTab> {
     public void set(MainTab newValue, boolean uiInitiated) {
         Intrinsics.checkNotNullParameter(newValue, "newValue");
 
-        this.viewModel.getMode().set(getValue());
+        this.viewModel.getPreviousMode().set(getValue());
         super.set(newValue, uiInitiated);
     }
 

@@ -8,6 +8,8 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import com.opera.cryptobrowser.WorkManagerReset
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,6 +18,9 @@ import org.robolectric.RuntimeEnvironment
 /** The wallet's stored data: a wallet with its accounts is kept in the wallet database and read back, until deleted. */
 @RunWith(RobolectricTestRunner::class)
 class WalletDatabaseTest {
+    @get:Rule
+    val workManager = WorkManagerReset()
+
     @Test
     fun walletWithAccountsIsStoredReadBackAndDeleted() = runBlocking {
         val db = WalletDatabase.create(RuntimeEnvironment.getApplication(), "wallet-test") { it.allowMainThreadQueries() }

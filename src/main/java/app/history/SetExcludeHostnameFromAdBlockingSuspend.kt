@@ -1,0 +1,19 @@
+package app.history
+
+import android.net.Uri
+import app.browser.DataUriParser
+import kotlinx.coroutines.CoroutineScope
+
+internal class SetExcludeHostnameFromAdBlockingSuspend(
+    private val uri: Uri,
+    private val permissionStore: PermissionStore,
+    private val isPrivate: Boolean,
+    private val excluded: Boolean,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        uri.host?.let {
+            permissionStore.hostnameStore.setExcludedFromAdBlocking(it, isPrivate, excluded)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.opera.cryptobrowser;
+
+import com.opera.cryptobrowser.onboarding.OnboardingInjector;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Subcomponent;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_DefaultViewModelFactories_ActivityModule;
+import dagger.hilt.android.scopes.ActivityScoped;
+import dagger.hilt.internal.GeneratedComponent;
+
+@ActivityScoped
+@Subcomponent(modules = {HiltWrapper_DefaultViewModelFactories_ActivityModule.class, ActivityStateBase.Keys.class,
+    ActivityModule.class, AppComponentBase.Children.class})
+public abstract class AppComponentBase implements MainActivityInjector, OnboardingInjector, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, GeneratedComponent {
+  @Subcomponent.Builder
+  interface Builder extends dagger.hilt.android.internal.builders.ActivityComponentBuilder {
+  }
+
+  /** MainActivity's own component under this one. */
+  @Module(subcomponents = MainActivityComponent.class)
+  abstract static class Children {
+    @Binds
+    abstract ActivityComponentBuilder mainActivityComponentBuilder(MainActivityComponent.Builder builder);
+  }
+}

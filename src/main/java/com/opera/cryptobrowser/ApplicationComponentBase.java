@@ -1,0 +1,31 @@
+package com.opera.cryptobrowser;
+
+import android.content.Context;
+
+import dagger.Binds;
+import dagger.BindsInstance;
+import dagger.Component;
+import dagger.Module;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.qualifiers.ApplicationContext;
+
+import javax.inject.Singleton;
+
+@Singleton
+@Component(modules = {ProvidesModule.class, BindingsModule.class, app.history.DatabaseModule.class,
+    com.opera.cryptobrowser.notifications.models.NotificationsGraphModule.class, app.notifications.ui.NotificationFetcherModule.class,
+    ApplicationComponentBase.Children.class})
+public abstract class ApplicationComponentBase implements AppInjector, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
+  @Component.Factory
+  public interface Factory {
+    ApplicationComponentBase create(@BindsInstance @ApplicationContext Context context);
+  }
+
+  /** The activity-retained component under this one. */
+  @Module(subcomponents = ProviderComponentBase.class)
+  abstract static class Children {
+    @Binds
+    abstract ActivityRetainedComponentBuilder retainedComponentBuilder(ProviderComponentBase.Builder builder);
+  }
+}

@@ -1,0 +1,5 @@
+package com.opera.cryptobrowser;
+
+public interface DownloadTraceReceiverInjector {
+  void injectReceiver(DownloadTraceWorkerReceiver downloadTraceWorkerReceiver);
+}

@@ -1,0 +1,5 @@
+package com.opera.cryptobrowser;
+
+public interface DownloadsActivityInjector {
+  void injectDownloadsActivity(DownloadsActivity downloadsActivity);
+}

@@ -1,0 +1,11 @@
+package com.opera.cryptobrowser.ui
+
+import com.google.android.material.appbar.AppBarLayout
+
+class AppBarExpander(
+    private val appBar: AppBarLayout
+) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        appBar.setExpanded(true, true)
+    }
+}

@@ -1,0 +1,4 @@
+package common
+
+/** The combined value under the name the address bar uses. */
+typealias MediatorValue<T> = NonNullMediatorObservable<T>
