@@ -29,6 +29,8 @@ aapt package -f -m --auto-add-overlay -I /usr/share/android-framework-res/framew
 # fields in the superclass); much less to compile than aapt's --extra-packages copies.
 app=generated-sources/r/com/opera/cryptobrowser/R.java
 sed -i 's/public static final class/public static class/' $app
+# androidx.core reads the API 31 attribute android:lStar (dropped above) next to its own lStar: give it that one.
+sed -i 's/^\(\s*public static final int ColorStateListItem_lStar = \([0-9]*\);\)/\1\n        public static final int ColorStateListItem_android_lStar = \2;/' $app
 for p in $(echo "$pkgs" | tr : '\n' | sort -u); do
   mkdir -p "generated-sources/r/$(echo "$p" | tr . /)"
   { echo "package $p; public final class R {"

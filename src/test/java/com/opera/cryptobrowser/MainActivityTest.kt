@@ -1,0 +1,74 @@
+package com.opera.cryptobrowser
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import org.robolectric.RuntimeEnvironment
+import com.opera.cryptobrowser.onboarding.OnboardingActivity
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+
+/** The launcher activity: a first start goes to onboarding; later starts show the main UI and open the URLs they are given. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class MainActivityTest {
+    @get:Rule
+    val workManager = WorkManagerReset()
+
+    private val app get() = RuntimeEnvironment.getApplication() as App
+
+    private fun finishOnboarding() {
+        app.getSharedPreferences("onboarding", Context.MODE_PRIVATE).edit().putBoolean("onboarding_finished", true).commit()
+    }
+
+    @Test
+    fun firstStartOpensOnboarding() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(OnboardingActivity::class.java.name, started.component!!.className)
+    }
+
+    @Test
+    fun launchShowsMainUiAndSavesPicture() {
+        finishOnboarding()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        val root = activity.window.decorView
+        assertTrue(root.width > 0 && root.height > 0)
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target").mkdirs()
+        File("target/main-activity.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    @Test
+    fun viewIntentOpensTheUrlInATab() {
+        finishOnboarding()
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/page")).setClass(app, MainActivity::class.java)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val tab = awaitNotNull { activity.tabModel.activeTab.value }
+        assertEquals("https://example.com/page", tab.url.value)
+    }
+
+    /** Runs the main looper until [value] gives something (the tab store works on a background thread). */
+    private fun <T : Any> awaitNotNull(value: () -> T?): T {
+        repeat(100) {
+            ShadowLooper.idleMainLooper()
+            value()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("nothing came")
+    }
+}
