@@ -19,7 +19,7 @@ class AppStartTest {
     val workManager = WorkManagerReset()
 
     @Test
-    fun startCreatesChannelsInitialisesWorkAndStoresStartState() {
+    fun startCreatesChannelsInitialisesWorkAndStoresStartStateThatASecondStartKeeps() {
         val app = RuntimeEnvironment.getApplication() as App
 
         val notifications = app.getSystemService(NotificationManager::class.java)!!
@@ -28,6 +28,12 @@ class AppStartTest {
         }
         assertNotNull(WorkManager.getInstance(app))
         assertEquals("5.0.0", StringPreferenceItem.LastAppVersionCodePreference.readValue())
-        assertTrue(StringPreferenceItem.NewsDeviceIdPreference.readValue()!!.isNotEmpty())
+        val deviceId = StringPreferenceItem.NewsDeviceIdPreference.readValue()!!
+        assertTrue(deviceId.isNotEmpty())
+
+        // A second start (a new process: WorkManager not yet initialised) keeps the stored device id.
+        workManager.forget()
+        app.onCreate()
+        assertEquals(deviceId, StringPreferenceItem.NewsDeviceIdPreference.readValue())
     }
 }

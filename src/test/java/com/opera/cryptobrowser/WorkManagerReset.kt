@@ -10,7 +10,10 @@ import org.robolectric.util.ReflectionHelpers
  * instance in statics that outlive the test: forget it after each test, as a new process would.
  */
 class WorkManagerReset : TestWatcher() {
-    override fun finished(description: Description) {
+    override fun finished(description: Description) = forget()
+
+    /** Forgets WorkManager's instance, as a new process starts without one. */
+    fun forget() {
         ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDefaultInstance", null)
         ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDelegatedInstance", null)
     }
