@@ -16,6 +16,9 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import app.auth.AuthenticationRepository;
 import app.browser.DefaultBrowserUtils;
 import app.history.DownloadsModel;
+import app.history.SiteDataCleaner;
+import app.history.TabModel;
+import app.tabs.ui.BrowserModeController;
 import app.pageview.FullscreenController;
 import app.pageview.PageFileChooser;
 import app.pageview.StartDownloadUseCase;
@@ -138,6 +141,11 @@ public final class ActivityModule {
   static NotificationRequestController notificationRequestController(Activity activity, BottomSheetCoordinator sheets,
       Analytics analytics) {
     return new NotificationRequestController(activity, sheets, analytics);
+  }
+
+  @Provides
+  static BrowserModeController browserModeController(Activity activity, TabModel tabModel, SiteDataCleaner privateModeModel) {
+    return new BrowserModeController(activity, tabModel, privateModeModel);
   }
 
   @Provides
