@@ -660,7 +660,8 @@ object Preferences {
                     @JvmField val isEnabled = BooleanValue("diagnostics_enabled", true)
                 }
 
-                object AlwaysEnabled : BooleanValue("always_enabled", true)
+                // Whether the region (geofence) check found this device restricted: not until it does.
+                object AlwaysEnabled : BooleanValue("always_enabled", false)
             }
 
             object linkPreference {

@@ -4,7 +4,14 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.app.SearchManager
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import app.browser.SearchEngineRegistry
+import app.tabs.ui.SearchEditText
+import app.ui.MainTab
 import org.robolectric.RuntimeEnvironment
 import com.opera.cryptobrowser.onboarding.OnboardingActivity
 import java.io.File
@@ -60,6 +67,43 @@ class MainActivityTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         val tab = awaitNotNull { activity.tabModel.activeTab.value }
         assertEquals("https://example.com/page", tab.url.value)
+    }
+
+    private fun launch(intent: Intent): MainActivity {
+        finishOnboarding()
+        return Robolectric.buildActivity(MainActivity::class.java, intent.setClass(app, MainActivity::class.java)).setup().get()
+    }
+
+    private fun MainActivity.awaitTabUrl() = awaitNotNull { tabModel.activeTab.value }.url.value
+
+    @Test
+    fun webSearchIntentOpensTheSearchResultsInATab() {
+        val activity = launch(Intent(Intent.ACTION_WEB_SEARCH).putExtra(SearchManager.QUERY, "crypto news"))
+        assertEquals(SearchEngineRegistry.instance.buildCurrentSearchUrl("crypto news"), activity.awaitTabUrl())
+    }
+
+    @Test
+    fun sharedTextAndNavigateIntentsOpenTheirUrls() {
+        val shared = launch(Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, "https://example.com/shared"))
+        assertEquals("https://example.com/shared", shared.awaitTabUrl())
+        val navigate = launch(Intent("navigate").putExtra("url", "https://example.com/pushed"))
+        assertEquals("https://example.com/pushed", navigate.awaitTabUrl())
+    }
+
+    @Test
+    fun assistIntentShowsTheSearch() {
+        assertEquals(MainTab.Search, launch(Intent(Intent.ACTION_ASSIST)).mainViewModel.mode.value)
+    }
+
+    @Test
+    fun submittingTheSearchFieldOpensAUrlOrTheSearchResults() {
+        val activity = launch(Intent(Intent.ACTION_MAIN))
+        fun searchField(view: View): SearchEditText? = view as? SearchEditText
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { searchField(group.getChildAt(it)) } }
+        val field = searchField(activity.window.decorView)!!
+        field.setText("example.org")
+        field.onEditorAction(EditorInfo.IME_ACTION_GO)
+        assertEquals("http://example.org/", activity.awaitTabUrl())
     }
 
     /** Runs the main looper until [value] gives something (the tab store works on a background thread). */

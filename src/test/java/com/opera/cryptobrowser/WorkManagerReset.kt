@@ -1,16 +1,26 @@
 package com.opera.cryptobrowser
 
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.work.impl.WorkManagerImpl
+import app.history.Preferences
 import org.junit.rules.TestWatcher
 import org.junit.runner.Description
 import org.robolectric.util.ReflectionHelpers
 
 /**
  * Robolectric starts the app (App.onCreate, which initialises WorkManager) for every test, but WorkManager keeps its
- * instance in statics that outlive the test: forget it after each test, as a new process would.
+ * instance in statics that outlive the test: forget it after each test, as a new process would. So does AppCompat's list of
+ * live activities (a theme change recreates them): a later test must not recreate the activities of an earlier one; and
+ * the preference items (Kotlin objects) keep their observed values and listeners of the earlier test's storage.
  */
 class WorkManagerReset : TestWatcher() {
-    override fun finished(description: Description) = forget()
+    override fun finished(description: Description) {
+        forget()
+        ReflectionHelpers.getStaticField<MutableCollection<*>>(AppCompatDelegate::class.java, "sActivityDelegates").clear()
+        val items = ReflectionHelpers.getStaticField<MutableCollection<Any>>(Preferences.StoredValue::class.java, "all")
+        items.forEach { item -> listOf("stateFlow", "observableInstance", "listener").forEach { ReflectionHelpers.setField(item, it, null) } }
+        items.clear()
+    }
 
     /** Forgets WorkManager's instance, as a new process starts without one. */
     fun forget() {
