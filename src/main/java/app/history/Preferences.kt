@@ -509,8 +509,9 @@ object Preferences {
     object PreferenceItem {
         // Boolean items read through Java as PreferenceItem.BooleanPreferenceItem.X.INSTANCE.
         object BooleanPreferenceItem {
-            object SiteDataPreference : BooleanValue("private_mode.site_data", true, StorageScope.LOCAL)
-            object StorageDataPreference : BooleanValue("private_mode.storage_data", true, StorageScope.LOCAL)
+            // Private mode on (SiteDataCleaner: entering it sets both, leaving clears them): off on a new install.
+            object SiteDataPreference : BooleanValue("private_mode.site_data", false, StorageScope.LOCAL)
+            object StorageDataPreference : BooleanValue("private_mode.storage_data", false, StorageScope.LOCAL)
 
             object Items {
                 object StartOnSearch : BooleanValue("start_on_search", false)

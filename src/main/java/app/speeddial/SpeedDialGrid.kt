@@ -157,7 +157,8 @@ private fun SpeedDialGridInternal(
                 dragState,
                 showPlus,
                 haptics,
-            ),
+            // A class can't stand as a composable lambda on the JVM (no bridge to Function4): call it from one.
+            ).let { content -> { index: Int -> content(this, index) } },
         )
     }
 }

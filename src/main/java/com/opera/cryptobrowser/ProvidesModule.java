@@ -342,7 +342,7 @@ public final class ProvidesModule {
   static AMGSpeedDialFetcher speedDialFetcher(@ApplicationContext Context context, Gson gson, OkHttpClient client,
       AppPreferences appPreferences, SpeedDialAttributesStore attributes, CoroutineDispatcher background) {
     return new AMGSpeedDialFetcher(gson, client, attributes, background,
-        new AMGSpeedDialFetcher.RequestBodyCreator(context, appPreferences, attributes), System.getProperty(SPEED_DIAL_SERVER, ""));
+        new AMGSpeedDialFetcher.RequestBodyCreator(context, appPreferences, attributes), System.getProperty(SPEED_DIAL_SERVER, "https://content-service.example/api"));
   }
 
   @Provides

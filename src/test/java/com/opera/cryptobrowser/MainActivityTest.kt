@@ -9,6 +9,10 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.webkit.WebView
+import android.widget.ImageButton
+import android.widget.ListView
+import android.widget.TextView
 import app.browser.SearchEngineRegistry
 import app.tabs.ui.SearchEditText
 import app.ui.MainTab
@@ -26,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowWebSettings
 
 /** The launcher activity: a first start goes to onboarding; later starts show the main UI and open the URLs they are given. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,6 +42,8 @@ class MainActivityTest {
     private val app get() = RuntimeEnvironment.getApplication() as App
 
     private fun finishOnboarding() {
+        // Robolectric's WebView stands in for a current system WebView (an outdated one gets the update sheet).
+        ShadowWebSettings.setDefaultUserAgent("Mozilla/5.0 (Linux; Android 15) AppleWebKit/537.36 Chrome/131.0.0.0 Mobile Safari/537.36")
         app.getSharedPreferences("onboarding", Context.MODE_PRIVATE).edit().putBoolean("onboarding_finished", true).commit()
     }
 
@@ -95,12 +102,40 @@ class MainActivityTest {
         assertEquals(MainTab.Search, launch(Intent(Intent.ACTION_ASSIST)).mainViewModel.mode.value)
     }
 
+    private fun <T : View> View.find(type: Class<T>, test: (T) -> Boolean = { true }): T? =
+        if (type.isInstance(this) && test(type.cast(this))) type.cast(this)
+        else (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).find(type, test) } }
+
+    @Test
+    fun aVisitedPageIsInTheHistoryScreenOpenedFromTheOverflowMenu() {
+        val activity = launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/visited")))
+        activity.awaitTabUrl()
+        val webView = activity.window.decorView.find(WebView::class.java)!!
+        shadowOf(webView).webViewClient.apply { // as the engine reports the load
+            onPageStarted(webView, "https://example.com/visited", null)
+            doUpdateVisitedHistory(webView, "https://example.com/visited", false)
+        }
+
+        val field = activity.window.decorView.find(SearchEditText::class.java)!!
+        val row = field.parent as ViewGroup
+        (row.getChildAt(row.indexOfChild(field) + 1) as ImageButton).performClick()
+        ShadowLooper.idleMainLooper()
+        val history = activity.window.decorView.find(TextView::class.java) { it.text == app.getString(R.string.tabHistory) }!!
+        generateSequence(history as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        ShadowLooper.idleMainLooper()
+
+        val started = shadowOf(activity).nextStartedActivity
+        val screen = Robolectric.buildActivity(HistorySearchActivity::class.java, started).setup().get()
+        val list = screen.window.decorView.find(ListView::class.java)!!
+        val search = screen.window.decorView.find(android.widget.EditText::class.java)!!
+        // The visit is stored in the background: search (as typing does) until it is there.
+        assertEquals(1, awaitNotNull { search.setText("example.com"); ShadowLooper.idleMainLooper(); list.adapter.count.takeIf { it > 0 } })
+    }
+
     @Test
     fun submittingTheSearchFieldOpensAUrlOrTheSearchResults() {
         val activity = launch(Intent(Intent.ACTION_MAIN))
-        fun searchField(view: View): SearchEditText? = view as? SearchEditText
-            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { searchField(group.getChildAt(it)) } }
-        val field = searchField(activity.window.decorView)!!
+        val field = activity.window.decorView.find(SearchEditText::class.java)!!
         field.setText("example.org")
         field.onEditorAction(EditorInfo.IME_ACTION_GO)
         assertEquals("http://example.org/", activity.awaitTabUrl())

@@ -317,7 +317,7 @@ class HomeUi(
     private fun ViewManager.addToolbarSpacer(bottomBarVisible: LiveDataWrapper<Boolean>) {
         val spacer = view { }
         val dip = { value: Int -> activity.dip(value) }
-        spacer.layoutParams = ViewGroup.LayoutParams(matchParent, dip(64))
+        spacer.layoutParams = android.widget.FrameLayout.LayoutParams(matchParent, dip(64))
         bottomBarVisible.observe(lifecycleOwner) {
             spacer.layoutParams = spacer.layoutParams.apply { height = dip(if (it == true) 64 else 56) }
         }
