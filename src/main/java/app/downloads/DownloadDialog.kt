@@ -32,6 +32,7 @@ import com.opera.cryptobrowser.BaseActivity2
 import com.opera.cryptobrowser.R
 import com.opera.cryptobrowser.ui.DialogUI
 import com.opera.cryptobrowser.ui.OwnedViewController
+import com.opera.cryptobrowser.ui.rippleWithBackground
 import org.jetbrains.anko._FrameLayout
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.backgroundResource
@@ -280,7 +281,7 @@ internal class DownloadDialog(
                 setTypeface(typeface, Typeface.BOLD)
                 isAllCaps = false
                 textColor = themeColours.onAccent
-                rippleWithBackground(rippleColour, R.drawable.rect_solid_8dp, themeColours.accent, R.drawable.rect_solid_8dp)
+                rippleWithBackground(colour = themeColours.accent, shapeRes = R.drawable.rect_solid_8dp, rippleColour = rippleColour, rippleShapeRes = R.drawable.rect_solid_8dp)
                 onClick {
                     downloadDirectory?.let {
                         DownloadLocationProvider.persistUriPermission(activity2, it)

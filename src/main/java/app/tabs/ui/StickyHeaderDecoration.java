@@ -155,7 +155,6 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         @Override
         public boolean animateAppearance(RecyclerView.ViewHolder viewHolder, RecyclerView.ItemAnimator.ItemHolderInfo preLayoutInfo, RecyclerView.ItemAnimator.ItemHolderInfo postLayoutInfo) {
             Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-            Intrinsics.checkNotNullParameter(preLayoutInfo, "preLayoutInfo");
             this.dispatchAnimationFinished(viewHolder);
             return false;
         }

@@ -2,6 +2,7 @@ package com.opera.cryptobrowser
 
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
+import app.downloads.DownloadsModule
 import app.downloads.DownloadsUI
 import kotlinx.coroutines.CoroutineScope
 import org.jetbrains.anko.setContentView
@@ -14,7 +15,7 @@ import javax.inject.Inject
 class DownloadsActivity : DownloadsActivityBase() {
 
     @Inject
-    lateinit var downloadsUIFactory: DownloadsUI.Factory
+    lateinit var downloadsUIFactory: DownloadsModule.UIFactory
 
     /** Scope of the screen's UI work; cancelled when the activity is destroyed. */
     val uiScope: CoroutineScope
