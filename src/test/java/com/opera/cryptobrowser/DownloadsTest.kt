@@ -54,6 +54,8 @@ class DownloadsTest {
     private val requests = CopyOnWriteArrayList<Map<String, String>>()
     /** Held by the test to stall the first response halfway. */
     private var stall = CountDownLatch(0)
+    /** The served file's version. */
+    @Volatile private var etag = "\"v1\""
     private lateinit var server: HttpServer
     private lateinit var main: MainActivity
     private val url get() = "http://127.0.0.1:${server.address.port}/file.bin"
@@ -72,7 +74,8 @@ class DownloadsTest {
             createContext("/file.bin") { ex ->
                 requests += ex.requestHeaders.mapValues { it.value.first() }
                 val from = ex.requestHeaders.getFirst("Range")?.removePrefix("bytes=")?.removeSuffix("-")?.toInt() ?: 0
-                ex.responseHeaders.add("ETag", "\"v1\"")
+                ex.responseHeaders.add("ETag", etag)
+                if (ex.requestHeaders.getFirst("If-Match").let { it != null && it != etag }) return@createContext ex.sendResponseHeaders(412, -1)
                 ex.sendResponseHeaders(if (from > 0) 206 else 200, (body.size - from).toLong())
                 ex.responseBody.use {
                     it.write(body, from, (body.size - from) / 2); it.flush()
@@ -108,6 +111,28 @@ class DownloadsTest {
 
     @Test
     fun notificationActionsPauseAndResumeTheDownloadWhichGoesOnFromItsETag() {
+        val (entry, paused) = pauseHalfway()
+        notificationAction(R.string.downloadActionResume).send()
+        val done = await { entry()?.takeIf { it.isSuccess } }
+        assertEquals(body.size.toLong(), done.currentBytes)
+        assertEquals("\"v1\"", requests.last()["If-match"])
+        assertEquals("bytes=${paused.currentBytes}-", requests.last()["Range"])
+    }
+
+    @Test
+    fun aFileChangedWhilePausedFailsTheResumeAndRestartFetchesItAnew() {
+        val (entry, _) = pauseHalfway()
+        etag = "\"v2\""
+        notificationAction(R.string.downloadActionResume).send()
+        assertEquals(DownloadStatus.CANNOT_RESUME_PRECON_FAILED, await { entry()?.takeIf { it.isInactive } }.status)
+
+        notificationAction(R.string.downloadActionRestart).send()
+        assertArrayEquals(body, savedFile(await { entry()?.takeIf { it.isSuccess } }).readBytes())
+        assertEquals(null, requests.last()["Range"])
+    }
+
+    /** Starts a download whose response stalls halfway, and pauses it there from its notification. */
+    private fun pauseHalfway(): Pair<() -> DownloadEntry?, DownloadEntry> {
         stall = CountDownLatch(1)
         val entry = observeNextDownload()
         main.notificationHelper.startDownload(FileDownloadRequest(url, "TestAgent", null, null, "https://example.com/page", -1))
@@ -119,12 +144,7 @@ class DownloadsTest {
         stall.countDown()
         val paused = await { entry()?.takeIf { it.isPausedByUser } }
         assertTrue(paused.currentBytes in 1 until body.size.toLong())
-
-        notificationAction(R.string.downloadActionResume).send()
-        val done = await { entry()?.takeIf { it.isSuccess } }
-        assertEquals(body.size.toLong(), done.currentBytes)
-        assertEquals("\"v1\"", requests.last()["If-match"])
-        assertEquals("bytes=${paused.currentBytes}-", requests.last()["Range"])
+        return entry to paused
     }
 
     @Test
