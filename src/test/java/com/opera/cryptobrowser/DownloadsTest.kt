@@ -21,6 +21,7 @@ import app.download.ControlStatus
 import app.download.DownloadEntry
 import app.download.DownloadStatus
 import app.history.FileDownloadRequest
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetSocketAddress
@@ -97,6 +98,7 @@ class DownloadsTest {
     fun pageDownloadAsksWhereToSaveAndTheWorkerFetchesIt() {
         val page = await { main.activePageViewModel.getActivePage().value }
         val entry = observeNextDownload()
+        val events = FirebaseAnalytics.getInstance(app).eventNames.size
         shadowOf(page).downloadListener.onDownloadStart(url, "TestAgent", "attachment; filename=\"report.bin\"", "application/octet-stream", body.size.toLong())
         ShadowLooper.idleMainLooper()
         click(main.window.decorView, main.getString(R.string.downloadButton))
@@ -107,6 +109,8 @@ class DownloadsTest {
         assertArrayEquals(body, savedFile(done).readBytes())
         assertEquals("TestAgent", requests[0]["User-agent"])
         assertEquals("https://example.com/page", requests[0]["Referer"])
+        val sent = FirebaseAnalytics.getInstance(app).eventNames.drop(events)
+        assertTrue(sent.containsAll(listOf("download_enqueue", "download_success_internal")))
     }
 
     @Test
@@ -135,6 +139,7 @@ class DownloadsTest {
     private fun pauseHalfway(): Pair<() -> DownloadEntry?, DownloadEntry> {
         stall = CountDownLatch(1)
         val entry = observeNextDownload()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // the worker stores its progress at most every half second
         main.notificationHelper.startDownload(FileDownloadRequest(url, "TestAgent", null, null, "https://example.com/page", -1))
         await { entry()?.takeIf { it.isRunning && it.currentBytes > 0 } }
 
