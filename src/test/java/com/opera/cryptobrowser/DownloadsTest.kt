@@ -76,7 +76,7 @@ class DownloadsTest {
                 requests += ex.requestHeaders.mapValues { it.value.first() }
                 val from = ex.requestHeaders.getFirst("Range")?.removePrefix("bytes=")?.removeSuffix("-")?.toInt() ?: 0
                 ex.responseHeaders.add("ETag", etag)
-                if (ex.requestHeaders.getFirst("If-Match").let { it != null && it != etag }) return@createContext ex.sendResponseHeaders(412, -1)
+                if (ex.requestHeaders.getFirst("If-Match").let { it != null && it != etag }) return@createContext ex.sendResponseHeaders(412, -1).also { ex.close() }
                 ex.sendResponseHeaders(if (from > 0) 206 else 200, (body.size - from).toLong())
                 ex.responseBody.use {
                     it.write(body, from, (body.size - from) / 2); it.flush()
