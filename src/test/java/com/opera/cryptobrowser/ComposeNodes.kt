@@ -1,6 +1,8 @@
 package com.opera.cryptobrowser
 
 import android.app.Activity
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -8,8 +10,14 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
 import java.util.concurrent.TimeUnit
 import org.robolectric.shadows.ShadowLooper
+
+/** The first view of [type] under this one (itself included) that passes [test]. */
+fun <T : View> View.find(type: Class<T>, test: (T) -> Boolean = { true }): T? =
+    if (type.isInstance(this) && test(type.cast(this))) type.cast(this)
+    else (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).find(type, test) } }
 
 /** The Compose nodes of an activity's window, found by their text and clicked as a user would (Compose's semantics). */
 class ComposeNodes(private val activity: Activity) {
@@ -37,6 +45,20 @@ class ComposeNodes(private val activity: Activity) {
             clickable.first { it.boundsInRoot.center.y in row.top..row.bottom }
         }
         node.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+    }
+
+    /** Taps the character at [index] of the text that contains [text] (a link inside a text). */
+    fun tapCharacter(text: String, index: Int) {
+        val (root, node) = roots(activity.window.decorView).flatMap { root -> flatten(root.semanticsOwner.rootSemanticsNode).map { root to it } }
+            .last { (_, node) -> node.texts().any { text in it } }
+        val layouts = mutableListOf<TextLayoutResult>()
+        node.config[SemanticsActions.GetTextLayoutResult].action!!(layouts)
+        val at = layouts.first().getBoundingBox(index).center + node.positionInRoot
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            root.view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at.x, at.y, 0))
+        }
         settle()
     }
 }

@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowWebSettings
 
 /** The launcher activity: a first start goes to onboarding; later starts show the main UI and open the URLs they are given. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,8 +41,6 @@ class MainActivityTest {
     private val app get() = RuntimeEnvironment.getApplication() as App
 
     private fun finishOnboarding() {
-        // Robolectric's WebView stands in for a current system WebView (an outdated one gets the update sheet).
-        ShadowWebSettings.setDefaultUserAgent("Mozilla/5.0 (Linux; Android 15) AppleWebKit/537.36 Chrome/131.0.0.0 Mobile Safari/537.36")
         app.getSharedPreferences("onboarding", Context.MODE_PRIVATE).edit().putBoolean("onboarding_finished", true).commit()
     }
 
@@ -101,10 +98,6 @@ class MainActivityTest {
     fun assistIntentShowsTheSearch() {
         assertEquals(MainTab.Search, launch(Intent(Intent.ACTION_ASSIST)).mainViewModel.mode.value)
     }
-
-    private fun <T : View> View.find(type: Class<T>, test: (T) -> Boolean = { true }): T? =
-        if (type.isInstance(this) && test(type.cast(this))) type.cast(this)
-        else (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).find(type, test) } }
 
     @Test
     fun aVisitedPageIsInTheHistoryScreenOpenedFromTheOverflowMenu() {

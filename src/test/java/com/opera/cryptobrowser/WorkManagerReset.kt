@@ -5,6 +5,7 @@ import androidx.work.impl.WorkManagerImpl
 import app.history.Preferences
 import org.junit.rules.TestWatcher
 import org.junit.runner.Description
+import org.robolectric.shadows.ShadowWebSettings
 import org.robolectric.util.ReflectionHelpers
 
 /**
@@ -14,6 +15,10 @@ import org.robolectric.util.ReflectionHelpers
  * the preference items (Kotlin objects) keep their observed values and listeners of the earlier test's storage.
  */
 class WorkManagerReset : TestWatcher() {
+    // Robolectric's WebView stands in for a current system WebView (an outdated one gets the update sheet).
+    override fun starting(description: Description) =
+        ShadowWebSettings.setDefaultUserAgent("Mozilla/5.0 (Linux; Android 15) AppleWebKit/537.36 Chrome/131.0.0.0 Mobile Safari/537.36")
+
     override fun finished(description: Description) {
         forget()
         ReflectionHelpers.getStaticField<MutableCollection<*>>(AppCompatDelegate::class.java, "sActivityDelegates").clear()

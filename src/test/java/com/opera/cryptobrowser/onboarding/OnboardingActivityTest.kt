@@ -8,6 +8,8 @@ import com.opera.cryptobrowser.ComposeNodes
 import com.opera.cryptobrowser.MainActivity
 import com.opera.cryptobrowser.R
 import com.opera.cryptobrowser.WorkManagerReset
+import com.opera.cryptobrowser.find
+import android.webkit.WebView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -39,8 +41,11 @@ class OnboardingActivityTest {
 
     @Test
     fun welcomeShowsTheTermsAndAcceptingStoresItAndShowsTheFirstPage() {
-        val (_, ui) = startFromMainActivity()
-        assertTrue(ui.texts().any { s(R.string.settingEULA) in it })
+        val (activity, ui) = startFromMainActivity()
+        ui.tapCharacter(s(R.string.settingEULA), 0)
+        assertEquals(EULA_URL, shadowOf(activity.window.decorView.find(WebView::class.java)).lastLoadedUrl)
+        activity.onBackPressedDispatcher.onBackPressed() // back from the terms
+        ui.settle()
         ui.click(s(R.string.authDialogAcceptButtonLabel))
         assertTrue(Preferences.Settings.App.Flags.Onboarding.IntroShown.value)
         assertTrue(s(R.string.onboarding_welcome_title) in ui.texts())
