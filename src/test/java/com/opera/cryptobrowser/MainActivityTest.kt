@@ -95,20 +95,39 @@ class MainActivityTest {
     }
 
     @Test
-    fun assistIntentShowsTheSearch() {
-        assertEquals(MainTab.Search, launch(Intent(Intent.ACTION_ASSIST)).mainViewModel.mode.value)
+    fun assistIntentShowsTheSearchWhichBackLeaves() {
+        val activity = launch(Intent(Intent.ACTION_ASSIST))
+        assertEquals(MainTab.Search, activity.mainViewModel.mode.value)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertEquals(MainTab.Browser, activity.mainViewModel.mode.value)
+    }
+
+    /** Opens [url] from a VIEW intent and reports its load as the engine does. */
+    private fun visit(url: String): MainActivity {
+        val activity = launch(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        activity.awaitTabUrl()
+        val webView = activity.window.decorView.find(WebView::class.java)!!
+        shadowOf(webView).webViewClient.apply {
+            onPageStarted(webView, url, null)
+            doUpdateVisitedHistory(webView, url, false)
+        }
+        return activity
+    }
+
+    @Test
+    fun typingInTheSearchFieldSuggestsAVisitedPage() {
+        val activity = visit("https://example.com/visited")
+        val field = activity.window.decorView.find(SearchEditText::class.java)!!
+        awaitNotNull {
+            field.setText("example.com/vis")
+            ShadowLooper.idleMainLooper()
+            activity.window.decorView.find(TextView::class.java) { it !is SearchEditText && "example.com/visited" in it.text }
+        }
     }
 
     @Test
     fun aVisitedPageIsInTheHistoryScreenOpenedFromTheOverflowMenu() {
-        val activity = launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/visited")))
-        activity.awaitTabUrl()
-        val webView = activity.window.decorView.find(WebView::class.java)!!
-        shadowOf(webView).webViewClient.apply { // as the engine reports the load
-            onPageStarted(webView, "https://example.com/visited", null)
-            doUpdateVisitedHistory(webView, "https://example.com/visited", false)
-        }
-
+        val activity = visit("https://example.com/visited")
         val field = activity.window.decorView.find(SearchEditText::class.java)!!
         val row = field.parent as ViewGroup
         (row.getChildAt(row.indexOfChild(field) + 1) as ImageButton).performClick()
