@@ -18,9 +18,12 @@ class RemoteConfig(private val values: Map<String, String>) {
     @Volatile
     private var appJustUpdated = false
 
-    fun getString(key: String): String = values[key] ?: ""
+    fun getString(key: String): String = value(key) ?: ""
 
-    fun getBoolean(key: String): Boolean = values[key]?.lowercase() in TRUE_VALUES
+    fun getBoolean(key: String): Boolean = value(key)?.lowercase() in TRUE_VALUES
+
+    /** A value that a setting `cryptobrowser.remoteConfig.<key>` gives (as the config's server would), else the default. */
+    private fun value(key: String): String? = System.getProperty(SETTING_PREFIX + key) ?: values[key]
 
     /**
      * Told at start-up whether this start is the first since the app was installed or updated: with Firebase that
@@ -32,6 +35,9 @@ class RemoteConfig(private val values: Map<String, String>) {
 
     companion object {
         private val TRUE_VALUES = setOf("1", "true", "t", "yes", "y", "on")
+
+        /** Prefix of the settings (Java system properties) that give config values, e.g. `cryptobrowser.remoteConfig.feature_flags`. */
+        const val SETTING_PREFIX = "cryptobrowser.remoteConfig."
 
         /** The values the code reads before (or without) a fetch. */
         val DEFAULTS: Map<String, String> = mapOf(

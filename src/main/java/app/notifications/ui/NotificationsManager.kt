@@ -1,16 +1,33 @@
 package app.notifications.ui
 
 import android.app.NotificationManager
+import android.app.PendingIntent
 import android.content.Context
+import android.content.Intent
 import androidx.core.app.NotificationChannelCompat
+import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
+import app.delegate.Supplier
+import app.delegate.getValue
+import com.opera.cryptobrowser.MainActivity
 import com.opera.cryptobrowser.R
+import com.opera.cryptobrowser.notifications.models.NotificationRepository
+import com.opera.cryptobrowser.notifications.models.SimpleNotification
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import resources.Icons
 
 /**
- * Owns the app's push notifications in the system tray: [setup] at app start makes sure their channel exists,
- * [clearNotification] removes a shown notification once the user has opened it in the app.
+ * Owns the app's push notifications in the system tray: [setup] at app start makes sure their channel exists and
+ * shows each newly stored notification (a push message that the app has stored) once, marking it shown; tapping it
+ * opens its page in MainActivity, which calls [clearNotification] to remove it once the user has opened it in the app.
  */
-class NotificationsManager(private val context: Context) {
+class NotificationsManager(
+    private val context: Context,
+    lazyRepository: Supplier<NotificationRepository>,
+    private val mainScope: CoroutineScope,
+) {
+    private val repository: NotificationRepository by lazyRepository
 
     private val notificationManager: NotificationManagerCompat
         get() = NotificationManagerCompat.from(context)
@@ -22,6 +39,28 @@ class NotificationsManager(private val context: Context) {
                     .setName(context.getString(R.string.defaultNotificationChannelName))
                     .build()
             )
+        }
+        mainScope.launch {
+            repository.observeItems().collect { if (!it.metaData.shown) show(it) }
+        }
+    }
+
+    private suspend fun show(notification: SimpleNotification) {
+        repository.updateMetaData(notification.id, notification.metaData.copy(shown = true))
+        val id = notification.id.toInt()
+        // The extras that MainActivity reads from a notification launch.
+        val launch = Intent(context, MainActivity::class.java)
+            .putExtra("notification_launch_id", notification.id)
+            .putExtra("notification_type", notification.type.name)
+            .putExtra("url", notification.url)
+        val builder = NotificationCompat.Builder(context, CHANNEL_ID)
+            .setSmallIcon(Icons.notification)
+            .setContentTitle(notification.title.text)
+            .setContentText(notification.content.text)
+            .setAutoCancel(true)
+            .setContentIntent(PendingIntent.getActivity(context, id, launch, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
+        if (notificationManager.areNotificationsEnabled()) {
+            notificationManager.notify(id, builder.build())
         }
     }
 

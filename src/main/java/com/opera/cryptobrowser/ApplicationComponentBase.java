@@ -15,17 +15,23 @@ import javax.inject.Singleton;
 @Singleton
 @Component(modules = {ProvidesModule.class, BindingsModule.class, app.history.DatabaseModule.class,
     com.opera.cryptobrowser.notifications.models.NotificationsGraphModule.class, app.notifications.ui.NotificationFetcherModule.class,
-    ApplicationComponentBase.Children.class})
-public abstract class ApplicationComponentBase implements AppInjector, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
+    ApplicationComponentBase.Children.class,
+    dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class})
+public abstract class ApplicationComponentBase implements AppInjector, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, dagger.hilt.internal.GeneratedComponent,
+    dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint, app.coinprice.CoinPriceNotificationInjector {
   @Component.Factory
   public interface Factory {
     ApplicationComponentBase create(@BindsInstance @ApplicationContext Context context);
   }
 
-  /** The activity-retained component under this one. */
-  @Module(subcomponents = ProviderComponentBase.class)
+  /** The activity-retained and service components under this one. */
+  @Module(subcomponents = {ProviderComponentBase.class, MediaCaptureServiceComponentBase.class})
   abstract static class Children {
     @Binds
     abstract ActivityRetainedComponentBuilder retainedComponentBuilder(ProviderComponentBase.Builder builder);
+
+    /** The services' component (push messages, media capture). */
+    @Binds
+    abstract dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder(MediaCaptureServiceComponentBase.Builder builder);
   }
 }

@@ -145,8 +145,9 @@ public final class ProvidesModule {
 
   @Provides
   @Singleton
-  static NotificationsManager notificationsManager(@ApplicationContext Context context) {
-    return new NotificationsManager(context);
+  static NotificationsManager notificationsManager(@ApplicationContext Context context,
+      Lazy<com.opera.cryptobrowser.notifications.models.NotificationRepository> repository, CoroutineScope mainScope) {
+    return new NotificationsManager(context, repository::get, mainScope);
   }
 
   @Provides

@@ -2,6 +2,7 @@ package com.opera.cryptobrowser.notifications.models
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import notification.Balance
 import transaction.TransactionId
@@ -25,7 +26,7 @@ class NotificationRepository(
     }
 
     fun observeItems(): Flow<SimpleNotification> {
-        return observeLatest().map(factory::fetchNotifications)
+        return observeLatest().filterNotNull().map(factory::fetchNotifications)
     }
 
     suspend fun insertCryptoInfo(cryptoInfo: CryptoInfoEvent, type: NotificationType, url: String, metaData: NotificationMetaData = NotificationMetaData()) {

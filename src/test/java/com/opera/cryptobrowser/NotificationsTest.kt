@@ -1,0 +1,208 @@
+package com.opera.cryptobrowser
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import app.history.Preferences
+import app.notifications.ui.NotificationsFragment
+import app.ui.MainTab
+import com.google.firebase.messaging.RemoteMessage
+import com.opera.cryptobrowser.notificationbar.coinPrice.CoinPriceNotificationBarService
+import com.opera.cryptobrowser.notifications.models.Fcm
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.util.concurrent.ConcurrentLinkedQueue
+import java.util.concurrent.TimeUnit
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * Push messages (delivered to the Fcm service as Firebase would), the push token upload, the notifications tab, the
+ * notification-permission prompt and the sticky coin-price bar; the servers are one local server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NotificationsTest {
+    @get:Rule
+    val workManager = WorkManagerReset()
+
+    private val app get() = RuntimeEnvironment.getApplication() as App
+    private val systemNotifications get() = shadowOf(app.getSystemService(NotificationManager::class.java))
+
+    private fun pricePush(ruleId: String, title: String) = mapOf(
+        "topic" to "price_alert", "ab_li" to "a", "rule_id" to ruleId, "uri" to "", "click_url" to "https://example.com/$ruleId",
+        "extra" to """{"title":"$title","push_title":"BTC is up 5%","old_value":1.0,"new_value":2.0,"symbol":"BTC"}""",
+    )
+
+    private fun fcmService() = Robolectric.buildService(Fcm.Service::class.java).create().get()
+
+    private fun deliver(data: Map<String, String>) =
+        fcmService().onMessageReceived(RemoteMessage.Builder("app@fcm.googleapis.com").setData(data).build())
+
+    private fun mainActivity(): MainActivity {
+        app.getSharedPreferences("onboarding", Context.MODE_PRIVATE).edit().putBoolean("onboarding_finished", true).commit()
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    @Test
+    fun pricePushIsStoredAndShownAsNotification() {
+        deliver(pricePush("rule-1", "Bitcoin"))
+        val shown = awaitNotNull { systemNotifications.allNotifications.firstOrNull() }
+        assertEquals("Bitcoin", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertEquals("BTC is up 5%", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        val launch = shadowOf(shown.contentIntent).savedIntent
+        assertEquals("https://example.com/rule-1", launch.getStringExtra("url"))
+    }
+
+    @Test
+    fun newTokenIsUploadedToTheTokenServer() {
+        fcmService().onNewToken("token-1")
+        awaitNotNull { uploads.firstOrNull { it.contains("\"fcm_token\":\"token-1\"") } }
+    }
+
+    @Test
+    fun notificationsTabListsOpensAndDeletes() {
+        ShadowChoreographer.setPaused(true) // frames only as the clock moves: the empty state's animation runs forever
+        val activity = mainActivity()
+        activity.mainViewModel.modeState.set(MainTab.Notifications)
+        val tab = { activity.supportFragmentManager.fragments.filterIsInstance<NotificationsFragment>().first().requireView() }
+        val empty = app.getString(R.string.notificationsNothingHere)
+        awaitNotNull { empty.takeIf { it in texts(tab()) } }
+
+        deliver(pricePush("rule-2", "Ether"))
+        awaitNotNull { "Ether".takeIf { it in texts(tab()) } }
+        click(tab(), "Ether")
+        val opened = awaitNotNull { shadowOf(activity).nextStartedActivity }
+        assertEquals("https://example.com/rule-2", opened.getStringExtra("url"))
+
+        click(tab(), "")
+        click(awaitNotNull { ShadowDialog.getLatestDialog() }.window!!.decorView, app.getString(R.string.delete))
+        awaitNotNull { empty.takeIf { it in texts(tab()) } }
+    }
+
+    @Test
+    fun permissionPromptShowsWhenNotificationsAreOffAndCountsItsShowing() {
+        systemNotifications.setNotificationsEnabled(false)
+        val activity = mainActivity()
+        val root = activity.window.decorView
+        val title = app.getString(R.string.onboarding_notifications_title)
+        awaitNotNull { title.takeIf { it in texts(root) } }
+        assertEquals(1, Preferences.App.Settings.Ints.NotificationPromptCount.getValue())
+        click(root, app.getString(R.string.not_now))
+        awaitNotNull { title.takeIf { it !in texts(root) } }
+    }
+
+    @Test
+    fun coinPriceBarShowsPricesFromTheServerAndCloses() {
+        MainActivity.showCoinPriceNotification(app)
+        val start = awaitServiceStart(CoinPriceNotificationBarService.ServiceAction.START_NOTIFICATION.action)
+        val service = Robolectric.buildService(CoinPriceNotificationBarService::class.java, start).create().startCommand(0, 1).get()
+        val bar = shadowOf(service).lastForegroundNotification.bigContentView.apply(app, FrameLayout(app))
+        assertTrue("BTC" in textViews(bar))
+
+        MainActivity.closeCoinPriceNotification(app)
+        awaitServiceStart(CoinPriceNotificationBarService.ServiceAction.STOP_NOTIFICATION.action)
+    }
+
+    private fun awaitServiceStart(action: String): Intent =
+        awaitNotNull { generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.action == action } }
+
+    private fun textViews(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The Compose semantics nodes (unmerged) of every Compose view under [root]. */
+    private fun nodes(root: View): List<SemanticsNode> {
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+        return when (root) {
+            is ViewRootForTest -> all(root.semanticsOwner.unmergedRootSemanticsNode)
+            is ViewGroup -> (0 until root.childCount).flatMap { nodes(root.getChildAt(it)) }
+            else -> emptyList()
+        }
+    }
+
+    private fun SemanticsNode.labels(): List<String> = config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } +
+        config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() }
+
+    private fun texts(root: View) = nodes(root).flatMap { it.labels() }
+
+    /** Clicks the innermost clickable node that shows [label]. */
+    private fun click(root: View, label: String) {
+        val node = nodes(root).last { SemanticsActions.OnClick in it.config && (listOf(it) + descendants(it)).any { n -> label in n.labels() } }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun descendants(node: SemanticsNode): List<SemanticsNode> = node.children.flatMap { listOf(it) + descendants(it) }
+
+    /** Runs the main looper until [value] gives something (storage and servers work on other threads). */
+    private fun <T : Any> awaitNotNull(value: () -> T?): T {
+        repeat(100) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+            value()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("nothing came")
+    }
+
+    companion object {
+        private lateinit var server: HttpServer
+        private val uploads = ConcurrentLinkedQueue<String>()
+        private val settings = mapOf(
+            "cryptobrowser.pushTokenServer" to "/token",
+            "cryptobrowser.coinPriceServer" to "",
+        )
+
+        private const val COINS = """{"data":[{"id":1,"name":"Bitcoin","symbol":"BTC","logo":"","last_updated":"",
+            "quote":{"USD":{"price":50000.0,"percent_change_24h":2.5}}}],"status":{"error_code":0,"error_message":"","timestamp":""}}"""
+
+        /** The token server records what it is sent; the price server answers every GET with one coin. */
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+            server.createContext("/") { exchange ->
+                val body = if (exchange.requestMethod == "POST") {
+                    uploads += exchange.requestBody.readBytes().decodeToString()
+                    "{}"
+                } else COINS
+                val bytes = body.toByteArray()
+                exchange.sendResponseHeaders(200, bytes.size.toLong())
+                exchange.responseBody.use { it.write(bytes) }
+            }
+            server.start()
+            val base = "http://127.0.0.1:${server.address.port}"
+            settings.forEach { (name, path) -> System.setProperty(name, base + path) }
+            System.setProperty("cryptobrowser.remoteConfig.feature_flags", """{"resident_bar_enabled":true}""")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            (settings.keys + "cryptobrowser.remoteConfig.feature_flags").forEach { System.clearProperty(it) }
+            server.stop(0)
+        }
+    }
+}
