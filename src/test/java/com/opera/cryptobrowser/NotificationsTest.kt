@@ -49,8 +49,8 @@ class NotificationsTest {
     private val app get() = RuntimeEnvironment.getApplication() as App
     private val systemNotifications get() = shadowOf(app.getSystemService(NotificationManager::class.java))
 
-    private fun pricePush(ruleId: String, title: String) = mapOf(
-        "topic" to "price_alert", "ab_li" to "a", "rule_id" to ruleId, "uri" to "", "click_url" to "https://example.com/$ruleId",
+    private fun pricePush(ruleId: String, title: String, topic: String = "price_alert") = mapOf(
+        "topic" to topic, "ab_li" to "a", "rule_id" to ruleId, "uri" to "", "click_url" to "https://example.com/$ruleId",
         "extra" to """{"title":"$title","push_title":"BTC is up 5%","old_value":1.0,"new_value":2.0,"symbol":"BTC"}""",
     )
 
@@ -72,6 +72,30 @@ class NotificationsTest {
         assertEquals("BTC is up 5%", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
         val launch = shadowOf(shown.contentIntent).savedIntent
         assertEquals("https://example.com/rule-1", launch.getStringExtra("url"))
+    }
+
+    @Test
+    fun pushesOfATurnedOffKindOrAKnownRuleAreNotShownAgain() {
+        Preferences.PreferenceItem.StringEnumPreferenceItem.PriceAlerts.setValue(false)
+        deliver(pricePush("off", "Off"))
+        deliver(pricePush("rule-3", "Once", "airdrop"))
+        awaitNotNull { systemNotifications.allNotifications.firstOrNull() }
+        deliver(pricePush("rule-3", "Once", "airdrop"))
+        deliver(pricePush("rule-4", "Last", "airdrop"))
+        awaitNotNull { systemNotifications.allNotifications.getOrNull(1) }
+        val titles = systemNotifications.allNotifications.map { it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() }
+        assertEquals(listOf("Last", "Once"), titles.sorted())
+    }
+
+    @Test
+    fun anUnchangedTokenIsNotUploadedAgain() {
+        fcmService().onNewToken("token-2")
+        val reported = Preferences.PreferenceItem.StringEnumPreferenceItem.StringPreferenceItem.CryptoTokenLastReportPreference.instance
+        awaitNotNull { reported.readValue()?.takeIf { it == "token-2" } } // stored once the server has taken it
+        fcmService().onNewToken("token-2")
+        fcmService().onNewToken("token-3")
+        awaitNotNull { uploads.firstOrNull { "token-3" in it } }
+        assertEquals(1, uploads.count { "token-2" in it })
     }
 
     @Test
