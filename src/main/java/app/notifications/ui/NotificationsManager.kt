@@ -3,7 +3,6 @@ package app.notifications.ui
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
-import android.content.Intent
 import androidx.core.app.NotificationChannelCompat
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
@@ -48,11 +47,10 @@ class NotificationsManager(
     private suspend fun show(notification: SimpleNotification) {
         repository.updateMetaData(notification.id, notification.metaData.copy(shown = true))
         val id = notification.id.toInt()
-        // The extras that MainActivity reads from a notification launch.
-        val launch = Intent(context, MainActivity::class.java)
+        // Opens the page in a new tab; MainActivity reads the extras of a notification launch.
+        val launch = MainActivity.createNavigateIntent(context, notification.url)
             .putExtra("notification_launch_id", notification.id)
             .putExtra("notification_type", notification.type.name)
-            .putExtra("url", notification.url)
         val builder = NotificationCompat.Builder(context, CHANNEL_ID)
             .setSmallIcon(Icons.notification)
             .setContentTitle(notification.title.text)

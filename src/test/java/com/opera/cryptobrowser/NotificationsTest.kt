@@ -59,19 +59,20 @@ class NotificationsTest {
     private fun deliver(data: Map<String, String>) =
         fcmService().onMessageReceived(RemoteMessage.Builder("app@fcm.googleapis.com").setData(data).build())
 
-    private fun mainActivity(): MainActivity {
+    private fun mainActivity(intent: Intent? = null): MainActivity {
         app.getSharedPreferences("onboarding", Context.MODE_PRIVATE).edit().putBoolean("onboarding_finished", true).commit()
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
     }
 
     @Test
-    fun pricePushIsStoredAndShownAsNotification() {
+    fun pricePushIsStoredAndShownAsNotificationThatOpensItsPage() {
         deliver(pricePush("rule-1", "Bitcoin"))
         val shown = awaitNotNull { systemNotifications.allNotifications.firstOrNull() }
         assertEquals("Bitcoin", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         assertEquals("BTC is up 5%", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
-        val launch = shadowOf(shown.contentIntent).savedIntent
-        assertEquals("https://example.com/rule-1", launch.getStringExtra("url"))
+        val opened = mainActivity(shadowOf(shown.contentIntent).savedIntent)
+        assertEquals("https://example.com/rule-1", awaitNotNull { opened.tabModel.activeTab.value }.url.value)
+        assertTrue(systemNotifications.allNotifications.isEmpty())
     }
 
     @Test
