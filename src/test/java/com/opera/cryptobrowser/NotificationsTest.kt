@@ -49,7 +49,7 @@ class NotificationsTest {
     private val app get() = RuntimeEnvironment.getApplication() as App
     private val systemNotifications get() = shadowOf(app.getSystemService(NotificationManager::class.java))
 
-    private fun pricePush(ruleId: String, title: String, topic: String = "price_alert") = mapOf(
+    private fun push(ruleId: String, title: String, topic: String = "price_alert") = mapOf(
         "topic" to topic, "ab_li" to "a", "rule_id" to ruleId, "uri" to "", "click_url" to "https://example.com/$ruleId",
         "extra" to """{"title":"$title","push_title":"BTC is up 5%","old_value":1.0,"new_value":2.0,"symbol":"BTC"}""",
     )
@@ -66,7 +66,7 @@ class NotificationsTest {
 
     @Test
     fun pricePushIsStoredAndShownAsNotificationThatOpensItsPage() {
-        deliver(pricePush("rule-1", "Bitcoin"))
+        deliver(push("rule-1", "Bitcoin"))
         val shown = awaitNotNull { systemNotifications.allNotifications.firstOrNull() }
         assertEquals("Bitcoin", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         assertEquals("BTC is up 5%", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
@@ -78,11 +78,11 @@ class NotificationsTest {
     @Test
     fun pushesOfATurnedOffKindOrAKnownRuleAreNotShownAgain() {
         Preferences.PreferenceItem.StringEnumPreferenceItem.PriceAlerts.setValue(false)
-        deliver(pricePush("off", "Off"))
-        deliver(pricePush("rule-3", "Once", "airdrop"))
+        deliver(push("off", "Off"))
+        deliver(push("rule-3", "Once", "airdrop"))
         awaitNotNull { systemNotifications.allNotifications.firstOrNull() }
-        deliver(pricePush("rule-3", "Once", "airdrop"))
-        deliver(pricePush("rule-4", "Last", "airdrop"))
+        deliver(push("rule-3", "Once", "airdrop"))
+        deliver(push("rule-4", "Last", "airdrop"))
         awaitNotNull { systemNotifications.allNotifications.getOrNull(1) }
         val titles = systemNotifications.allNotifications.map { it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() }
         assertEquals(listOf("Last", "Once"), titles.sorted())
@@ -114,7 +114,7 @@ class NotificationsTest {
         val empty = app.getString(R.string.notificationsNothingHere)
         awaitNotNull { empty.takeIf { it in texts(tab()) } }
 
-        deliver(pricePush("rule-2", "Ether"))
+        deliver(push("rule-2", "Ether"))
         awaitNotNull { "Ether".takeIf { it in texts(tab()) } }
         click(tab(), "Ether")
         val opened = awaitNotNull { shadowOf(activity).nextStartedActivity }
