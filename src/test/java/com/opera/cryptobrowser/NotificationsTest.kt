@@ -32,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
@@ -59,9 +60,9 @@ class NotificationsTest {
     private fun deliver(data: Map<String, String>) =
         fcmService().onMessageReceived(RemoteMessage.Builder("app@fcm.googleapis.com").setData(data).build())
 
-    private fun mainActivity(intent: Intent? = null): MainActivity {
+    private fun mainScreen(intent: Intent? = null): ActivityController<MainActivity> {
         app.getSharedPreferences("onboarding", Context.MODE_PRIVATE).edit().putBoolean("onboarding_finished", true).commit()
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup()
     }
 
     @Test
@@ -70,7 +71,7 @@ class NotificationsTest {
         val shown = awaitNotNull { systemNotifications.allNotifications.firstOrNull() }
         assertEquals("Bitcoin", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         assertEquals("BTC is up 5%", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
-        val opened = mainActivity(shadowOf(shown.contentIntent).savedIntent)
+        val opened = mainScreen(shadowOf(shown.contentIntent).savedIntent).get()
         assertEquals("https://example.com/rule-1", awaitNotNull { opened.tabModel.activeTab.value }.url.value)
         assertTrue(systemNotifications.allNotifications.isEmpty())
     }
@@ -108,7 +109,7 @@ class NotificationsTest {
     @Test
     fun notificationsTabListsOpensAndDeletes() {
         ShadowChoreographer.setPaused(true) // frames only as the clock moves: the empty state's animation runs forever
-        val activity = mainActivity()
+        val activity = mainScreen().get()
         activity.mainViewModel.modeState.set(MainTab.Notifications)
         val tab = { activity.supportFragmentManager.fragments.filterIsInstance<NotificationsFragment>().first().requireView() }
         val empty = app.getString(R.string.notificationsNothingHere)
@@ -128,7 +129,7 @@ class NotificationsTest {
     @Test
     fun permissionPromptShowsWhenNotificationsAreOffAndCountsItsShowing() {
         systemNotifications.setNotificationsEnabled(false)
-        val activity = mainActivity()
+        val activity = mainScreen().get()
         val root = activity.window.decorView
         val title = app.getString(R.string.onboarding_notifications_title)
         awaitNotNull { title.takeIf { it in texts(root) } }
@@ -138,14 +139,14 @@ class NotificationsTest {
     }
 
     @Test
-    fun coinPriceBarShowsPricesFromTheServerAndCloses() {
-        MainActivity.showCoinPriceNotification(app)
+    fun mainScreenShowsTheCoinPriceBarWithPricesFromTheServerAndClosesIt() {
+        val main = mainScreen()
         val start = awaitServiceStart(CoinPriceNotificationBarService.ServiceAction.START_NOTIFICATION.action)
         val service = Robolectric.buildService(CoinPriceNotificationBarService::class.java, start).create().startCommand(0, 1).get()
         val bar = shadowOf(service).lastForegroundNotification.bigContentView.apply(app, FrameLayout(app))
         assertTrue("BTC" in textViews(bar))
 
-        MainActivity.closeCoinPriceNotification(app)
+        main.destroy()
         awaitServiceStart(CoinPriceNotificationBarService.ServiceAction.STOP_NOTIFICATION.action)
     }
 
