@@ -24,6 +24,7 @@ import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.TimeUnit
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -136,6 +137,15 @@ class NotificationsTest {
         assertEquals(1, Preferences.App.Settings.Ints.NotificationPromptCount.getValue())
         click(root, app.getString(R.string.not_now))
         awaitNotNull { title.takeIf { it !in texts(root) } }
+    }
+
+    @Test
+    fun permissionPromptIsNotShownAfterTwoShowings() {
+        systemNotifications.setNotificationsEnabled(false)
+        Preferences.App.Settings.Ints.NotificationPromptCount.setValue(2)
+        val root = mainScreen().get().window.decorView
+        ShadowLooper.idleMainLooper()
+        assertFalse(app.getString(R.string.onboarding_notifications_title) in texts(root))
     }
 
     @Test
