@@ -5,6 +5,7 @@ import androidx.work.impl.WorkManagerImpl
 import app.history.Preferences
 import org.junit.rules.TestWatcher
 import org.junit.runner.Description
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowWebSettings
 import org.robolectric.util.ReflectionHelpers
 
@@ -12,7 +13,8 @@ import org.robolectric.util.ReflectionHelpers
  * Robolectric starts the app (App.onCreate, which initialises WorkManager) for every test, but WorkManager keeps its
  * instance in statics that outlive the test: forget it after each test, as a new process would. So does AppCompat's list of
  * live activities (a theme change recreates them): a later test must not recreate the activities of an earlier one; and
- * the preference items (Kotlin objects) keep their observed values and listeners of the earlier test's storage.
+ * the preference items (Kotlin objects) keep their observed values and listeners of the earlier test's storage; and a
+ * test that pauses the frame clock leaves it paused.
  */
 class WorkManagerReset : TestWatcher() {
     // Robolectric's WebView stands in for a current system WebView (an outdated one gets the update sheet).
@@ -25,6 +27,7 @@ class WorkManagerReset : TestWatcher() {
         val items = ReflectionHelpers.getStaticField<MutableCollection<Any>>(Preferences.StoredValue::class.java, "all")
         items.forEach { item -> listOf("stateFlow", "observableInstance", "listener").forEach { ReflectionHelpers.setField(item, it, null) } }
         items.clear()
+        ShadowChoreographer.setPaused(false)
     }
 
     /** Forgets WorkManager's instance, as a new process starts without one. */
