@@ -91,6 +91,15 @@ public final class Palette {
         return this.mediumEmphasis;
     }
 
+    // Text of flat buttons (the clear-browsing-data button) and the colour of their ripple.
+    public final int getButtonTextColour() {
+        return this.primary100;
+    }
+
+    public final int getRippleColour() {
+        return getPrimary100Faded();
+    }
+
     public final int getHighEmphasis() {
         return this.highEmphasis;
     }

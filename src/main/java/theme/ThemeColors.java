@@ -36,4 +36,33 @@ public final class ThemeColors {
     public int negative() {
         return this.palette.getRed();
     }
+
+    // The roles of the themed settings widgets and dialogs.
+    public int primary() {
+        return this.palette.getPrimary100();
+    }
+
+    public int secondary() {
+        return this.palette.getDisabled();
+    }
+
+    public int text() {
+        return this.palette.getHighEmphasis();
+    }
+
+    public int surface() {
+        return this.palette.getBgSolid();
+    }
+
+    public int divider() {
+        return this.palette.getN2();
+    }
+
+    public int highlight() {
+        return this.palette.getPrimary100Faded();
+    }
+
+    public int dialogBackground() {
+        return this.palette.getModal();
+    }
 }

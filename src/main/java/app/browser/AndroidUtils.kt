@@ -122,4 +122,8 @@ object AndroidUtils {
         }
         return null
     }
+
+    // Lets the user pick a directory (the browser settings' download location); null if none was picked.
+    suspend fun pickDirectory(activity: BaseActivity2, @StringRes prompt: Int, @StringRes errorToast: Int): Uri? =
+        activity.pickFolder(prompt, errorToast)
 }

@@ -32,4 +32,21 @@ class DefaultBrowserUtils(private val context: Context) {
         }
         return Intent("android.settings.MANAGE_DEFAULT_APPS_SETTINGS").resolveActivity(context.packageManager) != null
     }
+
+    // The settings switch "Set as default browser" is offered where the system lets the user choose.
+    fun shouldShowDefaultBrowserToggle(): Boolean = canSetDefaultBrowser()
+
+    // Before Android 10 the choice is made in the system settings, and the switch is checked again on return.
+    fun isDefaultAppCheckNeeded(): Boolean = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
+
+    // What asks the system to make this app the default browser: the browser role request, or the default-apps settings.
+    fun createDefaultBrowserRequest(): Intent {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            val roleManager = context.getSystemService(RoleManager::class.java)
+            if (roleManager != null && roleManager.isRoleAvailable(RoleManager.ROLE_BROWSER)) {
+                return roleManager.createRequestRoleIntent(RoleManager.ROLE_BROWSER)
+            }
+        }
+        return Intent("android.settings.MANAGE_DEFAULT_APPS_SETTINGS")
+    }
 }

@@ -251,11 +251,11 @@ object Preferences {
 
     // The app theme (key "theme"): the one enum of its choices.
     object Theme : EnumValue<Theme.Entry>("theme", Theme.Entry.Dark, { Theme.Entry.values() }) {
-        // label: string resource of the choice's name (0 until the resources settingThemeDark/Light/Auto exist).
+        // label: string resource of the choice's name.
         enum class Entry(val label: Int) {
-            Dark(0),
-            Light(0),
-            Auto(0);
+            Dark(R.string.settingThemeDark),
+            Light(R.string.settingThemeLight),
+            Auto(R.string.settingThemeAuto);
 
             fun labelRes(): Int = label
         }

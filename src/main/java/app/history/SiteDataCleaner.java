@@ -102,6 +102,11 @@ public final class SiteDataCleaner {
       StringPreferenceItem.PrivateModeRegularCookiesPreference.INSTANCE.reset();
    }
 
+   // Clearing browsing data: forgets the cookies kept for either browsing mode, so that none come back.
+   public final void clearSiteData() {
+      this.resetCookiePreferences();
+   }
+
    public final void clearAllData() {
       this.analytics.logEvent(PrivateModeEnteredEvent.INSTANCE);
       this.saveCookies(StringPreferenceItem.PrivateModeRegularCookiesPreference.INSTANCE);

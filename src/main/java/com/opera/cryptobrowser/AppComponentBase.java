@@ -1,6 +1,11 @@
 package com.opera.cryptobrowser;
 
 import com.opera.cryptobrowser.onboarding.OnboardingInjector;
+import com.opera.cryptobrowser.settings.BlockCookieDialogsSettingsActivityInjector;
+import com.opera.cryptobrowser.settings.BrowserSettingsActivityInjector;
+import com.opera.cryptobrowser.settings.ClearBrowsingDataActivityVisitor;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.Binds;
 import dagger.Module;
@@ -14,15 +19,18 @@ import dagger.hilt.internal.GeneratedComponent;
 @ActivityScoped
 @Subcomponent(modules = {HiltWrapper_DefaultViewModelFactories_ActivityModule.class, ActivityStateBase.Keys.class,
     ActivityModule.class, AppComponentBase.Children.class})
-public abstract class AppComponentBase implements MainActivityInjector, OnboardingInjector, TabsActivityInjector, HistorySearchActivityInjector, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, GeneratedComponent {
+public abstract class AppComponentBase implements MainActivityInjector, OnboardingInjector, TabsActivityInjector, HistorySearchActivityInjector, BrowserSettingsActivityInjector, BlockCookieDialogsSettingsActivityInjector, ClearBrowsingDataActivityVisitor, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, GeneratedComponent {
   @Subcomponent.Builder
   interface Builder extends dagger.hilt.android.internal.builders.ActivityComponentBuilder {
   }
 
-  /** MainActivity's own component under this one. */
-  @Module(subcomponents = MainActivityComponent.class)
+  /** MainActivity's own component and the fragment component under this one. */
+  @Module(subcomponents = {MainActivityComponent.class, ViewComponentBase.class})
   abstract static class Children {
     @Binds
     abstract ActivityComponentBuilder mainActivityComponentBuilder(MainActivityComponent.Builder builder);
+
+    @Binds
+    abstract FragmentComponentBuilder fragmentComponentBuilder(ViewComponentBase.Builder builder);
   }
 }

@@ -15,8 +15,9 @@ import javax.inject.Singleton;
 @Singleton
 @Component(modules = {ProvidesModule.class, BindingsModule.class, app.history.DatabaseModule.class,
     com.opera.cryptobrowser.notifications.models.NotificationsGraphModule.class, app.notifications.ui.NotificationFetcherModule.class,
-    ApplicationComponentBase.Children.class})
-public abstract class ApplicationComponentBase implements AppInjector, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
+    ApplicationComponentBase.Children.class,
+    dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class})
+public abstract class ApplicationComponentBase implements AppInjector, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, dagger.hilt.internal.GeneratedComponent {
   @Component.Factory
   public interface Factory {
     ApplicationComponentBase create(@BindsInstance @ApplicationContext Context context);

@@ -43,9 +43,9 @@ import app.history.Preferences
 import theme.AppTheme
 import app.browser.ThemeAttributeResolver
 import utils.TextViewUtils
-import utils.dip
+import org.jetbrains.anko.dip
 import utils.withAlpha
-import views.tintBackground
+import app.tabs.ui.tintBackground
 
 abstract class SettingsFragment : PreferenceFragmentCompat() {
 
@@ -67,8 +67,8 @@ abstract class SettingsFragment : PreferenceFragmentCompat() {
     }
 
     override fun onCreateRecyclerView(
-        inflater: LayoutInflater?,
-        group: ViewGroup?,
+        inflater: LayoutInflater,
+        group: ViewGroup,
         savedInstanceState: Bundle?
     ): RecyclerView {
         val recyclerView = super.onCreateRecyclerView(inflater, group, savedInstanceState)
@@ -186,7 +186,21 @@ abstract class SettingsFragment : PreferenceFragmentCompat() {
             p
     }
 
-    override fun onDisplayPreferenceDialog(preference: Preference?) {
+    // The forms the settings screens call these bindings by (Java calls the extensions above in this form).
+    @JvmName("bindOptionPreferenceOf")
+    fun bindOptionPreference(setting: Preferences.PreferenceItem.StringEnumPreferenceItem.Setting, preference: TwoStatePreference) =
+        setting.bindOptionPreference(preference)
+
+    @JvmName("bindTogglePreferenceOf")
+    fun <T : Preferences.PreferenceOption<Boolean>> bindTogglePreference(
+        setting: Preferences.PreferenceItem.CookieSettings.ToggleOptionSetting<T>, preference: TwoStatePreference
+    ) = setting.bindTogglePreference(preference)
+
+    @JvmName("bindFlowPreferenceOf")
+    fun bindFlowPreference(flow: Preference2<Boolean>, key: String, preference: TwoStatePreference) =
+        flow.bindFlowPreference(key, preference)
+
+    override fun onDisplayPreferenceDialog(preference: Preference) {
         when (preference) {
             is EditTextPreference -> {
                 val f = CbEditTextDialogFragment
@@ -195,7 +209,7 @@ abstract class SettingsFragment : PreferenceFragmentCompat() {
                         setTargetFragment(this@SettingsFragment, 0)
                     }
                 f
-                    .e2(M(), null)
+                    .show(parentFragmentManager, null)
             }
             is ListPreference -> {
                 val f = CbListDialogFragment
@@ -204,7 +218,7 @@ abstract class SettingsFragment : PreferenceFragmentCompat() {
                         setTargetFragment(this@SettingsFragment, 0)
                     }
                 f
-                    .e2(M(), null)
+                    .show(parentFragmentManager, null)
             }
             else -> super.onDisplayPreferenceDialog(preference)
         }
@@ -217,7 +231,7 @@ abstract class SettingsFragment : PreferenceFragmentCompat() {
             Preferences.PreferenceStore(requireContext().applicationContext)
     }
 
-    class CbEditTextPreference protected constructor() : EditTextPreference(null, null) {
+    class CbEditTextPreference protected constructor(context: Context) : EditTextPreference(context, null) {
         private lateinit var themeModel: AppTheme
 
         override fun onBindViewHolder(holder: PreferenceViewHolder) {
@@ -391,7 +405,7 @@ abstract class SettingsFragment : PreferenceFragmentCompat() {
         PreferenceGroup(
             context,
             null,
-            ThemeAttributeResolver.resolveThemeAttr(
+            ThemeAttributeResolver.INSTANCE.resolveThemeAttr(
                 context,
                 R.attr.preferenceScreenStyle, android.R.attr.preferenceScreenStyle
             )
@@ -442,7 +456,7 @@ abstract class SettingsFragment : PreferenceFragmentCompat() {
             return dialog
         }
 
-        override fun onBindDialogView(view: View?) {
+        override fun onBindDialogView(view: View) {
             super.onBindDialogView(view)
             if (view == null) return
 
@@ -676,7 +690,7 @@ abstract class SettingsFragment : PreferenceFragmentCompat() {
             return dialog
         }
 
-        override fun onPrepareDialogBuilder(builder: AlertDialog.Builder?) {
+        override fun onPrepareDialogBuilder(builder: AlertDialog.Builder) {
             super.onPrepareDialogBuilder(builder)
 
             val ta =

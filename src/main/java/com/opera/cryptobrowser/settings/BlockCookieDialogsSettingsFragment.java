@@ -8,9 +8,9 @@ import androidx.preference.PreferenceManager;
 import androidx.preference.PreferenceScreen;
 
 import com.opera.cryptobrowser.R;
-import kotlinsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class BlockCookieDialogsSettingsFragment extends HiltSettingsFragmentB {
+public final class BlockCookieDialogsSettingsFragment extends HiltBlockCookieDialogsSettingsFragment {
 
     @Override
     public void onCreatePreferences(Bundle bundle, String rootKey) {
@@ -20,14 +20,14 @@ public final class BlockCookieDialogsSettingsFragment extends HiltSettingsFragme
         CbSwitchPreference blockCookieDialogs = new CbSwitchPreference(requireActivity, getThemeModel());
         bindTogglePreference(app.history.Preferences.Entry.Options.Group.BlockCookieDialogsPreference.instance, blockCookieDialogs);
         blockCookieDialogs.setTitle((int) R.string.settingsBlockCookieDialogs);
-        blockCookieDialogs.x0(false);
+        blockCookieDialogs.setIconSpaceReserved(false);
 
         FragmentActivity requireActivity2 = requireActivity();
         Intrinsics.checkExpressionValueIsNotNull(requireActivity2, "requireActivity()");
         CbCheckBoxPreference acceptCookieDialogs = new CbCheckBoxPreference(requireActivity2, getThemeModel());
         bindOptionPreference(app.history.Preferences.Entry.Values.Flags.AcceptCookieDialogsOption.instance, acceptCookieDialogs);
         acceptCookieDialogs.setTitle((int) R.string.settingsAcceptCookieDialogs);
-        acceptCookieDialogs.x0(false);
+        acceptCookieDialogs.setIconSpaceReserved(false);
 
         PreferenceManager preferenceManager = getPreferenceManager();
         FragmentActivity requireActivity3 = requireActivity();
@@ -40,7 +40,7 @@ public final class BlockCookieDialogsSettingsFragment extends HiltSettingsFragme
         FragmentActivity requireActivity4 = requireActivity();
         Intrinsics.checkExpressionValueIsNotNull(requireActivity4, "requireActivity()");
         Preference acceptCookieDialogsDescription = new CbPreference(requireActivity4, getThemeModel());
-        acceptCookieDialogsDescription.x0(false);
+        acceptCookieDialogsDescription.setIconSpaceReserved(false);
         acceptCookieDialogsDescription.setTitle(R.string.settingsAcceptCookieDialogsDescriptionTitle);
         acceptCookieDialogsDescription.setSummary(R.string.settingsAcceptCookieDialogsDescription);
         screen.addPreference(acceptCookieDialogsDescription);

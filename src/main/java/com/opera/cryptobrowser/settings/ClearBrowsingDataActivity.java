@@ -6,12 +6,16 @@ import kotlin.jvm.internal.Intrinsics;
 import app.history.HistoryModel;
 import app.history.PermissionStore;
 import app.history.Preferences;
-import app.dns.HttpClientBuilder;
+import okhttp3.OkHttpClient;
 import ui.ContentHost;
+import javax.inject.Inject;
 
 public final class ClearBrowsingDataActivity extends HiltClearBrowsingDataActivitySupport {
-	public HttpClientBuilder okHttpClientBuilder;
+	@Inject
+	public OkHttpClient okHttpClientBuilder;
+	@Inject
 	public HistoryModel historyModel;
+	@Inject
 	public PermissionStore siteSettings;
 
 	@Override
@@ -23,7 +27,7 @@ public final class ClearBrowsingDataActivity extends HiltClearBrowsingDataActivi
 		}
 
 		ContentHost.setContent(
-				new ClearBrowsingDataFragment(this, getOkHttpClientBuilder(), getHistoryModel(), getPrivateModeModel(), getSiteSettings()),
+				new ClearBrowsingDataSettingsUI(this, getOkHttpClientBuilder(), getHistoryModel(), getPrivateModeModel(), getSiteSettings()),
 				this);
 	}
 
@@ -37,8 +41,8 @@ public final class ClearBrowsingDataActivity extends HiltClearBrowsingDataActivi
 		}
 	}
 
-	public final HttpClientBuilder getOkHttpClientBuilder() {
-		HttpClientBuilder okHttpClientBuilder = this.okHttpClientBuilder;
+	public final OkHttpClient getOkHttpClientBuilder() {
+		OkHttpClient okHttpClientBuilder = this.okHttpClientBuilder;
 		if (okHttpClientBuilder != null) {
 			return okHttpClientBuilder;
 		} else {

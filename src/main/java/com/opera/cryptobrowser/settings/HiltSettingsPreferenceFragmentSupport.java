@@ -9,13 +9,14 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import app.torvoza.DisableFragmentGetContextFix;
-import hiltsupport.ComponentCasts;
-import hiltsupport.GeneratedComponentOwner;
-import hiltsupport.PreconditionChecker;
-import viewmodelsupport.ViewModelFactoryHelper;
+import androidx.preference.ListPreferenceDialogFragmentCompat;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class HiltPreferenceFragmentSupport extends androidx.preference.a_2 implements GeneratedComponentOwner {
+public abstract class HiltSettingsPreferenceFragmentSupport extends ListPreferenceDialogFragmentCompat implements GeneratedComponentManager {
   private ContextWrapper hiltContext;
   private boolean hasHiltContext;
   private volatile FragmentComponentManager componentManager;
@@ -25,7 +26,7 @@ public abstract class HiltPreferenceFragmentSupport extends androidx.preference.
   private void initContext() {
     if (hiltContext == null) {
       hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasHiltContext = DisableFragmentGetContextFix.isFragmentContextFixDisabled(super.getContext());
+      hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -52,7 +53,7 @@ public abstract class HiltPreferenceFragmentSupport extends androidx.preference.
   protected void injectIfNeeded() {
     if (!injected) {
       injected = true;
-      ((SettingsFragmentInjector) generatedComponent()).injectSettings(ComponentCasts.cast(this));
+      ((CbListDialogInjector) generatedComponent()).injectCbListDialog(UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -60,7 +61,7 @@ public abstract class HiltPreferenceFragmentSupport extends androidx.preference.
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper hiltContext = this.hiltContext;
-    PreconditionChecker.check(hiltContext == null || FragmentComponentManager.findActivity(hiltContext) == activity,
+    Preconditions.checkState(hiltContext == null || FragmentComponentManager.findActivity(hiltContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     injectIfNeeded();
@@ -89,7 +90,7 @@ public abstract class HiltPreferenceFragmentSupport extends androidx.preference.
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryHelper.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected FragmentComponentManager createComponentManager() {

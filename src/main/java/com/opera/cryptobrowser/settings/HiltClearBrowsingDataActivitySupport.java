@@ -4,15 +4,15 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.opera.cryptobrowser.BaseActivity2;
+import com.opera.cryptobrowser.BaseActivity;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import hiltsupport.ComponentCasts;
-import hiltsupport.GeneratedComponentOwner;
-import viewmodelsupport.ViewModelFactoryHelper;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class HiltClearBrowsingDataActivitySupport extends BaseActivity2 implements GeneratedComponentOwner {
+public abstract class HiltClearBrowsingDataActivitySupport extends BaseActivity implements GeneratedComponentManager {
   private volatile ActivityComponentManager componentManager;
   private final Object componentLock = new Object();
   private boolean injected = false;
@@ -38,7 +38,7 @@ public abstract class HiltClearBrowsingDataActivitySupport extends BaseActivity2
   protected void injectIfNeeded() {
     if (!injected) {
       injected = true;
-      ((ClearBrowsingDataActivityVisitor) generatedComponent()).visit(ComponentCasts.cast(this));
+      ((ClearBrowsingDataActivityVisitor) generatedComponent()).visit(UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -62,6 +62,6 @@ public abstract class HiltClearBrowsingDataActivitySupport extends BaseActivity2
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryHelper.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

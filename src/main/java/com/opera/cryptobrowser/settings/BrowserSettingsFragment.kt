@@ -35,8 +35,8 @@ class BrowserSettingsFragment : HiltSettingsFragmentSupport() {
     @Inject
     lateinit var defaultBrowserUtils: DefaultBrowserUtils
 
-    override fun S0() {
-        super.S0()
+    override fun onResume() {
+        super.onResume()
         // Refresh the default browser switch
         if (defBrowserPreference != null) {
             updateDefaultBrowserSwitch()
@@ -53,7 +53,7 @@ class BrowserSettingsFragment : HiltSettingsFragmentSupport() {
         listSetting: Preferences.PreferenceItem.CookieSettings.ListSettingOptions<T>,
         listPref: ListPreference,
     ) {
-        listPref.y0(listSetting.key)
+        listPref.key = listSetting.key
         val items = listSetting.values.filter { it.readValue() }
         val itemsText = items.map {
             if (it.key != 0) resources.getString(it.key)
@@ -82,11 +82,11 @@ class BrowserSettingsFragment : HiltSettingsFragmentSupport() {
             }
         }
 
-        val screen = preferenceManager.createPreferenceScreen(context)
+        val screen = preferenceManager.createPreferenceScreen(requireContext())
 
         // Setup category screen
         val categoryBrowserScreen = SettingsFragment.CbPreferenceCategory(screen.context, themeModel).also { screen.addPreference(it) }.apply {
-            title = Y(R.string.settingsCategoryBrowser)
+            title = getString(R.string.settingsCategoryBrowser)
         }
 
         // Add ad blocking preference
@@ -134,9 +134,9 @@ class BrowserSettingsFragment : HiltSettingsFragmentSupport() {
         // Download location preference
         SettingsFragment.CbPreference(categoryBrowserScreen.context, themeModel).apply {
             setTitle(R.string.settingDownloadsLocation)
-            summary = DownloadsHelper.getFileName(
+            summary = DownloadsHelper.INSTANCE.getFileName(
                 context,
-                DownloadLocationProvider.downloadLocation(context),
+                DownloadLocationProvider.getDownloadLocation(context),
             )
             setOnPreferenceClickListener { preference ->
                 GlobalScope.launch(Dispatchers.Main, CoroutineStart.DEFAULT) {
@@ -148,7 +148,7 @@ class BrowserSettingsFragment : HiltSettingsFragmentSupport() {
                         )
 
                     pickedDir?.let { uri ->
-                        preference.summary = DownloadsHelper.getFileName(context, uri)
+                        preference.summary = DownloadsHelper.INSTANCE.getFileName(context, uri)
 
                         Preferences.PreferenceItem.ValueSettings.StringSettings.DownloadDirUriPreference.setValue(uri.toString())
                     }
@@ -159,14 +159,14 @@ class BrowserSettingsFragment : HiltSettingsFragmentSupport() {
 
         defBrowserPreference?.let { categoryBrowserScreen.addPreference(it) }
 
-        categoryBrowserScreen.x0(false)
+        categoryBrowserScreen.isIconSpaceReserved = false
         repeat(categoryBrowserScreen.preferenceCount) {
-            categoryBrowserScreen.getPreference(it).x0(false)
+            categoryBrowserScreen.getPreference(it).isIconSpaceReserved = false
         }
 
         // Setup category search
         val categorySearchScreen = SettingsFragment.CbPreferenceCategory(screen.context, themeModel).also { screen.addPreference(it) }.apply {
-            title = Y(R.string.settingsCategorySearch)
+            title = getString(R.string.settingsCategorySearch)
         }
 
         // Search engine preference
@@ -182,14 +182,14 @@ class BrowserSettingsFragment : HiltSettingsFragmentSupport() {
             setTitle(R.string.settingInstantSearch)
         }.also { categorySearchScreen.addPreference(it) }
 
-        categorySearchScreen.x0(false)
+        categorySearchScreen.isIconSpaceReserved = false
         repeat(categorySearchScreen.preferenceCount) {
-            categorySearchScreen.getPreference(it).x0(false)
+            categorySearchScreen.getPreference(it).isIconSpaceReserved = false
         }
 
         // Setup category content
         val categoryContentScreen = SettingsFragment.CbPreferenceCategory(screen.context, themeModel).also { screen.addPreference(it) }.apply {
-            title = Y(R.string.settingsCategoryContent)
+            title = getString(R.string.settingsCategoryContent)
         }
 
         // Block cookies dialog preference
@@ -212,14 +212,14 @@ class BrowserSettingsFragment : HiltSettingsFragmentSupport() {
             setTitle(R.string.settingOpenLinksInApps)
         }.also { categoryContentScreen.addPreference(it) }
 
-        categoryContentScreen.x0(false)
+        categoryContentScreen.isIconSpaceReserved = false
         repeat(categoryContentScreen.preferenceCount) {
-            categoryContentScreen.getPreference(it).x0(false)
+            categoryContentScreen.getPreference(it).isIconSpaceReserved = false
         }
 
         // Setup category privacy
         val categoryPrivacyScreen = SettingsFragment.CbPreferenceCategory(screen.context, themeModel).also { screen.addPreference(it) }.apply {
-            title = Y(R.string.settingsCategoryPrivacy)
+            title = getString(R.string.settingsCategoryPrivacy)
         }
 
         // Add cookies preference
@@ -245,16 +245,16 @@ class BrowserSettingsFragment : HiltSettingsFragmentSupport() {
             setTitle(R.string.settingExtendedUsageStatistics)
         }.also { categoryPrivacyScreen.addPreference(it) }
 
-        categoryPrivacyScreen.x0(false)
+        categoryPrivacyScreen.isIconSpaceReserved = false
         repeat(categoryPrivacyScreen.preferenceCount) {
-            categoryPrivacyScreen.getPreference(it).x0(false)
+            categoryPrivacyScreen.getPreference(it).isIconSpaceReserved = false
         }
 
-        d2(screen)
+        preferenceScreen = screen
     }
 
     private fun updateDefaultBrowserState() {
         isDefaultAppCheckActive = defaultBrowserUtils.isDefaultAppCheckNeeded()
-        L1(defaultBrowserUtils.createDefaultBrowserRequest())
+        startActivity(defaultBrowserUtils.createDefaultBrowserRequest())
     }
 }

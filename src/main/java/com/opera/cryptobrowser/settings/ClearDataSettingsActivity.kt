@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.Toast
 import com.opera.cryptobrowser.BaseActivity2
 import com.opera.cryptobrowser.R
-import app.dns.HttpClientBuilder
+import okhttp3.OkHttpClient
 import app.history.HistoryModel
 import app.history.PermissionStore
 import app.history.Preferences
@@ -31,7 +31,7 @@ import ui.tintBackground
 
 class ClearBrowsingDataSettingsUI(
     activity: BaseActivity2,
-    private val okHttpClientBuilder: HttpClientBuilder,
+    private val okHttpClientBuilder: OkHttpClient,
     private val historyModel: HistoryModel,
     private val privateModeModel: SiteDataCleaner,
     private val siteSettings: PermissionStore
@@ -56,7 +56,7 @@ class ClearBrowsingDataSettingsUI(
 
         if (Preferences.PreferenceItem.StringEnumPreferenceItem.BooleanPreferenceItem.ClearCache.instance.readValue()) {
             WebView(activity2).clearCache(true)
-            okHttpClientBuilder.getCache().evictAll()
+            okHttpClientBuilder.cache?.evictAll()
         }
 
         if (Preferences.PreferenceItem.StringEnumPreferenceItem.BooleanPreferenceItem.ClearSiteSettings.instance.readValue()) {
@@ -85,14 +85,14 @@ class ClearBrowsingDataSettingsUI(
     }
 
     private fun updateClearButtonState() {
-        val anyEnabled = SettingsCategories.categories
+        val anyEnabled = SettingsCategories.getCategories()
             .map { it.readValue() }
             .contains(true)
         clearButton.isEnabled = anyEnabled
-        applyButtonEnabledTint(clearButton)
+        clearButton.applyButtonEnabledTint()
     }
 
-    override fun _LinearLayout.addBottomPanel() {
+    override fun configureView(panel: _LinearLayout) = panel.run {
         view {
             backgroundColor = Color.LTGRAY
         }.lparams(matchParent, dip(1))
@@ -114,7 +114,7 @@ class ClearBrowsingDataSettingsUI(
         }.lparams(matchParent, dip(60))
         updateClearButtonState()
 
-        for (category in SettingsCategories.categories) {
+        for (category in SettingsCategories.getCategories()) {
             category.flow.observe(activity2, {
                 updateClearButtonState()
             })

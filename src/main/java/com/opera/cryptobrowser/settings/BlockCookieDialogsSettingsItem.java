@@ -1,13 +1,13 @@
 package com.opera.cryptobrowser.settings;
 
-import kotlinsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.opera.cryptobrowser.BaseActivity2;
+import com.opera.cryptobrowser.BaseActivity;
 import com.opera.cryptobrowser.R;
 
 public final class BlockCookieDialogsSettingsItem extends SettingsContainerView {
 
-    public BlockCookieDialogsSettingsItem(final BaseActivity2 activity) {
+    public BlockCookieDialogsSettingsItem(final BaseActivity activity) {
         super(activity, R.string.settingsBlockCookieDialogs, new BlockCookieDialogsSettingsFragment());
         Intrinsics.checkNotNullParameter(activity, "activity");
     }

@@ -1,0 +1,27 @@
+package com.opera.cryptobrowser;
+
+import dagger.Subcomponent;
+
+import com.opera.cryptobrowser.settings.BlockCookieDialogsSettingsFragmentInjector;
+import com.opera.cryptobrowser.settings.CbListDialogInjector;
+import com.opera.cryptobrowser.settings.SettingsFragmentInjector;
+import com.opera.cryptobrowser.settings.ClearBrowsingDataFragmentVisitor;
+import com.opera.cryptobrowser.settings.SettingsActivityInjector;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.scopes.FragmentScoped;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import dagger.hilt.internal.GeneratedComponent;
+
+
+
+/** The fragment component (Hilt's FragmentC), under the activity component: injects the settings fragments. */
+@FragmentScoped
+@Subcomponent
+public abstract class ViewComponentBase implements SettingsActivityInjector, SettingsFragmentInjector, CbListDialogInjector, BlockCookieDialogsSettingsFragmentInjector, ClearBrowsingDataFragmentVisitor, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
+  @Subcomponent.Builder
+  interface Builder extends FragmentComponentBuilder {
+  }
+}

@@ -1,0 +1,154 @@
+package com.opera.cryptobrowser
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentActivity
+import androidx.preference.ListPreference
+import androidx.preference.Preference
+import androidx.preference.PreferenceFragmentCompat
+import androidx.preference.TwoStatePreference
+import app.history.Preferences
+import com.opera.cryptobrowser.settings.BlockCookieDialogsSettingsActivity
+import com.opera.cryptobrowser.settings.BrowserSettingsActivity
+import com.opera.cryptobrowser.settings.ClearBrowsingDataActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** The settings screens, opened from the settings panel of the main UI: what they change is stored and read back. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+    @get:Rule
+    val workManager = WorkManagerReset()
+
+    private val app get() = RuntimeEnvironment.getApplication() as App
+
+    @Test
+    fun browserSettingsStoreTheSwitchesAndTheSearchEngine() {
+        val screen = openBrowserSettings()
+        val settings = settingsFragment(screen)
+        settings.findPreference<TwoStatePreference>(Preferences.Keys.AD_BLOCKING)!!.performClick()
+        settings.findPreference<TwoStatePreference>("https_only")!!.performClick()
+        val engine = settings.findPreference<ListPreference>(Preferences.Keys.SEARCH_ENGINE)!!
+        if (engine.callChangeListener("Bing")) engine.value = "Bing"
+        idle()
+
+        // Read back where the content filter, the page loads and the address bar read them.
+        assertFalse(Preferences.Item.Stored.BooleanPreferenceItem.AdblockEnabledPreference.readValue())
+        assertFalse(kotlinx.coroutines.runBlocking { screen.browserPreferences().httpsOnly.get() })
+        assertEquals(
+            Preferences.PreferenceItem.CookieSettings.ListSettingOptions.SearchEngine.SearchEngineType.Bing,
+            Preferences.PreferenceItem.CookieSettings.ListSettingOptions.SearchEngine.current
+        )
+    }
+
+    @Test
+    fun blockCookieDialogsScreenStoresTheToggle() {
+        val screen = openFromBrowserSettings(R.string.settingsBlockCookieDialogs, BlockCookieDialogsSettingsActivity::class.java)
+        settingsFragment(screen).findPreference<TwoStatePreference>(Preferences.Keys.BLOCK_COOKIE_DIALOGS)!!.performClick()
+        idle()
+        assertTrue(Preferences.Entry.Options.Group.BlockCookieDialogsPreference.readValue().value)
+    }
+
+    @Test
+    fun clearBrowsingDataClearsTheHistory() {
+        val screen = openFromBrowserSettings(R.string.settingClearBrowsingData, ClearBrowsingDataActivity::class.java)
+        val history = screen.historyModel
+        Preferences.PreferenceItem.BooleanPreferenceItem.SiteDataPreference.setValue(false) // not in private mode
+        history.visit(Uri.parse("https://example.com/"), title = "Example")
+        await { kotlinx.coroutines.runBlocking { history.search("example", 10) }.isNotEmpty() }
+
+        clickText(screen, app.getString(R.string.settingClearDataButton))
+        await { kotlinx.coroutines.runBlocking { history.search("example", 10) }.isEmpty() }
+        assertTrue(screen.isFinishing)
+    }
+
+    private fun openBrowserSettings(): BrowserSettingsActivity {
+        app.getSharedPreferences("onboarding", Context.MODE_PRIVATE).edit().putBoolean("onboarding_finished", true).commit()
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent("open_settings")).setup()
+        idle()
+        clickComposeText(main.get(), app.getString(R.string.overflowBrowserSettings))
+        return start(main.get(), BrowserSettingsActivity::class.java).also { main.pause().stop().destroy() }
+    }
+
+    private fun <T : Activity> openFromBrowserSettings(title: Int, screen: Class<T>): T {
+        val browser = openBrowserSettings()
+        settingsFragment(browser).findPreference<Preference>(app.getString(title), byTitle = true)!!.performClick()
+        return start(browser, screen)
+    }
+
+    private fun <T : Activity> start(from: Activity, screen: Class<T>): T {
+        val started = shadowOf(from).nextStartedActivity
+        assertEquals(screen.name, started.component!!.className)
+        return Robolectric.buildActivity(screen, started).setup().get().also { idle() }
+    }
+
+    private fun settingsFragment(activity: Activity): PreferenceFragmentCompat =
+        (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<PreferenceFragmentCompat>().single()
+
+    private fun <T : Preference> PreferenceFragmentCompat.findPreference(title: String, byTitle: Boolean): T? {
+        fun find(group: androidx.preference.PreferenceGroup): Preference? = (0 until group.preferenceCount)
+            .map { group.getPreference(it) }
+            .firstNotNullOfOrNull { if (it.title == title) it else (it as? androidx.preference.PreferenceGroup)?.let(::find) }
+        @Suppress("UNCHECKED_CAST")
+        return if (byTitle) find(preferenceScreen) as T? else null
+    }
+
+    private fun BrowserSettingsActivity.browserPreferences() =
+        (settingsFragment(this) as com.opera.cryptobrowser.settings.BrowserSettingsFragment).browserPreferences
+
+    /** Clicks the clickable Compose element that shows [text] (the settings panel is drawn by Compose). */
+    private fun clickComposeText(activity: Activity, text: String) {
+        fun roots(view: View): List<ViewRootForTest> = when (view) {
+            is ViewRootForTest -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        fun find(node: SemanticsNode): SemanticsNode? =
+            if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true &&
+                node.config.getOrNull(SemanticsActions.OnClick) != null) node
+            else node.children.firstNotNullOfOrNull(::find)
+        val node = roots(activity.window.decorView).firstNotNullOf { find(it.semanticsOwner.rootSemanticsNode) }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    /** Clicks the view that shows [text]. */
+    private fun clickText(activity: Activity, text: String) {
+        fun find(view: View): View? = when {
+            view is android.widget.TextView && view.text.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        find(activity.window.decorView)!!.performClick()
+        idle()
+    }
+
+    private fun idle() = ShadowLooper.idleMainLooper()
+
+    private fun await(condition: () -> Boolean) {
+        repeat(100) {
+            idle()
+            if (condition()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("condition not met")
+    }
+}
