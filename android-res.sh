@@ -24,7 +24,7 @@ find aar-x -path '*/res/values*' -name '*.xml' -exec sed -i -e '/android:lStar/d
   -e 's/<id name=/<item type="id" name=/' -e 's/<attr format="[^"]*" name="android:/<attr name="android:/' {} +
 find aar-x -path '*/res/layout*' -name '*.xml' -exec sed -i 's|"@id/|"@+id/|g' {} +
 aapt package -f -m --auto-add-overlay -I /usr/share/android-framework-res/framework-res.apk \
-  -M ../src/main/AndroidManifest.xml -S ../src/main/res $res -J generated-sources/r -F resources.ap_
+  -M ../src/main/AndroidManifest.xml -S ../src/main/res $res -A ../src/main/assets -J generated-sources/r -F resources.ap_
 # R classes of the libraries: empty subclasses of the app's R classes (the JVM finds the
 # fields in the superclass); much less to compile than aapt's --extra-packages copies.
 app=generated-sources/r/com/opera/cryptobrowser/R.java

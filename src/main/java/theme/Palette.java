@@ -91,6 +91,32 @@ public final class Palette {
         return this.mediumEmphasis;
     }
 
+    // Text colours by emphasis (the licence list of the credits screen names them so).
+    public final int textPrimary() {
+        return this.highEmphasis;
+    }
+
+    public final int textSecondary() {
+        return this.mediumEmphasis;
+    }
+
+    public final int textTertiary() {
+        return this.lowEmphasis;
+    }
+
+    // The licence list of the credits screen: its cards, highlighted frames and links.
+    public final int cardBackground() {
+        return this.n1;
+    }
+
+    public final int highlightBackground() {
+        return this.n2;
+    }
+
+    public final int getLink() {
+        return this.primary100;
+    }
+
     // Text of flat buttons (the clear-browsing-data button) and the colour of their ripple.
     public final int getButtonTextColour() {
         return this.primary100;

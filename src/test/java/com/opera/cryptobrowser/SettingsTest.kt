@@ -17,6 +17,8 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.TwoStatePreference
 import app.history.Preferences
+import com.opera.cryptobrowser.settings.AboutSettingsActivity
+import com.opera.cryptobrowser.ui.LicensesView
 import com.opera.cryptobrowser.settings.BlockCookieDialogsSettingsActivity
 import com.opera.cryptobrowser.settings.BrowserSettingsActivity
 import com.opera.cryptobrowser.settings.ClearBrowsingDataActivity
@@ -80,12 +82,35 @@ class SettingsTest {
         assertTrue(screen.isFinishing)
     }
 
-    private fun openBrowserSettings(): BrowserSettingsActivity {
+    @Test
+    fun aboutScreenShowsTheInstallationIdAndTurnsOnTesterModeAfterSevenTaps() {
+        Preferences.Entry.Values.Texts.InstallationIdPreference.setValue("installation-1")
+        val about = openFromPanel(R.string.settingsCategoryAbout, AboutSettingsActivity::class.java)
+        val id = settingsFragment(about).findPreference<Preference>(app.getString(R.string.settingInstallationIdTitle), byTitle = true)!!
+        assertEquals("installation-1", id.summary)
+        repeat(7) { id.performClick() }
+        assertTrue(Preferences.Entry.Values.Flags.TesterModePreference.readValue())
+
+        settingsFragment(about).findPreference<Preference>(app.getString(R.string.settingCredits), byTitle = true)!!.performClick()
+        val credits = start(about, CreditsActivity::class.java)
+        fun lists(view: View): List<android.widget.ListView> = when (view) {
+            is android.widget.ListView -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        assertEquals("OkHttp", (lists(credits.window.decorView).single().adapter.getItem(0) as LicensesView.Dependency).project)
+    }
+
+    private fun openBrowserSettings(): BrowserSettingsActivity =
+        openFromPanel(R.string.overflowBrowserSettings, BrowserSettingsActivity::class.java)
+
+    /** Opens the settings panel of the main UI and the screen of its entry [title]. */
+    private fun <T : Activity> openFromPanel(title: Int, screen: Class<T>): T {
         app.getSharedPreferences("onboarding", Context.MODE_PRIVATE).edit().putBoolean("onboarding_finished", true).commit()
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent("open_settings")).setup()
         idle()
-        clickComposeText(main.get(), app.getString(R.string.overflowBrowserSettings))
-        return start(main.get(), BrowserSettingsActivity::class.java).also { main.pause().stop().destroy() }
+        clickComposeText(main.get(), app.getString(title))
+        return start(main.get(), screen).also { main.pause().stop().destroy() }
     }
 
     private fun <T : Activity> openFromBrowserSettings(title: Int, screen: Class<T>): T {

@@ -11,10 +11,10 @@ import androidx.preference.PreferenceScreen;
 import com.opera.cryptobrowser.CreditsActivity;
 import com.opera.cryptobrowser.MainActivity;
 import com.opera.cryptobrowser.R;
-import kotlinsupport.IntRef;
-import kotlinsupport.Intrinsics;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class MainSettingsFragment extends HiltSettingsFragmentA {
+public final class MainSettingsFragment extends HiltMainSettingsFragment {
 
     private static final boolean onCreditsClicked(CbPreferenceScreen this_apply, Preference it) {
         Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
@@ -26,7 +26,7 @@ public final class MainSettingsFragment extends HiltSettingsFragmentA {
         MainActivity.Companion companion = MainActivity.Companion;
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-        startActivity(MainActivity.Companion.createNavigateIntent$default(companion, requireContext, url, false, 4, null));
+        startActivity(companion.createNavigateIntent(requireContext, url, true));
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class MainSettingsFragment extends HiltSettingsFragmentA {
             Intrinsics.checkNotNullExpressionValue(context, "context");
             CbPreferenceScreen pref1 = new CbPreferenceScreen(context, getThemeModel());
             pref1.setOnPreferenceClickListener(preference -> onEulaClicked(pref1, this_apply, preference));
-            pref1.x0(false);
+            pref1.setIconSpaceReserved(false);
             pref1.setTitle((int) R.string.settingEULA);
             screen.addPreference(pref1);
 
@@ -48,7 +48,7 @@ public final class MainSettingsFragment extends HiltSettingsFragmentA {
             Intrinsics.checkNotNullExpressionValue(context2, "context");
             CbPreferenceScreen pref2 = new CbPreferenceScreen(context2, getThemeModel());
             pref2.setOnPreferenceClickListener(preference -> onPrivacyClicked(pref2, this_apply, preference));
-            pref2.x0(false);
+            pref2.setIconSpaceReserved(false);
             pref2.setTitle((int) R.string.settingPrivacyStatement);
             screen.addPreference(pref2);
 
@@ -56,7 +56,7 @@ public final class MainSettingsFragment extends HiltSettingsFragmentA {
             Intrinsics.checkNotNullExpressionValue(context3, "context");
             CbPreferenceScreen pref3 = new CbPreferenceScreen(context3, getThemeModel());
             pref3.setOnPreferenceClickListener(preference -> onTermsClicked(pref3, this_apply, preference));
-            pref3.x0(false);
+            pref3.setIconSpaceReserved(false);
             pref3.setTitle((int) R.string.settingTermsOfService);
             screen.addPreference(pref3);
 
@@ -64,14 +64,14 @@ public final class MainSettingsFragment extends HiltSettingsFragmentA {
             Intrinsics.checkNotNullExpressionValue(context4, "context");
             CbPreferenceScreen pref4 = new CbPreferenceScreen(context4, getThemeModel());
             pref4.setOnPreferenceClickListener(preference -> onCreditsClicked(pref4, preference));
-            pref4.x0(false);
+            pref4.setIconSpaceReserved(false);
             pref4.setTitle((int) R.string.settingCredits);
             screen.addPreference(pref4);
 
             Context context5 = screen.getContext();
             Intrinsics.checkNotNullExpressionValue(context5, "context");
             Preference pref5 = new CbPreferenceScreen(context5, getThemeModel());
-            pref5.x0(false);
+            pref5.setIconSpaceReserved(false);
             pref5.setTitle((int) R.string.settingVersion);
             pref5.setSummary(pref5.getContext().getPackageManager().getPackageInfo(pref5.getContext().getPackageName(), 0).versionName);
             screen.addPreference(pref5);
@@ -79,7 +79,7 @@ public final class MainSettingsFragment extends HiltSettingsFragmentA {
             Context context6 = screen.getContext();
             Intrinsics.checkNotNullExpressionValue(context6, "context");
             CbPreferenceScreen pref6 = new CbPreferenceScreen(context6, getThemeModel());
-            pref6.x0(false);
+            pref6.setIconSpaceReserved(false);
             pref6.setTitle((int) R.string.settingInstallationIdTitle);
             pref6.setSummary(app.history.Preferences.Entry.Values.Texts.InstallationIdPreference.instance.readValue());
             IntRef numberOfTimesPressed = new IntRef();

@@ -40,7 +40,6 @@ import org.json.JSONObject
 
 class LicensesView(activity: BaseActivity2) : ActivityContentView<BaseActivity2>(activity) {
 
-    companion object
 
     inner class LicenseListAdapter : BaseAdapter() {
         private var licenseTexts: MutableMap<String, String> = LinkedHashMap()
@@ -318,7 +317,7 @@ class LicensesView(activity: BaseActivity2) : ActivityContentView<BaseActivity2>
     }
 
     override fun createMainContent(container: FrameLayout): View {
-        return cbListView(container) {
+        return container.cbListView {
             backgroundColor = Color.TRANSPARENT
             clipChildren = false
             clipToPadding = false
