@@ -5,6 +5,7 @@ import com.opera.cryptobrowser.settings.AboutSettingsEntryPoint;
 import com.opera.cryptobrowser.settings.BlockCookieDialogsSettingsActivityInjector;
 import com.opera.cryptobrowser.settings.BrowserSettingsActivityInjector;
 import com.opera.cryptobrowser.settings.ClearBrowsingDataActivityVisitor;
+import com.opera.cryptobrowser.settings.PushNotificationSettingsInjector;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -20,7 +21,7 @@ import dagger.hilt.internal.GeneratedComponent;
 @ActivityScoped
 @Subcomponent(modules = {HiltWrapper_DefaultViewModelFactories_ActivityModule.class, ActivityStateBase.Keys.class,
     ActivityModule.class, AppComponentBase.Children.class})
-public abstract class AppComponentBase implements MainActivityInjector, OnboardingInjector, TabsActivityInjector, HistorySearchActivityInjector, BrowserSettingsActivityInjector, BlockCookieDialogsSettingsActivityInjector, ClearBrowsingDataActivityVisitor, AboutSettingsEntryPoint, CreditsActivityInjector, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, GeneratedComponent {
+public abstract class AppComponentBase implements MainActivityInjector, OnboardingInjector, TabsActivityInjector, HistorySearchActivityInjector, BrowserSettingsActivityInjector, BlockCookieDialogsSettingsActivityInjector, ClearBrowsingDataActivityVisitor, AboutSettingsEntryPoint, CreditsActivityInjector, PushNotificationSettingsInjector, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, GeneratedComponent {
   @Subcomponent.Builder
   interface Builder extends dagger.hilt.android.internal.builders.ActivityComponentBuilder {
   }

@@ -5,6 +5,7 @@ import dagger.Subcomponent;
 import com.opera.cryptobrowser.settings.BlockCookieDialogsSettingsFragmentInjector;
 import com.opera.cryptobrowser.settings.CbListDialogInjector;
 import com.opera.cryptobrowser.settings.MainSettingsFragmentInjector;
+import com.opera.cryptobrowser.settings.SettingsFragmentVisitor;
 import com.opera.cryptobrowser.settings.SettingsFragmentInjector;
 import com.opera.cryptobrowser.settings.ClearBrowsingDataFragmentVisitor;
 import com.opera.cryptobrowser.settings.SettingsActivityInjector;
@@ -21,7 +22,7 @@ import dagger.hilt.internal.GeneratedComponent;
 /** The fragment component (Hilt's FragmentC), under the activity component: injects the settings fragments. */
 @FragmentScoped
 @Subcomponent
-public abstract class ViewComponentBase implements SettingsActivityInjector, SettingsFragmentInjector, CbListDialogInjector, BlockCookieDialogsSettingsFragmentInjector, ClearBrowsingDataFragmentVisitor, MainSettingsFragmentInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
+public abstract class ViewComponentBase implements SettingsActivityInjector, SettingsFragmentInjector, CbListDialogInjector, BlockCookieDialogsSettingsFragmentInjector, ClearBrowsingDataFragmentVisitor, MainSettingsFragmentInjector, SettingsFragmentVisitor, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
   @Subcomponent.Builder
   interface Builder extends FragmentComponentBuilder {
   }

@@ -19,9 +19,12 @@ import androidx.preference.TwoStatePreference
 import app.history.Preferences
 import com.opera.cryptobrowser.settings.AboutSettingsActivity
 import com.opera.cryptobrowser.ui.LicensesView
+import com.opera.cryptobrowser.notificationbar.coinPrice.CoinPriceNotificationReceiver.ReceiverAction
 import com.opera.cryptobrowser.settings.BlockCookieDialogsSettingsActivity
 import com.opera.cryptobrowser.settings.BrowserSettingsActivity
 import com.opera.cryptobrowser.settings.ClearBrowsingDataActivity
+import com.opera.cryptobrowser.settings.PushNotificationSettingsActivity
+import com.opera.cryptobrowser.settings.PushNotificationSettingsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -99,6 +102,20 @@ class SettingsTest {
             else -> emptyList()
         }
         assertEquals("OkHttp", (lists(credits.window.decorView).single().adapter.getItem(0) as LicensesView.Dependency).project)
+    }
+
+    @Test
+    fun pushNotificationScreenTogglesTheCoinPriceBar() {
+        val screen = openFromPanel(R.string.settingsCategoryPushNotifications, PushNotificationSettingsActivity::class.java)
+        val settings = settingsFragment(screen) as PushNotificationSettingsFragment
+        val priceBar = settings.findPreference<TwoStatePreference>("price_tracker_notification_enabled")!!
+        priceBar.isChecked = false
+        priceBar.performClick()
+        idle()
+        assertEquals(ReceiverAction.NEW_NOTIFICATION.action, shadowOf(app).broadcastIntents.last().action)
+        priceBar.performClick()
+        await { !kotlinx.coroutines.runBlocking { settings.notificationbarPreferences.priceTrackerNotificationEnabled.get() } }
+        assertEquals(ReceiverAction.CLOSE_NOTIFICATION.action, shadowOf(app).broadcastIntents.last().action)
     }
 
     private fun openBrowserSettings(): BrowserSettingsActivity =

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import hiltsupport.ComponentCasts;
-import hiltsupport.GeneratedComponentOwner;
-import viewmodelsupport.ViewModelFactoryHelper;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class HiltPushNotificationActivitySupport extends com.opera.cryptobrowser.settings.SettingsActivityBase implements GeneratedComponentOwner {
+public abstract class HiltPushNotificationActivitySupport extends com.opera.cryptobrowser.settings.SettingsActivityBase implements GeneratedComponentManager {
   private volatile ActivityComponentManager componentManager;
   private final Object componentLock = new Object();
   private boolean injected = false;
@@ -37,7 +37,7 @@ public abstract class HiltPushNotificationActivitySupport extends com.opera.cryp
   protected void injectIfNeeded() {
     if (!injected) {
       injected = true;
-      ((PushNotificationSettingsInjector) generatedComponent()).injectPushNotificationSettings(ComponentCasts.cast(this));
+      ((PushNotificationSettingsInjector) generatedComponent()).injectPushNotificationSettings(UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -61,6 +61,6 @@ public abstract class HiltPushNotificationActivitySupport extends com.opera.cryp
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryHelper.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -23,7 +23,7 @@ class PushNotificationSettingsFragment : HiltSettingsFragmentSupportW() {
     lateinit var featureFlagsProvider: FeatureFlagsConfig
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
-        val screen = preferenceManager.createPreferenceScreen(context)
+        val screen = preferenceManager.createPreferenceScreen(requireContext())
         val context = screen.context
 
         val transactionUpdatesPreference =
@@ -119,4 +119,13 @@ class PushNotificationSettingsFragment : HiltSettingsFragmentSupportW() {
             MainActivity.closeCoinPriceNotification(requireContext())
         }
     }
+}
+
+/**
+ * The push notification settings screen (opened from the settings panel of the main UI): hosts
+ * [PushNotificationSettingsFragment] under the "Push notifications" top bar. Injected by the activity component.
+ */
+class PushNotificationSettingsActivity :
+    HiltPushNotificationActivitySupport(R.string.settingsCategoryPushNotifications, R.id.settingsLayoutId) {
+    override fun getSettingsFragment(): SettingsFragment = PushNotificationSettingsFragment()
 }

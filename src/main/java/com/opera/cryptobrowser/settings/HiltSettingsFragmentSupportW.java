@@ -9,13 +9,13 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import app.torvoza.DisableFragmentGetContextFix;
-import hiltsupport.ComponentCasts;
-import hiltsupport.GeneratedComponentOwner;
-import hiltsupport.PreconditionChecker;
-import viewmodelsupport.ViewModelFactoryHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class HiltSettingsFragmentSupportW extends com.opera.cryptobrowser.settings.SettingsFragment implements GeneratedComponentOwner {
+public abstract class HiltSettingsFragmentSupportW extends com.opera.cryptobrowser.settings.SettingsFragment implements GeneratedComponentManager {
   private ContextWrapper hiltContext;
   private boolean hasHiltContext;
   private volatile FragmentComponentManager componentManager;
@@ -25,7 +25,7 @@ public abstract class HiltSettingsFragmentSupportW extends com.opera.cryptobrows
   private void initContext() {
     if (hiltContext == null) {
       hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasHiltContext = DisableFragmentGetContextFix.isFragmentContextFixDisabled(super.getContext());
+      hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -52,7 +52,7 @@ public abstract class HiltSettingsFragmentSupportW extends com.opera.cryptobrows
   protected void injectIfNeeded() {
     if (!injected) {
       injected = true;
-      ((SettingsFragmentVisitor) generatedComponent()).visit(ComponentCasts.cast(this));
+      ((SettingsFragmentVisitor) generatedComponent()).visit(UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -60,7 +60,7 @@ public abstract class HiltSettingsFragmentSupportW extends com.opera.cryptobrows
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper hiltContext = this.hiltContext;
-    PreconditionChecker.check(hiltContext == null || FragmentComponentManager.findActivity(hiltContext) == activity,
+    Preconditions.checkState(hiltContext == null || FragmentComponentManager.findActivity(hiltContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     injectIfNeeded();
@@ -89,7 +89,7 @@ public abstract class HiltSettingsFragmentSupportW extends com.opera.cryptobrows
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryHelper.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected FragmentComponentManager createComponentManager() {
