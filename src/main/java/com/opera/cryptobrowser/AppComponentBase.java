@@ -6,6 +6,7 @@ import com.opera.cryptobrowser.settings.BlockCookieDialogsSettingsActivityInject
 import com.opera.cryptobrowser.settings.BrowserSettingsActivityInjector;
 import com.opera.cryptobrowser.settings.ClearBrowsingDataActivityVisitor;
 import com.opera.cryptobrowser.settings.PushNotificationSettingsInjector;
+import com.opera.cryptobrowser.settings.TesterModeSettingsVisitor;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -21,7 +22,7 @@ import dagger.hilt.internal.GeneratedComponent;
 @ActivityScoped
 @Subcomponent(modules = {HiltWrapper_DefaultViewModelFactories_ActivityModule.class, ActivityStateBase.Keys.class,
     ActivityModule.class, AppComponentBase.Children.class})
-public abstract class AppComponentBase implements MainActivityInjector, OnboardingInjector, TabsActivityInjector, HistorySearchActivityInjector, BrowserSettingsActivityInjector, BlockCookieDialogsSettingsActivityInjector, ClearBrowsingDataActivityVisitor, AboutSettingsEntryPoint, CreditsActivityInjector, PushNotificationSettingsInjector, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, GeneratedComponent {
+public abstract class AppComponentBase implements MainActivityInjector, OnboardingInjector, TabsActivityInjector, HistorySearchActivityInjector, BrowserSettingsActivityInjector, BlockCookieDialogsSettingsActivityInjector, ClearBrowsingDataActivityVisitor, AboutSettingsEntryPoint, CreditsActivityInjector, PushNotificationSettingsInjector, TesterModeSettingsVisitor, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, GeneratedComponent {
   @Subcomponent.Builder
   interface Builder extends dagger.hilt.android.internal.builders.ActivityComponentBuilder {
   }

@@ -6,6 +6,7 @@ import com.opera.cryptobrowser.settings.BlockCookieDialogsSettingsFragmentInject
 import com.opera.cryptobrowser.settings.CbListDialogInjector;
 import com.opera.cryptobrowser.settings.MainSettingsFragmentInjector;
 import com.opera.cryptobrowser.settings.SettingsFragmentVisitor;
+import com.opera.cryptobrowser.settings.SettingsActivityVisitor;
 import com.opera.cryptobrowser.settings.SettingsFragmentInjector;
 import com.opera.cryptobrowser.settings.ClearBrowsingDataFragmentVisitor;
 import com.opera.cryptobrowser.settings.SettingsActivityInjector;
@@ -22,7 +23,7 @@ import dagger.hilt.internal.GeneratedComponent;
 /** The fragment component (Hilt's FragmentC), under the activity component: injects the settings fragments. */
 @FragmentScoped
 @Subcomponent
-public abstract class ViewComponentBase implements SettingsActivityInjector, SettingsFragmentInjector, CbListDialogInjector, BlockCookieDialogsSettingsFragmentInjector, ClearBrowsingDataFragmentVisitor, MainSettingsFragmentInjector, SettingsFragmentVisitor, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
+public abstract class ViewComponentBase implements SettingsActivityInjector, SettingsFragmentInjector, CbListDialogInjector, BlockCookieDialogsSettingsFragmentInjector, ClearBrowsingDataFragmentVisitor, MainSettingsFragmentInjector, SettingsFragmentVisitor, SettingsActivityVisitor, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
   @Subcomponent.Builder
   interface Builder extends FragmentComponentBuilder {
   }

@@ -25,6 +25,7 @@ import com.opera.cryptobrowser.settings.BrowserSettingsActivity
 import com.opera.cryptobrowser.settings.ClearBrowsingDataActivity
 import com.opera.cryptobrowser.settings.PushNotificationSettingsActivity
 import com.opera.cryptobrowser.settings.PushNotificationSettingsFragment
+import com.opera.cryptobrowser.settings.TesterModeSettingsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -116,6 +117,17 @@ class SettingsTest {
         priceBar.performClick()
         await { !kotlinx.coroutines.runBlocking { settings.notificationbarPreferences.priceTrackerNotificationEnabled.get() } }
         assertEquals(ReceiverAction.CLOSE_NOTIFICATION.action, shadowOf(app).broadcastIntents.last().action)
+    }
+
+    @Test
+    fun testerModeScreenCopiesTheDeviceId() {
+        Preferences.Entry.Values.Flags.TesterModePreference.setValue(true)
+        val screen = openFromPanel(R.string.settingsCategoryTesterMode, TesterModeSettingsActivity::class.java)
+        settingsFragment(screen).findPreference<Preference>(app.getString(R.string.settingDeviceIdTitle), byTitle = true)!!.performClick()
+        val clipboard = app.getSystemService(android.content.ClipboardManager::class.java)!!
+        val deviceId = Preferences.PreferenceItem.StringEnumPreferenceItem.StringPreferenceItem.NewsDeviceIdPreference.readValue()
+        assertTrue(!deviceId.isNullOrEmpty())
+        assertEquals(deviceId, clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 
     private fun openBrowserSettings(): BrowserSettingsActivity =

@@ -14,7 +14,7 @@ import app.history.Preferences
 class DeviceSettingsFragment : SettingsFragmentBase() {
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
-        val screen = preferenceManager.createPreferenceScreen(context)
+        val screen = preferenceManager.createPreferenceScreen(requireContext())
         val context = screen.context
 
         val allowScreenCapturePreference =

@@ -2,7 +2,7 @@ package com.opera.cryptobrowser.settings;
 
 import android.content.Context;
 
-public abstract class TesterModeSettingsActivityBase extends SettingsActivityBase implements hilt.GeneratedComponentManagerHolder {
+public abstract class TesterModeSettingsActivityBase extends SettingsActivityBase implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private volatile dagger.hilt.android.internal.managers.ActivityComponentManager activityComponentManager;
   private final Object componentLock = new Object();
   private boolean injected = false;
@@ -28,13 +28,13 @@ public abstract class TesterModeSettingsActivityBase extends SettingsActivityBas
     if (!injected) {
       injected = true;
       ((TesterModeSettingsVisitor) generatedComponent()).visit(
-          (TesterModeSettingsActivity) hilt.UnsafeCasts.unsafeCast(this));
+          (TesterModeSettingsActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   private void setupInjection() {
     addOnContextAvailableListener(
-        new contextaware.OnContextAvailableListener() {
+        new androidx.activity.contextaware.OnContextAvailableListener() {
           @Override
           public void onContextAvailable(Context context) {
             inject();
@@ -49,7 +49,7 @@ public abstract class TesterModeSettingsActivityBase extends SettingsActivityBas
 
   @Override
   public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return hiltlifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {

@@ -6,9 +6,9 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import hiltflags.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-public abstract class SettingsFragmentBase extends SettingsFragment implements hilt.GeneratedComponentManagerHolder {
+public abstract class SettingsFragmentBase extends SettingsFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
   private boolean disableGetContext;
   private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
@@ -44,7 +44,7 @@ public abstract class SettingsFragmentBase extends SettingsFragment implements h
     if (!injected) {
       injected = true;
       ((SettingsActivityVisitor) generatedComponent()).visit(
-          (InjectedSettingsFragment) hilt.UnsafeCasts.unsafeCast(this));
+          (DeviceSettingsFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -52,7 +52,7 @@ public abstract class SettingsFragmentBase extends SettingsFragment implements h
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
-    hilt.Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
+    dagger.hilt.internal.Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! " +
         "Hilt Fragments should not be retained.");
     initializeContext();
@@ -82,7 +82,7 @@ public abstract class SettingsFragmentBase extends SettingsFragment implements h
 
   @Override
   public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return hiltlifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
