@@ -1,7 +1,9 @@
 // Stand-in for the Anko library (org.jetbrains.anko), which no registry serves.
 package org.jetbrains.anko.internals
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.util.AttributeSet
 import android.view.ContextThemeWrapper
 import android.view.View
@@ -33,5 +35,24 @@ object AnkoInternals {
         viewClass.getConstructor(Context::class.java).newInstance(ctx)
     } catch (e: NoSuchMethodException) {
         viewClass.getConstructor(Context::class.java, AttributeSet::class.java).newInstance(ctx, null)
+    }
+
+    /** Starts [activity] with the extras [params] (what Anko's startActivity<T>(...) calls). */
+    @JvmStatic
+    fun internalStartActivity(ctx: Context, activity: Class<out Activity>, params: Array<out Pair<String, Any?>>) {
+        val intent = Intent(ctx, activity)
+        params.forEach { (key, value) ->
+            when (value) {
+                null -> intent.putExtra(key, null as java.io.Serializable?)
+                is String -> intent.putExtra(key, value)
+                is Int -> intent.putExtra(key, value)
+                is Long -> intent.putExtra(key, value)
+                is Boolean -> intent.putExtra(key, value)
+                is java.io.Serializable -> intent.putExtra(key, value)
+                is android.os.Parcelable -> intent.putExtra(key, value)
+                else -> throw IllegalArgumentException("Intent extra $key has wrong type ${value.javaClass.name}")
+            }
+        }
+        ctx.startActivity(intent)
     }
 }

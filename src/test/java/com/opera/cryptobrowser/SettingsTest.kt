@@ -130,6 +130,16 @@ class SettingsTest {
         assertEquals(deviceId, clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 
+    @Test
+    fun internalSettingsLinkOpensTheBrowserSettings() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("operagx_internal:settings"))
+        val resolved = app.packageManager.resolveActivity(link, 0)!!.activityInfo.name
+        assertEquals(InternalNavigationActivity::class.java.name, resolved)
+        val activity = Robolectric.buildActivity(InternalNavigationActivity::class.java, link.setClassName(app, resolved)).setup().get()
+        assertEquals(BrowserSettingsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(activity.isFinishing)
+    }
+
     private fun openBrowserSettings(): BrowserSettingsActivity =
         openFromPanel(R.string.overflowBrowserSettings, BrowserSettingsActivity::class.java)
 

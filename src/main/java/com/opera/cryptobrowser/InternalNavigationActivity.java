@@ -5,12 +5,12 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.opera.cryptobrowser.settings.BrowserSettingsActivity;
-import util.Strings;
-import navigation.ActivityNavigator;
-import model.IntentExtra;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.anko.internals.AnkoInternals;
+import kotlin.Pair;
 
 public final class InternalNavigationActivity
-		extends com.opera.cryptobrowser.BaseActivity
+		extends InternalNavigationActivityBase
 {
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -19,12 +19,12 @@ public final class InternalNavigationActivity
 
 		Intent intent = getIntent();
 		Uri uri = intent != null ? intent.getData() : null;
-		if (uri != null && Strings.equal(uri.getScheme(), "operagx_internal")) {
+		if (uri != null && Intrinsics.areEqual(uri.getScheme(), "operagx_internal")) {
 			String specificPart = uri.getSchemeSpecificPart();
-			if (Strings.equal(specificPart, "settings")) {
-				ActivityNavigator.start(this, BrowserSettingsActivity.class, new IntentExtra[0]);
+			if (Intrinsics.areEqual(specificPart, "settings")) {
+				AnkoInternals.internalStartActivity(this, BrowserSettingsActivity.class, new Pair[0]);
 			} else {
-				ActivityNavigator.start(this, MainActivity.class, new IntentExtra[0]);
+				AnkoInternals.internalStartActivity(this, MainActivity.class, new Pair[0]);
 			}
 		}
 
