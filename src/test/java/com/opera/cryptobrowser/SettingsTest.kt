@@ -140,6 +140,19 @@ class SettingsTest {
         assertTrue(activity.isFinishing)
     }
 
+    @Test
+    fun defaultBrowserPromptOnceDismissedStaysAway() {
+        shadowOf(app.getSystemService(android.app.role.RoleManager::class.java)).addAvailableRole(android.app.role.RoleManager.ROLE_BROWSER)
+        app.getSharedPreferences("onboarding", Context.MODE_PRIVATE).edit().putBoolean("onboarding_finished", true).commit()
+        // Installed (last updated) long ago: the prompt waits two days after an update.
+        val installed = java.io.File.createTempFile("installed", ".apk").apply { setLastModified(0); deleteOnExit() }
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.sourceDir = installed.path
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        clickComposeText(main, app.getString(R.string.set_default_browser_button_negative))
+        assertTrue(Preferences.PreferenceItem.StringEnumPreferenceItem.DefaultBrowserPrompt.dismissed.readValue())
+    }
+
     private fun openBrowserSettings(): BrowserSettingsActivity =
         openFromPanel(R.string.overflowBrowserSettings, BrowserSettingsActivity::class.java)
 
