@@ -147,10 +147,11 @@ class SettingsTest {
         // Installed (last updated) long ago: the prompt waits two days after an update.
         val installed = java.io.File.createTempFile("installed", ".apk").apply { setLastModified(0); deleteOnExit() }
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.sourceDir = installed.path
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         idle()
-        clickComposeText(main, app.getString(R.string.set_default_browser_button_negative))
+        clickComposeText(main.get(), app.getString(R.string.set_default_browser_button_negative))
         assertTrue(Preferences.PreferenceItem.StringEnumPreferenceItem.DefaultBrowserPrompt.dismissed.readValue())
+        main.pause().stop().destroy()
     }
 
     private fun openBrowserSettings(): BrowserSettingsActivity =
