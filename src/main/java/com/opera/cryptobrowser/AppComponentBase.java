@@ -1,6 +1,12 @@
 package com.opera.cryptobrowser;
 
 import com.opera.cryptobrowser.onboarding.OnboardingInjector;
+import com.opera.cryptobrowser.settings.AboutSettingsEntryPoint;
+import com.opera.cryptobrowser.settings.BlockCookieDialogsSettingsActivityInjector;
+import com.opera.cryptobrowser.settings.BrowserSettingsActivityInjector;
+import com.opera.cryptobrowser.settings.ClearBrowsingDataActivityVisitor;
+import com.opera.cryptobrowser.settings.PushNotificationSettingsInjector;
+import com.opera.cryptobrowser.settings.TesterModeSettingsVisitor;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -16,7 +22,7 @@ import dagger.hilt.internal.GeneratedComponent;
 @ActivityScoped
 @Subcomponent(modules = {HiltWrapper_DefaultViewModelFactories_ActivityModule.class, ActivityStateBase.Keys.class,
     ActivityModule.class, AppComponentBase.Children.class})
-public abstract class AppComponentBase implements MainActivityInjector, OnboardingInjector, TabsActivityInjector, HistorySearchActivityInjector, DownloadsActivityInjector, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, GeneratedComponent {
+public abstract class AppComponentBase implements MainActivityInjector, OnboardingInjector, TabsActivityInjector, HistorySearchActivityInjector, DownloadsActivityInjector, BrowserSettingsActivityInjector, BlockCookieDialogsSettingsActivityInjector, ClearBrowsingDataActivityVisitor, AboutSettingsEntryPoint, CreditsActivityInjector, PushNotificationSettingsInjector, TesterModeSettingsVisitor, InternalNavigationActivityInjector, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, GeneratedComponent {
   @Subcomponent.Builder
   interface Builder extends dagger.hilt.android.internal.builders.ActivityComponentBuilder {
   }
