@@ -15,6 +15,7 @@ import javax.inject.Singleton;
 @Singleton
 @Component(modules = {ProvidesModule.class, BindingsModule.class, app.history.DatabaseModule.class,
     com.opera.cryptobrowser.notifications.models.NotificationsGraphModule.class, app.notifications.ui.NotificationFetcherModule.class,
+    app.web3.Web3Module.class,
     ApplicationComponentBase.Children.class})
 public abstract class ApplicationComponentBase implements AppInjector, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
   @Component.Factory

@@ -418,12 +418,6 @@ public final class ProvidesModule {
 
   @Provides
   @Singleton
-  static RpcBus rpcBus() {
-    return new RpcBus();
-  }
-
-  @Provides
-  @Singleton
   static AuthenticationRepository authenticationRepository(CoroutineScope mainScope) {
     return new AuthenticationRepository(mainScope);
   }

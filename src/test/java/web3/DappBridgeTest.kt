@@ -1,0 +1,128 @@
+package web3
+
+import android.app.AlertDialog
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
+import app.pageview.PageView
+import app.wallet.content.WalletWebAppViewModel
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.opera.cryptbrowser.rpc.RpcJson
+import com.opera.cryptobrowser.App
+import com.opera.cryptobrowser.MainActivity
+import com.opera.cryptobrowser.WorkManagerReset
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowLooper
+
+/** A dapp page in a tab talks to the wallet through the injected `_cw_` bridge; the wallet web app answers over the RPC bus. */
+@RunWith(RobolectricTestRunner::class)
+class DappBridgeTest {
+    @get:Rule
+    val workManager = WorkManagerReset()
+
+    private val app get() = RuntimeEnvironment.getApplication() as App
+    private lateinit var activity: MainActivity
+    private lateinit var page: PageView
+    private val origin = "https://dapp.example"
+    private val account = "0x52908400098527886e0f7030069857d2e4169ee7"
+
+    @Test
+    fun connectApprovedStoresTheSessionAndAnswersTheAccounts() {
+        val bridge = openDapp()
+        bridge.request(request(1, "eth_requestAccounts"), 1, "ethereum")
+        awaitNotNull { ShadowAlertDialog.getLatestAlertDialog() as AlertDialog? }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val answer = awaitPageAnswer(1)
+        assertTrue(answer, answer.contains(account))
+        SQLiteDatabase.openDatabase(app.getDatabasePath("db").path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
+            db.rawQuery("SELECT origin, tab_id, address FROM web3_sessions", null).use {
+                assertTrue(it.moveToFirst())
+                assertEquals(listOf(origin, page.tab.id, account), listOf(it.getString(0), it.getLong(1), it.getString(2)))
+            }
+        }
+    }
+
+    @Test
+    fun connectRejectedAnswersAnError() {
+        val bridge = openDapp()
+        bridge.request(request(1, "eth_requestAccounts"), 1, "ethereum")
+        awaitNotNull { ShadowAlertDialog.getLatestAlertDialog() as AlertDialog? }.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        assertEquals("""ethereum.sendResult(1, {"error" : "not authorized"})""", awaitPageAnswer(1))
+    }
+
+    private fun openDapp(): Web3JsBridge {
+        app.getSharedPreferences("onboarding", Context.MODE_PRIVATE).edit().putBoolean("onboarding_finished", true).commit()
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("$origin/")).setClass(app, MainActivity::class.java)
+        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        WalletPage(ViewModelProvider(activity)[WalletWebAppViewModel::class.java])
+        page = awaitNotNull { views(activity.window.decorView).filterIsInstance<PageView>().firstOrNull() }
+        return shadowOf(page).getJavascriptInterface("_cw_") as Web3JsBridge
+    }
+
+    private fun request(id: Int, method: String, vararg params: Any) =
+        RpcJson.toJson(mapOf("jsonrpc" to "2.0", "id" to id, "method" to method, "params" to params))
+
+    private fun awaitPageAnswer(id: Int) = awaitNotNull {
+        shadowOf(page).lastEvaluatedJavascript?.takeIf { it.startsWith("ethereum.sendResult($id,") }
+    }
+
+    /**
+     * Plays the wallet web app (its JavaScript is not in the sources) through its view model, as its page does: reads the
+     * app's requests and answers them, and asks the app's own modules through the page's RPC interface.
+     */
+    private inner class WalletPage(private val model: WalletWebAppViewModel) {
+        init {
+            model.addressData.observeForever { raw ->
+                val request = JsonParser.parseString(JsonParser.parseString(raw).asString).asJsonObject
+                val params = request.get("params").takeIf { it.isJsonArray }?.asJsonArray ?: JsonArray()
+                val result: Any? = when (request.get("method").asString) {
+                    "wallet_web3CreateSession" -> mapOf("address" to account, "chain" to params[1], "origin" to params[0].asString,
+                        "sessionId" to 7, "state" to null)
+                    "wallet_web3CallSession" -> dappAnswer(JsonParser.parseString(params[0].asString).asJsonObject)
+                    else -> emptyList<Any>()
+                }
+                answer(request.get("id"), result)
+            }
+        }
+
+        private fun dappAnswer(call: JsonObject): String = RpcJson.toJson(mapOf("jsonrpc" to "2.0", "id" to call.get("id"),
+            "result" to when (call.get("method").asString) { "eth_requestAccounts" -> listOf(account) else -> null }))
+
+        fun answer(id: JsonElement, result: Any?) =
+            model.rpcInterface.handle(RpcJson.toJson(mapOf("jsonrpc" to "2.0", "id" to id, "result" to result)))
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    /** Runs the main looper until [value] gives something (the stores and the bus work on background threads). */
+    private fun <T : Any> awaitNotNull(value: () -> T?): T {
+        repeat(200) {
+            ShadowLooper.idleMainLooper()
+            value()?.let { return it }
+            Thread.sleep(25)
+        }
+        throw AssertionError("nothing came")
+    }
+}
