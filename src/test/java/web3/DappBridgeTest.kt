@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /** A dapp page in a tab talks to the wallet through the injected `_cw_` bridge; the wallet web app answers over the RPC bus. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,11 +65,35 @@ class DappBridgeTest {
     }
 
     @Test
+    fun switchChainSheetApprovedAnswersThePage() {
+        val bridge = connect()
+        bridge.request(request(2, "wallet_switchEthereumChain", mapOf("chainId" to "0x89")), 2, "ethereum")
+        awaitNotNull { node("Polygon") }
+        click("Web3 switch chain button switch")
+        assertEquals("""ethereum.sendResult(2, {"jsonrpc":"2.0","id":2,"result":null})""", awaitPageAnswer(2))
+    }
+
+    @Test
+    fun signMessageSheetRejectedAnswersAnError() {
+        val bridge = connect()
+        bridge.request(request(3, "personal_sign", "Hello dapp", account), 3, "ethereum")
+        awaitNotNull { node("Hello dapp") }
+        click("Sign button reject")
+        assertTrue(awaitPageAnswer(3).contains(""""error":{"code":4001"""))
+    }
+
+    @Test
     fun connectRejectedAnswersAnError() {
         val bridge = openDapp()
         bridge.request(request(1, "eth_requestAccounts"), 1, "ethereum")
         awaitNotNull { ShadowAlertDialog.getLatestAlertDialog() as AlertDialog? }.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         assertEquals("""ethereum.sendResult(1, {"error" : "not authorized"})""", awaitPageAnswer(1))
+    }
+
+    private fun connect(): Web3JsBridge = openDapp().also {
+        it.request(request(1, "eth_requestAccounts"), 1, "ethereum")
+        awaitNotNull { ShadowAlertDialog.getLatestAlertDialog() as AlertDialog? }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitPageAnswer(1)
     }
 
     private fun openDapp(): Web3JsBridge {
@@ -92,26 +117,60 @@ class DappBridgeTest {
      * app's requests and answers them, and asks the app's own modules through the page's RPC interface.
      */
     private inner class WalletPage(private val model: WalletWebAppViewModel) {
+        private val asked = HashMap<Int, (Boolean) -> Unit>()
+
         init {
             model.addressData.observeForever { raw ->
                 val request = JsonParser.parseString(JsonParser.parseString(raw).asString).asJsonObject
                 val params = request.get("params").takeIf { it.isJsonArray }?.asJsonArray ?: JsonArray()
-                val result: Any? = when (request.get("method").asString) {
-                    "wallet_web3CreateSession" -> mapOf("address" to account, "chain" to params[1], "origin" to params[0].asString,
-                        "sessionId" to 7, "state" to null)
-                    "wallet_web3CallSession" -> dappAnswer(JsonParser.parseString(params[0].asString).asJsonObject)
-                    else -> emptyList<Any>()
+                val id = request.get("id")
+                when (request.get("method").asString) {
+                    "wallet_web3CreateSession" -> answer(id, mapOf("address" to account, "chain" to params[1],
+                        "origin" to params[0].asString, "sessionId" to 7, "state" to null))
+                    "wallet_web3CallSession" -> dappCall(id, JsonParser.parseString(params[0].asString).asJsonObject)
+                    else -> answer(id, emptyList<Any>())
                 }
-                answer(request.get("id"), result)
+            }
+            model.statusData.observeForever { raw ->
+                val response = JsonParser.parseString(raw).asJsonObject
+                asked.remove(response.get("id").asInt)?.invoke(response.get("result").asBoolean)
             }
         }
 
-        private fun dappAnswer(call: JsonObject): String = RpcJson.toJson(mapOf("jsonrpc" to "2.0", "id" to call.get("id"),
-            "result" to when (call.get("method").asString) { "eth_requestAccounts" -> listOf(account) else -> null }))
+        /** A dapp's call in its session: what needs the user's consent is asked through the permission module. */
+        private fun dappCall(id: JsonElement, call: JsonObject) {
+            val params = call.getAsJsonArray("params")
+            fun reply(result: Any?) = answer(id, RpcJson.toJson(mapOf("jsonrpc" to "2.0", "id" to call.get("id"), "result" to result)))
+            fun rejected() = answer(id, RpcJson.toJson(mapOf("jsonrpc" to "2.0", "id" to call.get("id"),
+                "error" to mapOf("code" to 4001, "message" to "User rejected the request."))))
+            when (call.get("method").asString) {
+                "eth_requestAccounts" -> reply(listOf(account))
+                "wallet_switchEthereumChain" -> ask("permission_requestSwitchChain", 7,
+                    mapOf("chainName" to "Polygon", "rpcUrls" to emptyList<String>(), "chain" to mapOf("chainId" to 137, "coinType" to 60))) {
+                    if (it) reply(null) else rejected()
+                }
+                "personal_sign" -> ask("permission_requestSignMessage", 7, params[0].asString) { if (it) reply("0x") else rejected() }
+            }
+        }
+
+        private fun ask(method: String, vararg params: Any, then: (Boolean) -> Unit) {
+            val id = 100 + asked.size
+            asked[id] = then
+            model.rpcInterface.call(request(id, method, *params))
+        }
 
         fun answer(id: JsonElement, result: Any?) =
             model.rpcInterface.handle(RpcJson.toJson(mapOf("jsonrpc" to "2.0", "id" to id, "result" to result)))
     }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    /** The node of the shown sheets (Compose) with [text]. */
+    private fun node(text: String) = views(activity.window.decorView).filterIsInstance<ViewRootForTest>()
+        .flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
+        .firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+
+    private fun click(text: String) = awaitNotNull { node(text) }.config[SemanticsActions.OnClick].action!!.invoke()
 
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
@@ -119,7 +178,7 @@ class DappBridgeTest {
     /** Runs the main looper until [value] gives something (the stores and the bus work on background threads). */
     private fun <T : Any> awaitNotNull(value: () -> T?): T {
         repeat(200) {
-            ShadowLooper.idleMainLooper()
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
             value()?.let { return it }
             Thread.sleep(25)
         }
