@@ -65,6 +65,15 @@ class DappBridgeTest {
     }
 
     @Test
+    fun pageLoadInjectsTheProvidersWithTheStoredSession() {
+        connect()
+        page.webViewClient.onPageStarted(page, "$origin/", null)
+        awaitNotNull { shadowOf(page).lastEvaluatedJavascriptCallback }.onReceiveValue(null)
+        val script = awaitNotNull { shadowOf(page).lastEvaluatedJavascript?.takeIf { it.contains("_CBM_.Ethereum.inject") } }
+        assertTrue(script, script.contains(""""existingSession":{"address":"$account""""))
+    }
+
+    @Test
     fun switchChainSheetApprovedAnswersThePage() {
         val bridge = connect()
         bridge.request(request(2, "wallet_switchEthereumChain", mapOf("chainId" to "0x89")), 2, "ethereum")

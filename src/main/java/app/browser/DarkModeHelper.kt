@@ -10,14 +10,12 @@ object DarkModeHelper {
 
     fun applyDarkMode(webView: WebView) {
         val dark = (webView.context as? BaseActivity)?.isDarkTheme ?: false
-        val supported = try {
-            WebViewFeature.isFeatureSupported(WebViewFeature.ALGORITHMIC_DARKENING)
+        try {
+            if (WebViewFeature.isFeatureSupported(WebViewFeature.ALGORITHMIC_DARKENING)) {
+                WebSettingsCompat.setAlgorithmicDarkeningAllowed(webView.settings, dark)
+            }
         } catch (e: RuntimeException) {
-            // No WebView provider to ask (e.g. under Robolectric).
-            false
-        }
-        if (supported) {
-            WebSettingsCompat.setAlgorithmicDarkeningAllowed(webView.settings, dark)
+            // No WebView provider to ask or to set it on (e.g. under Robolectric).
         }
     }
 }
