@@ -1,6 +1,8 @@
 package web3
 
 import android.app.AlertDialog
+import android.app.KeyguardManager
+import android.hardware.biometrics.BiometricManager
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -34,6 +36,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowBiometricPrompt
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -80,6 +85,18 @@ class DappBridgeTest {
         awaitNotNull { node("Polygon") }
         click("Web3 switch chain button switch")
         assertEquals("""ethereum.sendResult(2, {"jsonrpc":"2.0","id":2,"result":null})""", awaitPageAnswer(2))
+    }
+
+    @Test
+    fun signMessageSheetConfirmedAfterAuthenticationAnswersTheSignature() {
+        val bridge = connect()
+        shadowOf(app.getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(true)
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
+        bridge.request(request(3, "personal_sign", "Hello dapp", account), 3, "ethereum")
+        click("Sign button confirm")
+        awaitNotNull { ShadowBiometricPrompt.getCurrentPrompt() }
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        assertEquals("""ethereum.sendResult(3, {"jsonrpc":"2.0","id":3,"result":"0x516e"})""", awaitPageAnswer(3))
     }
 
     @Test
@@ -158,7 +175,7 @@ class DappBridgeTest {
                     mapOf("chainName" to "Polygon", "rpcUrls" to emptyList<String>(), "chain" to mapOf("chainId" to 137, "coinType" to 60))) {
                     if (it) reply(null) else rejected()
                 }
-                "personal_sign" -> ask("permission_requestSignMessage", 7, params[0].asString) { if (it) reply("0x") else rejected() }
+                "personal_sign" -> ask("permission_requestSignMessage", 7, params[0].asString) { if (it) reply("0x516e") else rejected() }
             }
         }
 
