@@ -35,7 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadow.api.Shadow
@@ -58,7 +58,7 @@ class DappBridgeTest {
     fun connectApprovedStoresTheSessionAndAnswersTheAccounts() {
         val bridge = openDapp()
         bridge.request(request(1, "eth_requestAccounts"), 1, "ethereum")
-        awaitNotNull { ShadowAlertDialog.getLatestAlertDialog() as AlertDialog? }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        permissionDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val answer = awaitPageAnswer(1)
         assertTrue(answer, answer.contains(account))
         SQLiteDatabase.openDatabase(app.getDatabasePath("db").path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
@@ -109,17 +109,40 @@ class DappBridgeTest {
     }
 
     @Test
+    fun addChainAddTokenTypedDataAndTransactionSheetsShowTheRequestAndAnswerThePage() {
+        val bridge = connect()
+        val cases = listOf(
+            Triple("wallet_addEthereumChain", "Polygon", "Web3 switch chain button switch"),
+            Triple("wallet_watchAsset", "Dapp Token", "Web3 add token button add"),
+            Triple("eth_signTypedData_v4", "Dapp Mail", "Sign button reject"),
+            Triple("eth_sendTransaction", "Malicious address title", "Sign button reject"))
+        cases.forEachIndexed { i, (method, shown, button) ->
+            bridge.request(request(10 + i, method), 10L + i, "ethereum")
+            awaitNotNull { node(shown) }
+            click(button)
+            val answer = awaitPageAnswer(10 + i)
+            assertTrue(answer, answer.contains(if (button.startsWith("Sign")) """"code":4001""" else """"result":null"""))
+        }
+    }
+
+    @Test
     fun connectRejectedAnswersAnError() {
         val bridge = openDapp()
         bridge.request(request(1, "eth_requestAccounts"), 1, "ethereum")
-        awaitNotNull { ShadowAlertDialog.getLatestAlertDialog() as AlertDialog? }.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        permissionDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         assertEquals("""ethereum.sendResult(1, {"error" : "not authorized"})""", awaitPageAnswer(1))
     }
 
     private fun connect(): Web3JsBridge = openDapp().also {
         it.request(request(1, "eth_requestAccounts"), 1, "ethereum")
-        awaitNotNull { ShadowAlertDialog.getLatestAlertDialog() as AlertDialog? }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        permissionDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         awaitPageAnswer(1)
+    }
+
+    /** The site permission dialog that asks whether the page may use the wallet. */
+    private fun permissionDialog() = awaitNotNull {
+        ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
+            .lastOrNull { it.isShowing && it.getButton(DialogInterface.BUTTON_POSITIVE)?.text == "Site permission dialog allow" }
     }
 
     private fun openDapp(): Web3JsBridge {
@@ -144,6 +167,7 @@ class DappBridgeTest {
      */
     private inner class WalletPage(private val model: WalletWebAppViewModel) {
         private val asked = HashMap<Int, (Boolean) -> Unit>()
+        private val polygon = mapOf("chainName" to "Polygon", "rpcUrls" to emptyList<String>(), "chain" to mapOf("chainId" to 137, "coinType" to 60))
 
         init {
             model.addressData.observeForever { raw ->
@@ -171,9 +195,20 @@ class DappBridgeTest {
                 "error" to mapOf("code" to 4001, "message" to "User rejected the request."))))
             when (call.get("method").asString) {
                 "eth_requestAccounts" -> reply(listOf(account))
-                "wallet_switchEthereumChain" -> ask("permission_requestSwitchChain", 7,
-                    mapOf("chainName" to "Polygon", "rpcUrls" to emptyList<String>(), "chain" to mapOf("chainId" to 137, "coinType" to 60))) {
+                "wallet_switchEthereumChain" -> ask("permission_requestSwitchChain", 7, polygon) {
                     if (it) reply(null) else rejected()
+                }
+                "wallet_addEthereumChain" -> ask("permission_requestAddChain", 7, polygon) { if (it) reply(null) else rejected() }
+                "wallet_watchAsset" -> ask("permission_requestAddToken", 7, mapOf("address" to account, "chain" to polygon["chain"],
+                    "name" to "Dapp Token", "symbol" to "DT", "decimals" to 18, "amount" to 0, "type" to "ERC20")) {
+                    if (it) reply(null) else rejected()
+                }
+                "eth_signTypedData_v4" -> ask("permission_requestSignTypedMessage", 7, "Dapp Mail", mapOf("contents" to "Hi")) {
+                    if (it) reply("0x516e") else rejected()
+                }
+                "eth_sendTransaction" -> ask("permission_requestSignTransaction", 7, mapOf("recipient" to account, "amount" to "1",
+                    "feeAmount" to "0.1", "amountSymbol" to "ETH"), listOf(mapOf("hashedAddress" to "0x", "malicious" to true, "source" to "test"))) {
+                    if (it) reply("0x") else rejected()
                 }
                 "personal_sign" -> ask("permission_requestSignMessage", 7, params[0].asString) { if (it) reply("0x516e") else rejected() }
             }

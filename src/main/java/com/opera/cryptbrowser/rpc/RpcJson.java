@@ -20,6 +20,11 @@ public final class RpcJson {
         return getJsonParser().fromJson(json, type);
     }
 
+    // A parameter's declared (generic) type, e.g. a list of model objects.
+    public static final Object fromJson(JsonElement json, java.lang.reflect.Type type) {
+        return getJsonParser().fromJson(json, type);
+    }
+
     public static final GsonBuilder getGson() {
         return gson;
     }

@@ -15,7 +15,7 @@ data class RpcListParams(val values: List<JsonValue>) : RpcMethodHandler() {
         if (types.size != argumentCount()) {
             throw AssertionError("Parameter count mismatch, expected ${types.size} got ${argumentCount()}")
         }
-        return types.mapIndexed { index, type -> fromJson(values[index], type) }.toTypedArray()
+        return types.indices.map { index -> fromJson(values[index], method.genericParameterTypes[index]) }.toTypedArray()
     }
 
 }
