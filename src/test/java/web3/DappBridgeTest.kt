@@ -93,19 +93,11 @@ class DappBridgeTest {
         shadowOf(app.getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(true)
         Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
         bridge.request(request(3, "personal_sign", "Hello dapp", account), 3, "ethereum")
+        awaitNotNull { node("Hello dapp") }
         click("Sign button confirm")
         awaitNotNull { ShadowBiometricPrompt.getCurrentPrompt() }
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
         assertEquals("""ethereum.sendResult(3, {"jsonrpc":"2.0","id":3,"result":"0x516e"})""", awaitPageAnswer(3))
-    }
-
-    @Test
-    fun signMessageSheetRejectedAnswersAnError() {
-        val bridge = connect()
-        bridge.request(request(3, "personal_sign", "Hello dapp", account), 3, "ethereum")
-        awaitNotNull { node("Hello dapp") }
-        click("Sign button reject")
-        assertTrue(awaitPageAnswer(3).contains(""""error":{"code":4001"""))
     }
 
     @Test
@@ -123,6 +115,16 @@ class DappBridgeTest {
             val answer = awaitPageAnswer(10 + i)
             assertTrue(answer, answer.contains(if (button.startsWith("Sign")) """"code":4001""" else """"result":null"""))
         }
+    }
+
+    @Test
+    fun withoutAWalletThePageGetsAnErrorAndTheSetUpWalletSheet() {
+        val bridge = openDapp(hasWallet = false)
+        bridge.request(request(1, "eth_requestAccounts"), 1, "ethereum")
+        permissionDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(awaitPageAnswer(1).contains("No web3 session."))
+        click("Set up wallet sheet go")
+        awaitNotNull { if (node("Set up wallet sheet go") == null) Unit else null }
     }
 
     @Test
@@ -145,12 +147,13 @@ class DappBridgeTest {
             .lastOrNull { it.isShowing && it.getButton(DialogInterface.BUTTON_POSITIVE)?.text == "Site permission dialog allow" }
     }
 
-    private fun openDapp(): Web3JsBridge {
+    private fun openDapp(hasWallet: Boolean = true): Web3JsBridge {
         app.getSharedPreferences("onboarding", Context.MODE_PRIVATE).edit().putBoolean("onboarding_finished", true).commit()
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("$origin/")).setClass(app, MainActivity::class.java)
         activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        WalletPage(ViewModelProvider(activity)[WalletWebAppViewModel::class.java])
+        WalletPage(ViewModelProvider(activity)[WalletWebAppViewModel::class.java], hasWallet)
         page = awaitNotNull { views(activity.window.decorView).filterIsInstance<PageView>().firstOrNull() }
+        awaitNotNull { activity.tabModel.activeTab.value?.takeIf { it.id == page.tab.id } }
         return shadowOf(page).getJavascriptInterface("_cw_") as Web3JsBridge
     }
 
@@ -165,7 +168,7 @@ class DappBridgeTest {
      * Plays the wallet web app (its JavaScript is not in the sources) through its view model, as its page does: reads the
      * app's requests and answers them, and asks the app's own modules through the page's RPC interface.
      */
-    private inner class WalletPage(private val model: WalletWebAppViewModel) {
+    private inner class WalletPage(private val model: WalletWebAppViewModel, private val hasWallet: Boolean) {
         private val asked = HashMap<Int, (Boolean) -> Unit>()
         private val polygon = mapOf("chainName" to "Polygon", "rpcUrls" to emptyList<String>(), "chain" to mapOf("chainId" to 137, "coinType" to 60))
 
@@ -175,7 +178,8 @@ class DappBridgeTest {
                 val params = request.get("params").takeIf { it.isJsonArray }?.asJsonArray ?: JsonArray()
                 val id = request.get("id")
                 when (request.get("method").asString) {
-                    "wallet_web3CreateSession" -> answer(id, mapOf("address" to account, "chain" to params[1],
+                    "wallet_web3CreateSession" -> if (!hasWallet) model.rpcInterface.handle(RpcJson.toJson(mapOf("jsonrpc" to "2.0",
+                        "id" to id, "error" to mapOf("code" to -32000, "message" to "No wallet")))) else answer(id, mapOf("address" to account, "chain" to params[1],
                         "origin" to params[0].asString, "sessionId" to 7, "state" to null))
                     "wallet_web3CallSession" -> dappCall(id, JsonParser.parseString(params[0].asString).asJsonObject)
                     else -> answer(id, emptyList<Any>())
