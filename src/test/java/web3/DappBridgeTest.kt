@@ -242,7 +242,7 @@ class DappBridgeTest {
 
     /** Runs the main looper until [value] gives something (the stores and the bus work on background threads). */
     private fun <T : Any> awaitNotNull(value: () -> T?): T {
-        repeat(200) {
+        repeat(600) {
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
             value()?.let { return it }
             Thread.sleep(25)

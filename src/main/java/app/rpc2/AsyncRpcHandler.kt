@@ -8,6 +8,7 @@ import com.opera.cryptbrowser.rpc.RpcRequest
 import com.opera.cryptbrowser.rpc.RpcResponse
 import com.opera.cryptbrowser.rpc.toDoubleEncodedJson
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -42,7 +43,7 @@ abstract class AsyncRpcHandler(
         req.isModuleMethod && req.moduleName() == this.name
 
     suspend fun call(request: RpcRequest): RpcResponse {
-        val result = mainScope.async(dispatchers.ioDispatcher) {
+        val result = mainScope.async(dispatchers.ioDispatcher, CoroutineStart.UNDISPATCHED) {
             val response = try {
                 responses.filter { it.id == request.id }.take(1).first()
             } catch (e: NoSuchElementException) {
