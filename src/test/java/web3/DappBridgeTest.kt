@@ -1,0 +1,252 @@
+package web3
+
+import android.app.AlertDialog
+import android.app.KeyguardManager
+import android.hardware.biometrics.BiometricManager
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
+import app.pageview.PageView
+import app.wallet.content.WalletWebAppViewModel
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.opera.cryptbrowser.rpc.RpcJson
+import com.opera.cryptobrowser.App
+import com.opera.cryptobrowser.MainActivity
+import com.opera.cryptobrowser.WorkManagerReset
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowBiometricPrompt
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** A dapp page in a tab talks to the wallet through the injected `_cw_` bridge; the wallet web app answers over the RPC bus. */
+@RunWith(RobolectricTestRunner::class)
+class DappBridgeTest {
+    @get:Rule
+    val workManager = WorkManagerReset()
+
+    private val app get() = RuntimeEnvironment.getApplication() as App
+    private lateinit var activity: MainActivity
+    private lateinit var page: PageView
+    private val origin = "https://dapp.example"
+    private val account = "0x52908400098527886e0f7030069857d2e4169ee7"
+
+    @Test
+    fun connectApprovedStoresTheSessionAndAnswersTheAccounts() {
+        val bridge = openDapp()
+        bridge.request(request(1, "eth_requestAccounts"), 1, "ethereum")
+        permissionDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val answer = awaitPageAnswer(1)
+        assertTrue(answer, answer.contains(account))
+        SQLiteDatabase.openDatabase(app.getDatabasePath("db").path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
+            db.rawQuery("SELECT origin, tab_id, address FROM web3_sessions", null).use {
+                assertTrue(it.moveToFirst())
+                assertEquals(listOf(origin, page.tab.id, account), listOf(it.getString(0), it.getLong(1), it.getString(2)))
+            }
+        }
+    }
+
+    @Test
+    fun pageLoadInjectsTheProvidersWithTheStoredSession() {
+        connect()
+        page.webViewClient.onPageStarted(page, "$origin/", null)
+        awaitNotNull { shadowOf(page).lastEvaluatedJavascriptCallback }.onReceiveValue(null)
+        val script = awaitNotNull { shadowOf(page).lastEvaluatedJavascript?.takeIf { it.contains("_CBM_.Ethereum.inject") } }
+        assertTrue(script, script.contains(""""existingSession":{"address":"$account""""))
+    }
+
+    @Test
+    fun switchChainSheetApprovedAnswersThePage() {
+        val bridge = connect()
+        bridge.request(request(2, "wallet_switchEthereumChain", mapOf("chainId" to "0x89")), 2, "ethereum")
+        awaitNotNull { node("Polygon") }
+        click("Web3 switch chain button switch")
+        assertEquals("""ethereum.sendResult(2, {"jsonrpc":"2.0","id":2,"result":null})""", awaitPageAnswer(2))
+    }
+
+    @Test
+    fun signMessageSheetConfirmedAfterAuthenticationAnswersTheSignature() {
+        val bridge = connect()
+        shadowOf(app.getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(true)
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
+        bridge.request(request(3, "personal_sign", "Hello dapp", account), 3, "ethereum")
+        awaitNotNull { node("Hello dapp") }
+        click("Sign button confirm")
+        awaitNotNull { ShadowBiometricPrompt.getCurrentPrompt() }
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        assertEquals("""ethereum.sendResult(3, {"jsonrpc":"2.0","id":3,"result":"0x516e"})""", awaitPageAnswer(3))
+    }
+
+    @Test
+    fun addChainAddTokenTypedDataAndTransactionSheetsShowTheRequestAndAnswerThePage() {
+        val bridge = connect()
+        val cases = listOf(
+            Triple("wallet_addEthereumChain", "Polygon", "Web3 switch chain button switch"),
+            Triple("wallet_watchAsset", "Dapp Token", "Web3 add token button add"),
+            Triple("eth_signTypedData_v4", "Dapp Mail", "Sign button reject"),
+            Triple("eth_sendTransaction", "Malicious address title", "Sign button reject"))
+        cases.forEachIndexed { i, (method, shown, button) ->
+            bridge.request(request(10 + i, method), 10L + i, "ethereum")
+            awaitNotNull { node(shown) }
+            click(button)
+            val answer = awaitPageAnswer(10 + i)
+            assertTrue(answer, answer.contains(if (button.startsWith("Sign")) """"code":4001""" else """"result":null"""))
+        }
+    }
+
+    @Test
+    fun withoutAWalletThePageGetsAnErrorAndTheSetUpWalletSheet() {
+        val bridge = openDapp(hasWallet = false)
+        bridge.request(request(1, "eth_requestAccounts"), 1, "ethereum")
+        permissionDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(awaitPageAnswer(1).contains("No web3 session."))
+        click("Set up wallet sheet go")
+        awaitNotNull { if (node("Set up wallet sheet go") == null) Unit else null }
+    }
+
+    @Test
+    fun connectRejectedAnswersAnError() {
+        val bridge = openDapp()
+        bridge.request(request(1, "eth_requestAccounts"), 1, "ethereum")
+        permissionDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        assertEquals("""ethereum.sendResult(1, {"error" : "not authorized"})""", awaitPageAnswer(1))
+    }
+
+    private fun connect(): Web3JsBridge = openDapp().also {
+        it.request(request(1, "eth_requestAccounts"), 1, "ethereum")
+        permissionDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitPageAnswer(1)
+    }
+
+    /** The site permission dialog that asks whether the page may use the wallet. */
+    private fun permissionDialog() = awaitNotNull {
+        ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
+            .lastOrNull { it.isShowing && it.getButton(DialogInterface.BUTTON_POSITIVE)?.text == "Site permission dialog allow" }
+    }
+
+    private fun openDapp(hasWallet: Boolean = true): Web3JsBridge {
+        app.getSharedPreferences("onboarding", Context.MODE_PRIVATE).edit().putBoolean("onboarding_finished", true).commit()
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("$origin/")).setClass(app, MainActivity::class.java)
+        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        WalletPage(ViewModelProvider(activity)[WalletWebAppViewModel::class.java], hasWallet)
+        page = awaitNotNull { views(activity.window.decorView).filterIsInstance<PageView>().firstOrNull() }
+        awaitNotNull { activity.tabModel.activeTab.value?.takeIf { it.id == page.tab.id } }
+        return shadowOf(page).getJavascriptInterface("_cw_") as Web3JsBridge
+    }
+
+    private fun request(id: Int, method: String, vararg params: Any) =
+        RpcJson.toJson(mapOf("jsonrpc" to "2.0", "id" to id, "method" to method, "params" to params))
+
+    private fun awaitPageAnswer(id: Int) = awaitNotNull {
+        shadowOf(page).lastEvaluatedJavascript?.takeIf { it.startsWith("ethereum.sendResult($id,") }
+    }
+
+    /**
+     * Plays the wallet web app (its JavaScript is not in the sources) through its view model, as its page does: reads the
+     * app's requests and answers them, and asks the app's own modules through the page's RPC interface.
+     */
+    private inner class WalletPage(private val model: WalletWebAppViewModel, private val hasWallet: Boolean) {
+        private val asked = HashMap<Int, (Boolean) -> Unit>()
+        private val polygon = mapOf("chainName" to "Polygon", "rpcUrls" to emptyList<String>(), "chain" to mapOf("chainId" to 137, "coinType" to 60))
+
+        init {
+            model.addressData.observeForever { raw ->
+                val request = JsonParser.parseString(JsonParser.parseString(raw).asString).asJsonObject
+                val params = request.get("params").takeIf { it.isJsonArray }?.asJsonArray ?: JsonArray()
+                val id = request.get("id")
+                when (request.get("method").asString) {
+                    "wallet_web3CreateSession" -> if (!hasWallet) model.rpcInterface.handle(RpcJson.toJson(mapOf("jsonrpc" to "2.0",
+                        "id" to id, "error" to mapOf("code" to -32000, "message" to "No wallet")))) else answer(id, mapOf("address" to account, "chain" to params[1],
+                        "origin" to params[0].asString, "sessionId" to 7, "state" to null))
+                    "wallet_web3CallSession" -> dappCall(id, JsonParser.parseString(params[0].asString).asJsonObject)
+                    else -> answer(id, emptyList<Any>())
+                }
+            }
+            model.statusData.observeForever { raw ->
+                val response = JsonParser.parseString(raw).asJsonObject
+                asked.remove(response.get("id").asInt)?.invoke(response.get("result").asBoolean)
+            }
+        }
+
+        /** A dapp's call in its session: what needs the user's consent is asked through the permission module. */
+        private fun dappCall(id: JsonElement, call: JsonObject) {
+            val params = call.getAsJsonArray("params")
+            fun reply(result: Any?) = answer(id, RpcJson.toJson(mapOf("jsonrpc" to "2.0", "id" to call.get("id"), "result" to result)))
+            fun rejected() = answer(id, RpcJson.toJson(mapOf("jsonrpc" to "2.0", "id" to call.get("id"),
+                "error" to mapOf("code" to 4001, "message" to "User rejected the request."))))
+            when (call.get("method").asString) {
+                "eth_requestAccounts" -> reply(listOf(account))
+                "wallet_switchEthereumChain" -> ask("permission_requestSwitchChain", 7, polygon) {
+                    if (it) reply(null) else rejected()
+                }
+                "wallet_addEthereumChain" -> ask("permission_requestAddChain", 7, polygon) { if (it) reply(null) else rejected() }
+                "wallet_watchAsset" -> ask("permission_requestAddToken", 7, mapOf("address" to account, "chain" to polygon["chain"],
+                    "name" to "Dapp Token", "symbol" to "DT", "decimals" to 18, "amount" to 0, "type" to "ERC20")) {
+                    if (it) reply(null) else rejected()
+                }
+                "eth_signTypedData_v4" -> ask("permission_requestSignTypedMessage", 7, "Dapp Mail", mapOf("contents" to "Hi")) {
+                    if (it) reply("0x516e") else rejected()
+                }
+                "eth_sendTransaction" -> ask("permission_requestSignTransaction", 7, mapOf("recipient" to account, "amount" to "1",
+                    "feeAmount" to "0.1", "amountSymbol" to "ETH"), listOf(mapOf("hashedAddress" to "0x", "malicious" to true, "source" to "test"))) {
+                    if (it) reply("0x") else rejected()
+                }
+                "personal_sign" -> ask("permission_requestSignMessage", 7, params[0].asString) { if (it) reply("0x516e") else rejected() }
+            }
+        }
+
+        private fun ask(method: String, vararg params: Any, then: (Boolean) -> Unit) {
+            val id = 100 + asked.size
+            asked[id] = then
+            model.rpcInterface.call(request(id, method, *params))
+        }
+
+        fun answer(id: JsonElement, result: Any?) =
+            model.rpcInterface.handle(RpcJson.toJson(mapOf("jsonrpc" to "2.0", "id" to id, "result" to result)))
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    /** The node of the shown sheets (Compose) with [text]. */
+    private fun node(text: String) = views(activity.window.decorView).filterIsInstance<ViewRootForTest>()
+        .flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
+        .firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+
+    private fun click(text: String) = awaitNotNull { node(text) }.config[SemanticsActions.OnClick].action!!.invoke()
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    /** Runs the main looper until [value] gives something (the stores and the bus work on background threads). */
+    private fun <T : Any> awaitNotNull(value: () -> T?): T {
+        repeat(600) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+            value()?.let { return it }
+            Thread.sleep(25)
+        }
+        throw AssertionError("nothing came")
+    }
+}
