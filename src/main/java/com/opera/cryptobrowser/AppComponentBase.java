@@ -13,8 +13,8 @@ import dagger.hilt.internal.GeneratedComponent;
 
 @ActivityScoped
 @Subcomponent(modules = {HiltWrapper_DefaultViewModelFactories_ActivityModule.class, ActivityStateBase.Keys.class,
-    ActivityModule.class, AppComponentBase.Children.class})
-public abstract class AppComponentBase implements MainActivityInjector, OnboardingInjector, TabsActivityInjector, HistorySearchActivityInjector, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, GeneratedComponent {
+    ActivityModule.class, detection.DetectionModule.class, AppComponentBase.Children.class})
+public abstract class AppComponentBase implements MainActivityInjector, QrActivityInjector, OnboardingInjector, TabsActivityInjector, HistorySearchActivityInjector, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, GeneratedComponent {
   @Subcomponent.Builder
   interface Builder extends dagger.hilt.android.internal.builders.ActivityComponentBuilder {
   }

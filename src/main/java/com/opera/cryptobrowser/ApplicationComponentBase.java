@@ -17,7 +17,7 @@ import javax.inject.Singleton;
     com.opera.cryptobrowser.notifications.models.NotificationsGraphModule.class, app.notifications.ui.NotificationFetcherModule.class,
     dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
     ApplicationComponentBase.Children.class})
-public abstract class ApplicationComponentBase implements AppInjector, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent,
+public abstract class ApplicationComponentBase implements AppInjector, HomeScreenSearchWidgetInjector, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent,
     dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint {
   @Component.Factory
   public interface Factory {

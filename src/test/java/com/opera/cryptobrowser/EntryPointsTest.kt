@@ -1,0 +1,99 @@
+package com.opera.cryptobrowser
+
+import android.Manifest
+import android.app.Activity
+import android.appwidget.AppWidgetManager
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import app.ui.MainTab
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import detection.InputImage
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import org.xmlpull.v1.XmlPullParser
+
+/** The app's other ways in: the home-screen widget, the launcher's shortcuts and the QR scanner. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class EntryPointsTest {
+    @get:Rule
+    val workManager = WorkManagerReset()
+
+    private val app get() = RuntimeEnvironment.getApplication() as App
+
+    private fun launch(intent: Intent): MainActivity {
+        app.getSharedPreferences("onboarding", Context.MODE_PRIVATE).edit().putBoolean("onboarding_finished", true).commit()
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { ShadowLooper.idleMainLooper() }
+    }
+
+    private fun MainActivity.startedActivity() = shadowOf(this).nextStartedActivity?.component?.className
+
+    @Test
+    fun widgetButtonsOpenTheSearchAndTheQrScanner() {
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        val id = widgets.createWidget(HomeScreenSearchWidget::class.java, R.layout.home_screen_search_widget)
+        fun click(button: Int): Intent {
+            widgets.getViewFor(id)!!.findViewById<View>(button)!!.performClick()
+            return shadowOf(app).nextStartedActivity
+        }
+        val search = click(R.id.home_screen_search_widget_text)
+        assertEquals("open_search", search.action)
+        assertTrue(search.getBooleanExtra("is_search_widget", false))
+        assertEquals(MainTab.Search, launch(search).mainViewModel.mode.value)
+        val qr = click(R.id.home_screen_search_widget_qr_button)
+        assertEquals(QrActivity::class.java.name, launch(qr).startedActivity())
+    }
+
+    /** The shortcuts of res/xml/shortcuts.xml, read as the launcher reads them: their intents. */
+    private fun shortcutIntents(): List<Intent> {
+        val parser = app.resources.getXml(R.xml.shortcuts)
+        val intents = mutableListOf<Intent>()
+        while (parser.next() != XmlPullParser.END_DOCUMENT) {
+            if (parser.eventType != XmlPullParser.START_TAG) continue
+            val android = "http://schemas.android.com/apk/res/android"
+            when (parser.name) {
+                "intent" -> intents += Intent(parser.getAttributeValue(android, "action"))
+                    .setClassName(parser.getAttributeValue(android, "targetPackage"), parser.getAttributeValue(android, "targetClass"))
+                "extra" -> intents.last().putExtras(Bundle().also { app.resources.parseBundleExtra("extra", parser, it) })
+            }
+        }
+        return intents
+    }
+
+    @Test
+    fun appShortcutsOpenTheSearchTheQrScannerAndPrivateMode() {
+        val (search, qr, private) = shortcutIntents()
+        assertTrue(search.getBooleanExtra("is_app_shortcut", false))
+        assertEquals(MainTab.Search, launch(search).mainViewModel.mode.value)
+        assertEquals(QrActivity::class.java.name, launch(qr).startedActivity())
+        assertEquals(MainTab.Browser, launch(private).mainViewModel.mode.value)
+    }
+
+    @Test
+    fun qrScannerReturnsTheCodeInACameraFrame() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val activity = Robolectric.buildActivity(QrActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        val matrix = QRCodeWriter().encode("https://example.com/qr", BarcodeFormat.QR_CODE, 200, 200)
+        val frame = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)
+        for (x in 0 until 200) for (y in 0 until 200) frame.setPixel(x, y, if (matrix[x, y]) Color.BLACK else Color.WHITE)
+        assertTrue(activity.cameraSource.deliverFrame(InputImage.fromBitmap(frame, 90)))
+        repeat(100) { if (!activity.isFinishing) { Thread.sleep(50); ShadowLooper.idleMainLooper() } }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals("https://example.com/qr", shadowOf(activity).resultIntent.getStringExtra(QrActivity.QR_RESULT))
+    }
+}
