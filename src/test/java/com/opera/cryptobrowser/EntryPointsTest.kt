@@ -8,7 +8,17 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Bundle
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.view.ActionMode
+import android.view.Menu
 import android.view.View
+import android.widget.PopupMenu
+import app.history.Preferences
+import app.ui.AppUpdater
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertFalse
+import org.robolectric.shadows.ShadowToast
 import app.ui.MainTab
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
@@ -95,5 +105,56 @@ class EntryPointsTest {
         repeat(100) { if (!activity.isFinishing) { Thread.sleep(50); ShadowLooper.idleMainLooper() } }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals("https://example.com/qr", shadowOf(activity).resultIntent.getStringExtra(QrActivity.QR_RESULT))
+    }
+
+    @Test
+    fun rateUsSheetAsksOnceAfterLongUseAndOpensTheStore() {
+        Preferences.PageLoadCounter.set(30)
+        Preferences.Prefs.Local.Entries.Longs.UsageTime.set(TimeUnit.HOURS.toMillis(1))
+        val sure = app.getString(R.string.sure)
+        ComposeNodes(launch(Intent(Intent.ACTION_MAIN))).apply { settle() }.click(sure)
+        assertEquals("market://details?id=${app.packageName}", shadowOf(app).nextStartedActivity.dataString)
+        assertFalse(sure in ComposeNodes(launch(Intent(Intent.ACTION_MAIN))).apply { settle() }.texts())
+    }
+
+    /** A text selection's action mode with these items, as the system shows it. */
+    private class TextActionMode(val items: Menu) : ActionMode() {
+        override fun getMenu() = items
+        override fun setTitle(title: CharSequence?) = Unit
+        override fun setTitle(resId: Int) = Unit
+        override fun setSubtitle(subtitle: CharSequence?) = Unit
+        override fun setSubtitle(resId: Int) = Unit
+        override fun setCustomView(view: View?) = Unit
+        override fun invalidate() = Unit
+        override fun finish() = Unit
+        override fun getTitle(): CharSequence? = null
+        override fun getSubtitle(): CharSequence? = null
+        override fun getCustomView(): View? = null
+        override fun getMenuInflater() = throw UnsupportedOperationException()
+    }
+
+    @Test
+    fun copiedWalletAddressIsWatchedUntilTheClipboardChanges() {
+        val activity = launch(Intent(Intent.ACTION_MAIN))
+        val menu = PopupMenu(activity, activity.window.decorView).menu
+        val copy = menu.add(Menu.NONE, 1, 0, android.R.string.copy)
+        activity.onActionModeStarted(TextActionMode(menu))
+        menu.performIdentifierAction(copy.itemId, 0)
+        val clipboard = activity.getSystemService(ClipboardManager::class.java)!!
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "0x" + "ab".repeat(20)))
+        ShadowLooper.idleMainLooper()
+        assertEquals(activity.getString(R.string.paste_protection_wallet_number_copied), ShadowToast.getTextOfLatestToast())
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "0x" + "cd".repeat(20)))
+        ShadowLooper.idleMainLooper()
+        assertEquals(activity.getString(R.string.paste_protection_data_modified), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun appUpdateCheckWithoutPlayStoreTriesAgainADayLater() {
+        val start = System.currentTimeMillis()
+        launch(Intent(Intent.ACTION_MAIN))
+        repeat(100) { if (Preferences.appUpdateNextCheck.get() == 0L) { Thread.sleep(50); ShadowLooper.idleMainLooper() } }
+        assertTrue(Preferences.appUpdateNextCheck.get() >= start + TimeUnit.HOURS.toMillis(24))
+        assertEquals(AppUpdater.UpdateState.UP_TO_DATE.code, Preferences.appUpdateState.get())
     }
 }
