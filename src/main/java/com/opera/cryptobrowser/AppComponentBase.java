@@ -6,6 +6,8 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
 import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.HiltWrapper_DefaultViewModelFactories_ActivityModule;
 import dagger.hilt.android.scopes.ActivityScoped;
@@ -14,14 +16,17 @@ import dagger.hilt.internal.GeneratedComponent;
 @ActivityScoped
 @Subcomponent(modules = {HiltWrapper_DefaultViewModelFactories_ActivityModule.class, ActivityStateBase.Keys.class,
     ActivityModule.class, detection.DetectionModule.class, AppComponentBase.Children.class})
-public abstract class AppComponentBase implements MainActivityInjector, QrActivityInjector, OnboardingInjector, TabsActivityInjector, HistorySearchActivityInjector, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, GeneratedComponent {
+public abstract class AppComponentBase implements MainActivityInjector, QrActivityInjector, FragmentComponentManager.FragmentComponentBuilderEntryPoint, OnboardingInjector, TabsActivityInjector, HistorySearchActivityInjector, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, GeneratedComponent {
   @Subcomponent.Builder
   interface Builder extends dagger.hilt.android.internal.builders.ActivityComponentBuilder {
   }
 
-  /** MainActivity's own component under this one. */
-  @Module(subcomponents = MainActivityComponent.class)
+  /** MainActivity's own component and the fragment component under this one. */
+  @Module(subcomponents = {MainActivityComponent.class, ViewComponentBase.class})
   abstract static class Children {
+    @Binds
+    abstract FragmentComponentBuilder fragmentComponentBuilder(ViewComponentBase.Builder builder);
+
     @Binds
     abstract ActivityComponentBuilder mainActivityComponentBuilder(MainActivityComponent.Builder builder);
   }

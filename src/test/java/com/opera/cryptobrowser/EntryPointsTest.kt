@@ -10,6 +10,9 @@ import android.graphics.Color
 import android.os.Bundle
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.telephony.TelephonyManager
 import android.view.ActionMode
 import android.view.Menu
 import android.view.View
@@ -18,6 +21,7 @@ import app.history.Preferences
 import app.ui.AppUpdater
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertFalse
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import app.ui.MainTab
 import com.google.zxing.BarcodeFormat
@@ -156,5 +160,24 @@ class EntryPointsTest {
         repeat(100) { if (Preferences.appUpdateNextCheck.get() == 0L) { Thread.sleep(50); ShadowLooper.idleMainLooper() } }
         assertTrue(Preferences.appUpdateNextCheck.get() >= start + TimeUnit.HOURS.toMillis(24))
         assertEquals(AppUpdater.UpdateState.UP_TO_DATE.code, Preferences.appUpdateState.get())
+    }
+
+    @Test
+    fun regionDialogStopsAUserOnARestrictedNetworkOnceOnlineAndItsButtonClosesTheApp() {
+        Preferences.Prefs.Local.Entries.Booleans.IntroSeen.set(true)
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setNetworkCountryIso("CN")
+        val activity = launch(Intent(Intent.ACTION_MAIN))
+        val nodes = ComposeNodes(activity).apply { settle() }
+        val title = app.getString(R.string.geofenceDialogTitle)
+        assertFalse(title in nodes.texts())
+        // Airplane mode goes off: online, the region can be checked
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val online = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        app.sendBroadcast(Intent(Intent.ACTION_AIRPLANE_MODE_CHANGED))
+        nodes.settle()
+        assertTrue(title in nodes.texts())
+        nodes.click(app.getString(R.string.geofenceExitButton))
+        assertTrue(activity.isFinishing)
     }
 }
