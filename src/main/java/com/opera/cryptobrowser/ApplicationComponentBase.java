@@ -18,15 +18,20 @@ import javax.inject.Singleton;
     dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
     ApplicationComponentBase.Children.class})
 public abstract class ApplicationComponentBase implements AppInjector, HomeScreenSearchWidgetInjector, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent,
-    dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+    dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+    dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint {
   @Component.Factory
   public interface Factory {
     ApplicationComponentBase create(@BindsInstance @ApplicationContext Context context);
   }
 
-  /** The activity-retained component under this one. */
-  @Module(subcomponents = ProviderComponentBase.class)
+  /** The activity-retained and service components under this one. */
+  @Module(subcomponents = {ProviderComponentBase.class, MediaCaptureServiceComponentBase.class})
   abstract static class Children {
+    /** The services' component (media capture). */
+    @Binds
+    abstract dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder(MediaCaptureServiceComponentBase.Builder builder);
+
     @Binds
     abstract ActivityRetainedComponentBuilder retainedComponentBuilder(ProviderComponentBase.Builder builder);
   }

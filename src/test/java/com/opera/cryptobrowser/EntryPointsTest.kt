@@ -12,7 +12,11 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.app.NotificationManager
+import android.net.Uri
 import android.telephony.TelephonyManager
+import app.history.PermissionStore
+import app.pageview.TabWebView
 import android.view.ActionMode
 import android.view.Menu
 import android.view.View
@@ -179,5 +183,20 @@ class EntryPointsTest {
         assertTrue(title in nodes.texts())
         nodes.click(app.getString(R.string.geofenceExitButton))
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun pageCapturingTheCameraShowsTheMediaCaptureNotificationUntilItStops() {
+        val activity = launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/call")))
+        var page: TabWebView? = null
+        repeat(100) { if (page == null) { Thread.sleep(50); ShadowLooper.idleMainLooper(); page = activity.activePageViewModel.pageState().value as? TabWebView } }
+        // What MediaPermissionCallback does when the user lets the page use the camera
+        page!!.setMediaCaptureType(MediaCaptureNotificationService.typeFor(listOf(PermissionStore.PermissionType.VIDEO_CAPTURE)))
+        val start = generateSequence { shadowOf(app).nextStartedService }.last { it.component?.className == MediaCaptureNotificationService::class.java.name }
+        Robolectric.buildService(MediaCaptureNotificationService::class.java, start).create().startCommand(0, 1)
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals(app.getString(R.string.siteSettingsPermissionVideoCapture), shadowOf(shown).contentText)
+        page!!.setMediaCaptureType(MediaCaptureNotificationService.MediaCaptureType.NO_MEDIA)
+        assertEquals(MediaCaptureNotificationService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
     }
 }
