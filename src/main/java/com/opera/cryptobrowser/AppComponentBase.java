@@ -14,6 +14,8 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
 import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.HiltWrapper_DefaultViewModelFactories_ActivityModule;
 import dagger.hilt.android.scopes.ActivityScoped;
@@ -21,8 +23,8 @@ import dagger.hilt.internal.GeneratedComponent;
 
 @ActivityScoped
 @Subcomponent(modules = {HiltWrapper_DefaultViewModelFactories_ActivityModule.class, ActivityStateBase.Keys.class,
-    ActivityModule.class, AppComponentBase.Children.class})
-public abstract class AppComponentBase implements MainActivityInjector, OnboardingInjector, TabsActivityInjector, HistorySearchActivityInjector, DownloadsActivityInjector, BrowserSettingsActivityInjector, BlockCookieDialogsSettingsActivityInjector, ClearBrowsingDataActivityVisitor, AboutSettingsEntryPoint, CreditsActivityInjector, PushNotificationSettingsInjector, TesterModeSettingsVisitor, InternalNavigationActivityInjector, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, GeneratedComponent {
+    ActivityModule.class, detection.DetectionModule.class, AppComponentBase.Children.class})
+public abstract class AppComponentBase implements MainActivityInjector, QrActivityInjector, OnboardingInjector, TabsActivityInjector, HistorySearchActivityInjector, DownloadsActivityInjector, BrowserSettingsActivityInjector, BlockCookieDialogsSettingsActivityInjector, ClearBrowsingDataActivityVisitor, AboutSettingsEntryPoint, CreditsActivityInjector, PushNotificationSettingsInjector, TesterModeSettingsVisitor, InternalNavigationActivityInjector, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, GeneratedComponent {
   @Subcomponent.Builder
   interface Builder extends dagger.hilt.android.internal.builders.ActivityComponentBuilder {
   }
@@ -30,6 +32,9 @@ public abstract class AppComponentBase implements MainActivityInjector, Onboardi
   /** MainActivity's own component and the fragment component under this one. */
   @Module(subcomponents = {MainActivityComponent.class, ViewComponentBase.class})
   abstract static class Children {
+    @Binds
+    abstract FragmentComponentBuilder fragmentComponentBuilder(ViewComponentBase.Builder builder);
+
     @Binds
     abstract ActivityComponentBuilder mainActivityComponentBuilder(MainActivityComponent.Builder builder);
 

@@ -19,7 +19,7 @@ import javax.inject.Singleton;
     app.downloads.DownloadsModule.class,
     app.web3.Web3Module.class,
     ApplicationComponentBase.Children.class})
-public abstract class ApplicationComponentBase implements AppInjector, DownloadTraceReceiverInjector, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent,
+public abstract class ApplicationComponentBase implements AppInjector, HomeScreenSearchWidgetInjector, DownloadTraceReceiverInjector, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent,
     dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
     dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint, app.coinprice.CoinPriceNotificationInjector {
   @Component.Factory
@@ -30,6 +30,10 @@ public abstract class ApplicationComponentBase implements AppInjector, DownloadT
   /** The activity-retained and service components under this one. */
   @Module(subcomponents = {ProviderComponentBase.class, MediaCaptureServiceComponentBase.class})
   abstract static class Children {
+    /** The services' component (media capture). */
+    @Binds
+    abstract dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder(MediaCaptureServiceComponentBase.Builder builder);
+
     @Binds
     abstract ActivityRetainedComponentBuilder retainedComponentBuilder(ProviderComponentBase.Builder builder);
 

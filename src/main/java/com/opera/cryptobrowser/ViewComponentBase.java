@@ -4,6 +4,8 @@ import app.notifications.ui.NotificationsListener;
 
 import dagger.Subcomponent;
 
+import geofence.GeofenceInjector;
+
 import com.opera.cryptobrowser.settings.BlockCookieDialogsSettingsFragmentInjector;
 import com.opera.cryptobrowser.settings.CbListDialogInjector;
 import com.opera.cryptobrowser.settings.MainSettingsFragmentInjector;
@@ -20,10 +22,10 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.internal.GeneratedComponent;
 
-/** The fragment component (Hilt's FragmentC), under the activity component: injects the notifications tab's and the settings fragments. */
+/** The fragment component (Hilt's FragmentC), under the activity component: injects the notifications tab's, the settings and the region (geofence) dialog's fragments. */
 @FragmentScoped
 @Subcomponent
-public abstract class ViewComponentBase implements NotificationsListener, SettingsActivityInjector, SettingsFragmentInjector, CbListDialogInjector, BlockCookieDialogsSettingsFragmentInjector, ClearBrowsingDataFragmentVisitor, MainSettingsFragmentInjector, SettingsFragmentVisitor, SettingsActivityVisitor, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
+public abstract class ViewComponentBase implements NotificationsListener, GeofenceInjector, SettingsActivityInjector, SettingsFragmentInjector, CbListDialogInjector, BlockCookieDialogsSettingsFragmentInjector, ClearBrowsingDataFragmentVisitor, MainSettingsFragmentInjector, SettingsFragmentVisitor, SettingsActivityVisitor, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
   @Subcomponent.Builder
   interface Builder extends FragmentComponentBuilder {
   }

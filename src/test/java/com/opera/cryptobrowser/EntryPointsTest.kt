@@ -1,0 +1,202 @@
+package com.opera.cryptobrowser
+
+import android.Manifest
+import android.app.Activity
+import android.appwidget.AppWidgetManager
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.Bundle
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.app.NotificationManager
+import android.net.Uri
+import android.telephony.TelephonyManager
+import app.history.PermissionStore
+import app.pageview.TabWebView
+import android.view.ActionMode
+import android.view.Menu
+import android.view.View
+import android.widget.PopupMenu
+import app.history.Preferences
+import app.ui.AppUpdater
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertFalse
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
+import app.ui.MainTab
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import detection.InputImage
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import org.xmlpull.v1.XmlPullParser
+
+/** The app's other ways in: the home-screen widget, the launcher's shortcuts and the QR scanner. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class EntryPointsTest {
+    @get:Rule
+    val workManager = WorkManagerReset()
+
+    private val app get() = RuntimeEnvironment.getApplication() as App
+
+    private fun launch(intent: Intent): MainActivity {
+        app.getSharedPreferences("onboarding", Context.MODE_PRIVATE).edit().putBoolean("onboarding_finished", true).commit()
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { ShadowLooper.idleMainLooper() }
+    }
+
+    private fun MainActivity.startedActivity() = shadowOf(this).nextStartedActivity?.component?.className
+
+    @Test
+    fun widgetButtonsOpenTheSearchAndTheQrScanner() {
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        val id = widgets.createWidget(HomeScreenSearchWidget::class.java, R.layout.home_screen_search_widget)
+        fun click(button: Int): Intent {
+            widgets.getViewFor(id)!!.findViewById<View>(button)!!.performClick()
+            return shadowOf(app).nextStartedActivity
+        }
+        val search = click(R.id.home_screen_search_widget_text)
+        assertEquals("open_search", search.action)
+        assertTrue(search.getBooleanExtra("is_search_widget", false))
+        assertEquals(MainTab.Search, launch(search).mainViewModel.mode.value)
+        val qr = click(R.id.home_screen_search_widget_qr_button)
+        assertEquals(QrActivity::class.java.name, launch(qr).startedActivity())
+    }
+
+    /** The shortcuts of res/xml/shortcuts.xml, read as the launcher reads them: their intents. */
+    private fun shortcutIntents(): List<Intent> {
+        val parser = app.resources.getXml(R.xml.shortcuts)
+        val intents = mutableListOf<Intent>()
+        while (parser.next() != XmlPullParser.END_DOCUMENT) {
+            if (parser.eventType != XmlPullParser.START_TAG) continue
+            val android = "http://schemas.android.com/apk/res/android"
+            when (parser.name) {
+                "intent" -> intents += Intent(parser.getAttributeValue(android, "action"))
+                    .setClassName(parser.getAttributeValue(android, "targetPackage"), parser.getAttributeValue(android, "targetClass"))
+                "extra" -> intents.last().putExtras(Bundle().also { app.resources.parseBundleExtra("extra", parser, it) })
+            }
+        }
+        return intents
+    }
+
+    @Test
+    fun appShortcutsOpenTheSearchTheQrScannerAndPrivateMode() {
+        val (search, qr, private) = shortcutIntents()
+        assertTrue(search.getBooleanExtra("is_app_shortcut", false))
+        assertEquals(MainTab.Search, launch(search).mainViewModel.mode.value)
+        assertEquals(QrActivity::class.java.name, launch(qr).startedActivity())
+        assertEquals(MainTab.Browser, launch(private).mainViewModel.mode.value)
+    }
+
+    @Test
+    fun qrScannerReturnsTheCodeInACameraFrame() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val activity = Robolectric.buildActivity(QrActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        val matrix = QRCodeWriter().encode("https://example.com/qr", BarcodeFormat.QR_CODE, 200, 200)
+        val frame = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)
+        for (x in 0 until 200) for (y in 0 until 200) frame.setPixel(x, y, if (matrix[x, y]) Color.BLACK else Color.WHITE)
+        assertTrue(activity.cameraSource.deliverFrame(InputImage.fromBitmap(frame, 90)))
+        repeat(100) { if (!activity.isFinishing) { Thread.sleep(50); ShadowLooper.idleMainLooper() } }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals("https://example.com/qr", shadowOf(activity).resultIntent.getStringExtra(QrActivity.QR_RESULT))
+    }
+
+    @Test
+    fun rateUsSheetAsksOnceAfterLongUseAndOpensTheStore() {
+        Preferences.PageLoadCounter.set(30)
+        Preferences.Prefs.Local.Entries.Longs.UsageTime.set(TimeUnit.HOURS.toMillis(1))
+        val sure = app.getString(R.string.sure)
+        ComposeNodes(launch(Intent(Intent.ACTION_MAIN))).apply { settle() }.click(sure)
+        assertEquals("market://details?id=${app.packageName}", shadowOf(app).nextStartedActivity.dataString)
+        assertFalse(sure in ComposeNodes(launch(Intent(Intent.ACTION_MAIN))).apply { settle() }.texts())
+    }
+
+    /** A text selection's action mode with these items, as the system shows it. */
+    private class TextActionMode(val items: Menu) : ActionMode() {
+        override fun getMenu() = items
+        override fun setTitle(title: CharSequence?) = Unit
+        override fun setTitle(resId: Int) = Unit
+        override fun setSubtitle(subtitle: CharSequence?) = Unit
+        override fun setSubtitle(resId: Int) = Unit
+        override fun setCustomView(view: View?) = Unit
+        override fun invalidate() = Unit
+        override fun finish() = Unit
+        override fun getTitle(): CharSequence? = null
+        override fun getSubtitle(): CharSequence? = null
+        override fun getCustomView(): View? = null
+        override fun getMenuInflater() = throw UnsupportedOperationException()
+    }
+
+    @Test
+    fun copiedWalletAddressIsWatchedUntilTheClipboardChanges() {
+        val activity = launch(Intent(Intent.ACTION_MAIN))
+        val menu = PopupMenu(activity, activity.window.decorView).menu
+        val copy = menu.add(Menu.NONE, 1, 0, android.R.string.copy)
+        activity.onActionModeStarted(TextActionMode(menu))
+        menu.performIdentifierAction(copy.itemId, 0)
+        val clipboard = activity.getSystemService(ClipboardManager::class.java)!!
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "0x" + "ab".repeat(20)))
+        ShadowLooper.idleMainLooper()
+        assertEquals(activity.getString(R.string.paste_protection_wallet_number_copied), ShadowToast.getTextOfLatestToast())
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "0x" + "cd".repeat(20)))
+        ShadowLooper.idleMainLooper()
+        assertEquals(activity.getString(R.string.paste_protection_data_modified), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun appUpdateCheckWithoutPlayStoreTriesAgainADayLater() {
+        val start = System.currentTimeMillis()
+        launch(Intent(Intent.ACTION_MAIN))
+        repeat(100) { if (Preferences.appUpdateNextCheck.get() == 0L) { Thread.sleep(50); ShadowLooper.idleMainLooper() } }
+        assertTrue(Preferences.appUpdateNextCheck.get() >= start + TimeUnit.HOURS.toMillis(24))
+        assertEquals(AppUpdater.UpdateState.UP_TO_DATE.code, Preferences.appUpdateState.get())
+    }
+
+    @Test
+    fun regionDialogStopsAUserOnARestrictedNetworkOnceOnlineAndItsButtonClosesTheApp() {
+        Preferences.Prefs.Local.Entries.Booleans.IntroSeen.set(true)
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setNetworkCountryIso("CN")
+        val activity = launch(Intent(Intent.ACTION_MAIN))
+        val nodes = ComposeNodes(activity).apply { settle() }
+        val title = app.getString(R.string.geofenceDialogTitle)
+        assertFalse(title in nodes.texts())
+        // Airplane mode goes off: online, the region can be checked
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val online = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        app.sendBroadcast(Intent(Intent.ACTION_AIRPLANE_MODE_CHANGED))
+        nodes.settle()
+        assertTrue(title in nodes.texts())
+        nodes.click(app.getString(R.string.geofenceExitButton))
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun pageCapturingTheCameraShowsTheMediaCaptureNotificationUntilItStops() {
+        val activity = launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/call")))
+        var page: TabWebView? = null
+        repeat(100) { if (page == null) { Thread.sleep(50); ShadowLooper.idleMainLooper(); page = activity.activePageViewModel.pageState().value as? TabWebView } }
+        // What MediaPermissionCallback does when the user lets the page use the camera
+        page!!.setMediaCaptureType(MediaCaptureNotificationService.typeFor(listOf(PermissionStore.PermissionType.VIDEO_CAPTURE)))
+        val start = generateSequence { shadowOf(app).nextStartedService }.last { it.component?.className == MediaCaptureNotificationService::class.java.name }
+        Robolectric.buildService(MediaCaptureNotificationService::class.java, start).create().startCommand(0, 1)
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals(app.getString(R.string.siteSettingsPermissionVideoCapture), shadowOf(shown).contentText)
+        page!!.setMediaCaptureType(MediaCaptureNotificationService.MediaCaptureType.NO_MEDIA)
+        assertEquals(MediaCaptureNotificationService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
+    }
+}
