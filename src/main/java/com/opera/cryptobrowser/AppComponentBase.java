@@ -14,8 +14,6 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
 import dagger.hilt.android.components.ActivityComponent;
-import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.HiltWrapper_DefaultViewModelFactories_ActivityModule;
 import dagger.hilt.android.scopes.ActivityScoped;
@@ -32,9 +30,6 @@ public abstract class AppComponentBase implements MainActivityInjector, QrActivi
   /** MainActivity's own component and the fragment component under this one. */
   @Module(subcomponents = {MainActivityComponent.class, ViewComponentBase.class})
   abstract static class Children {
-    @Binds
-    abstract FragmentComponentBuilder fragmentComponentBuilder(ViewComponentBase.Builder builder);
-
     @Binds
     abstract ActivityComponentBuilder mainActivityComponentBuilder(MainActivityComponent.Builder builder);
 

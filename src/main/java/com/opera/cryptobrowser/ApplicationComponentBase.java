@@ -30,10 +30,6 @@ public abstract class ApplicationComponentBase implements AppInjector, HomeScree
   /** The activity-retained and service components under this one. */
   @Module(subcomponents = {ProviderComponentBase.class, MediaCaptureServiceComponentBase.class})
   abstract static class Children {
-    /** The services' component (media capture). */
-    @Binds
-    abstract dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder(MediaCaptureServiceComponentBase.Builder builder);
-
     @Binds
     abstract ActivityRetainedComponentBuilder retainedComponentBuilder(ProviderComponentBase.Builder builder);
 

@@ -63,6 +63,7 @@ class NotificationsTest {
 
     private fun mainScreen(intent: Intent? = null): ActivityController<MainActivity> {
         app.getSharedPreferences("onboarding", Context.MODE_PRIVATE).edit().putBoolean("onboarding_finished", true).commit()
+        Preferences.Prefs.Local.Entries.Booleans.IntroSeen.set(true) // the welcome sheet would hold the others back
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup()
     }
 

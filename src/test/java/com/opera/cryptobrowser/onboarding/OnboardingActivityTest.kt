@@ -71,7 +71,7 @@ class OnboardingActivityTest {
         assertFalse(Preferences.Settings.App.Flags.Onboarding.AirdropEnabled.value)
         assertTrue(Preferences.Settings.App.Flags.Onboarding.PriceAlertEnabled.value)
 
-        ui.click(Preferences.Theme.Entry.Light.name)
+        ui.click(s(R.string.settingThemeLight))
         assertEquals(Preferences.Theme.Entry.Light, Preferences.ThemePreference.readValue())
         ui.click(s(R.string.onboarding_finish_icon))
         assertTrue(activity.isFinishing)
