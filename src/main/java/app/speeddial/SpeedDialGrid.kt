@@ -206,7 +206,7 @@ internal fun SpeedDialItem(
                 ListMenu(
                     expanded = true,
                     onDismiss = remember(onDismissMenu) { InvokeWrapper(onDismissMenu) },
-                    content = SpeedDialMenuItemContent(onEdit, onDismissMenu, onDelete),
+                    content = SpeedDialMenuItemContent(onEdit, onDismissMenu, onDelete).let { items -> { items(this) } },
                 )
             }
         },

@@ -120,7 +120,7 @@ open class MainOverflowUI(
     }
 
     internal fun showStarDialog() {
-        if (viewModel.isBookmarked.value != true) {
+        if (viewModel.isBookmarked.value == true) {
             return
         }
         val dialogView = AtomicReference<EditText?>()

@@ -1,0 +1,157 @@
+package com.opera.cryptobrowser
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import app.browser.TintedLottieView
+import app.tabs.ui.SearchEditText
+import android.view.ViewGroup
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.platform.WindowRecomposerFactory
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
+import kotlinx.coroutines.CancellationException
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+
+/** The home page's speed dials: fetched from the speed-dial server on a first start, opened, removed. */
+@OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SpeedDialTest {
+    @get:Rule
+    val workManager = WorkManagerReset()
+
+    private val app get() = RuntimeEnvironment.getApplication() as App
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    private val requests = mutableListOf<String>()
+
+    @Before
+    fun serveSpeedDials() {
+        server.createContext("/dials") { exchange ->
+            requests += exchange.requestBody.reader().readText()
+            val body = """{"attributes":{"home_country":"no"},"channels":{"speed_dials":{"checksum":"c1","entries":[
+                {"title":"Dapp One","open_url":"https://dapp.example/one?u=${'$'}huid${'$'}"},
+                {"title":"Dapp Two","open_url":"https://dapp.example/two"}]}}}""".toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+        System.setProperty(ProvidesModule.SPEED_DIAL_SERVER, "http://127.0.0.1:${server.address.port}/dials")
+    }
+
+    /** Compose's popups (the tile's menu) wait for frames without end: under Robolectric that loop is cancelled. */
+    @Before
+    fun cancelEndlessFrameLoops() = WindowRecomposerPolicy.setFactory { view ->
+        view.createLifecycleAwareWindowRecomposer(object : InfiniteAnimationPolicy {
+            override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = throw CancellationException("endless frames")
+        })
+    }
+
+    @After
+    fun stopServer() {
+        WindowRecomposerPolicy.setFactory(WindowRecomposerFactory.LifecycleAware)
+        System.clearProperty(ProvidesModule.SPEED_DIAL_SERVER)
+        server.stop(0)
+    }
+
+    private fun launch(): MainActivity {
+        app.getSharedPreferences("onboarding", Context.MODE_PRIVATE).edit().putBoolean("onboarding_finished", true).commit()
+        return Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN).setClass(app, MainActivity::class.java)).setup().get()
+    }
+
+    private fun nodes(): List<SemanticsNode> {
+        fun roots(view: View): List<ViewRootForTest> = when (view) {
+            is ViewRootForTest -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        fun flatten(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { flatten(it) }
+        return windows().flatMap { roots(it) }.flatMap { flatten(it.semanticsOwner.rootSemanticsNode) }
+    }
+
+    /** The root views of all windows (menus open in windows of their own). */
+    private fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val names = global.javaClass.getMethod("getViewRootNames").invoke(global) as Array<String>
+        return names.map { global.javaClass.getMethod("getRootView", String::class.java).invoke(global, it) as View }
+    }
+
+    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    private fun texts() = nodes().flatMap { it.texts() }
+
+    /** The tile (icon) above the title [title] on the home page, once the dials are there. */
+    private fun tile(title: String): SemanticsNode {
+        val label = awaitNotNull { nodes().lastOrNull { title in it.texts() } }
+        return nodes().first { SemanticsActions.OnLongClick in it.config && it.boundsInRoot.center.x in label.boundsInRoot.left..label.boundsInRoot.right }
+    }
+
+    private fun settle() = repeat(20) { ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS) }
+
+    @Test
+    fun aRemoteSpeedDialOpensItsPageInATab() {
+        val activity = launch()
+        tile("Dapp One").config[SemanticsActions.OnClick].action!!()
+        val tab = awaitNotNull { activity.tabModel.activeTab.value }
+        // The server's dials come with the request's attributes; the open URL gets the install's id filled in.
+        assertEquals(true, requests.single().contains("\"speed_dials\""))
+        assertEquals(true, awaitNotNull { tab.url.value }.matches(Regex("https://dapp\\.example/one\\?u=[0-9a-f-]+")))
+    }
+
+    @Test
+    fun aRemovedSpeedDialLeavesTheHomePage() {
+        launch()
+        tile("Dapp Two").config[SemanticsActions.OnLongClick].action!!()
+        settle()
+        nodes().last { app.getString(R.string.delete) in it.texts() && SemanticsActions.OnClick in it.config }
+            .config[SemanticsActions.OnClick].action!!()
+        awaitNotNull { texts().takeIf { "Dapp Two" !in it } }
+        assertEquals(true, "Dapp One" in texts())
+    }
+
+    @Test
+    fun theOverflowStarAddsThePageToTheSpeedDials() {
+        app.getSharedPreferences("onboarding", Context.MODE_PRIVATE).edit().putBoolean("onboarding_finished", true).commit()
+        val intent = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://example.com/starred")).setClass(app, MainActivity::class.java)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        awaitNotNull { activity.tabModel.activeTab.value }
+        val field = activity.window.decorView.find(SearchEditText::class.java)!!
+        val row = field.parent as ViewGroup
+        (row.getChildAt(row.indexOfChild(field) + 1) as android.widget.ImageButton).performClick()
+        settle()
+        val home = awaitNotNull { windows().firstNotNullOfOrNull { it.find(android.widget.ImageButton::class.java) { b -> b.parent.let { p -> p is ViewGroup && p.indexOfChild(b) > 0 && p.getChildAt(p.indexOfChild(b) - 1) is TintedLottieView } } } }
+        (home.parent as ViewGroup).let { it.getChildAt(it.indexOfChild(home) - 1) }.performClick()
+        val dialog = awaitNotNull { org.robolectric.shadows.ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog }
+        dialog.window!!.decorView.find(android.widget.EditText::class.java)!!.setText("Starred page")
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        // The page is now a speed dial of the home page.
+        awaitNotNull { nodes().lastOrNull { "Starred page" in it.texts() } }
+    }
+
+    private fun <T : Any> awaitNotNull(value: () -> T?): T {
+        repeat(100) {
+            ShadowLooper.idleMainLooper()
+            value()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("nothing came: ${texts()}")
+    }
+}
