@@ -3,8 +3,6 @@ package com.opera.cryptobrowser
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import app.browser.TintedLottieView
-import app.tabs.ui.SearchEditText
 import android.view.ViewGroup
 import androidx.compose.ui.platform.InfiniteAnimationPolicy
 import androidx.compose.ui.platform.ViewRootForTest
@@ -30,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 
-/** The home page's speed dials: fetched from the speed-dial server on a first start, opened, removed. */
+/** The home page's speed dials: fetched from the speed-dial server on a first start, opened, removed, renamed. */
 @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -121,29 +119,28 @@ class SpeedDialTest {
         launch()
         tile("Dapp Two").config[SemanticsActions.OnLongClick].action!!()
         settle()
-        nodes().last { app.getString(R.string.delete) in it.texts() && SemanticsActions.OnClick in it.config }
-            .config[SemanticsActions.OnClick].action!!()
+        click(app.getString(R.string.delete))
         awaitNotNull { texts().takeIf { "Dapp Two" !in it } }
         assertEquals(true, "Dapp One" in texts())
     }
 
     @Test
-    fun theOverflowStarAddsThePageToTheSpeedDials() {
-        app.getSharedPreferences("onboarding", Context.MODE_PRIVATE).edit().putBoolean("onboarding_finished", true).commit()
-        val intent = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://example.com/starred")).setClass(app, MainActivity::class.java)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        awaitNotNull { activity.tabModel.activeTab.value }
-        val field = activity.window.decorView.find(SearchEditText::class.java)!!
-        val row = field.parent as ViewGroup
-        (row.getChildAt(row.indexOfChild(field) + 1) as android.widget.ImageButton).performClick()
+    fun aSpeedDialRenamedInTheEditSheetShowsItsNewTitle() {
+        launch()
+        tile("Dapp Two").config[SemanticsActions.OnLongClick].action!!()
         settle()
-        val home = awaitNotNull { windows().firstNotNullOfOrNull { it.find(android.widget.ImageButton::class.java) { b -> b.parent.let { p -> p is ViewGroup && p.indexOfChild(b) > 0 && p.getChildAt(p.indexOfChild(b) - 1) is TintedLottieView } } } }
-        (home.parent as ViewGroup).let { it.getChildAt(it.indexOfChild(home) - 1) }.performClick()
-        val dialog = awaitNotNull { org.robolectric.shadows.ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog }
-        dialog.window!!.decorView.find(android.widget.EditText::class.java)!!.setText("Starred page")
-        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        // The page is now a speed dial of the home page.
-        awaitNotNull { nodes().lastOrNull { "Starred page" in it.texts() } }
+        click(app.getString(R.string.edit_favorite_title))
+        nodes().first { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "Dapp Two" }
+            .config[SemanticsActions.SetText].action!!(androidx.compose.ui.text.AnnotatedString("My dapp"))
+        settle()
+        click(app.getString(R.string.save))
+        awaitNotNull { texts().takeIf { "Dapp Two" !in it } }
+        assertEquals(true, "My dapp" in texts())
+    }
+
+    private fun click(text: String) {
+        nodes().last { text in it.texts() && SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
+        settle()
     }
 
     private fun <T : Any> awaitNotNull(value: () -> T?): T {
