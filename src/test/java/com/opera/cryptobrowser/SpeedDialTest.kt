@@ -19,7 +19,6 @@ import java.net.InetSocketAddress
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,7 +30,6 @@ import org.robolectric.shadows.ShadowLooper
 
 /** The home page's speed dials: fetched from the speed-dial server on a first start, opened, removed, renamed. */
 @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
-@Ignore("Passes alone (without this line: mvn -o test -Dtest=SpeedDialTest); after any other MainActivity test in the same JVM the home grid never shows the fetched dials (the server is asked; cause not found yet)")
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SpeedDialTest {
