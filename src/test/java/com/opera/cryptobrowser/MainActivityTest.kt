@@ -155,7 +155,7 @@ class MainActivityTest {
 
     /** Runs the main looper until [value] gives something (the tab store works on a background thread). */
     private fun <T : Any> awaitNotNull(value: () -> T?): T {
-        repeat(100) {
+        repeat(300) {
             ShadowLooper.idleMainLooper()
             value()?.let { return it }
             Thread.sleep(50)

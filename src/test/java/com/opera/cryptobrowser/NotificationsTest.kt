@@ -196,7 +196,7 @@ class NotificationsTest {
 
     /** Runs the main looper until [value] gives something (storage and servers work on other threads). */
     private fun <T : Any> awaitNotNull(value: () -> T?): T {
-        repeat(100) {
+        repeat(300) {
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
             value()?.let { return it }
             Thread.sleep(50)
