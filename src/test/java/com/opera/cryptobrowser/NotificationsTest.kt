@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -171,14 +170,7 @@ class NotificationsTest {
     }
 
     /** The Compose semantics nodes (unmerged) of every Compose view under [root]. */
-    private fun nodes(root: View): List<SemanticsNode> {
-        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-        return when (root) {
-            is ViewRootForTest -> all(root.semanticsOwner.unmergedRootSemanticsNode)
-            is ViewGroup -> (0 until root.childCount).flatMap { nodes(root.getChildAt(it)) }
-            else -> emptyList()
-        }
-    }
+    private fun nodes(root: View): List<SemanticsNode> = root.semanticsNodes(merged = false)
 
     private fun SemanticsNode.labels(): List<String> = config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } +
         config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() }

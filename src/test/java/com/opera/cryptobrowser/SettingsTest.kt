@@ -6,7 +6,6 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -194,16 +193,9 @@ class SettingsTest {
 
     /** Clicks the clickable Compose element that shows [text] (the settings panel is drawn by Compose). */
     private fun clickComposeText(activity: Activity, text: String) {
-        fun roots(view: View): List<ViewRootForTest> = when (view) {
-            is ViewRootForTest -> listOf(view)
-            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-            else -> emptyList()
+        val node = activity.window.decorView.semanticsNodes().first {
+            it.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true && it.config.getOrNull(SemanticsActions.OnClick) != null
         }
-        fun find(node: SemanticsNode): SemanticsNode? =
-            if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true &&
-                node.config.getOrNull(SemanticsActions.OnClick) != null) node
-            else node.children.firstNotNullOfOrNull(::find)
-        val node = roots(activity.window.decorView).firstNotNullOf { find(it.semanticsOwner.rootSemanticsNode) }
         node.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
     }

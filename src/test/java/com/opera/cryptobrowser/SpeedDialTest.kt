@@ -3,9 +3,7 @@ package com.opera.cryptobrowser
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.platform.InfiniteAnimationPolicy
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.platform.WindowRecomposerFactory
 import androidx.compose.ui.platform.WindowRecomposerPolicy
 import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
@@ -74,15 +72,7 @@ class SpeedDialTest {
         return Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN).setClass(app, MainActivity::class.java)).setup().get()
     }
 
-    private fun nodes(): List<SemanticsNode> {
-        fun roots(view: View): List<ViewRootForTest> = when (view) {
-            is ViewRootForTest -> listOf(view)
-            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        fun flatten(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { flatten(it) }
-        return windows().flatMap { roots(it) }.flatMap { flatten(it.semanticsOwner.rootSemanticsNode) }
-    }
+    private fun nodes(): List<SemanticsNode> = windows().flatMap { it.semanticsNodes() }
 
     /** The root views of all windows (menus open in windows of their own). */
     private fun windows(): List<View> {
