@@ -4,6 +4,7 @@ import app.blockchain.BlockchainRegistry
 import app.wallet2.WalletProvider
 import app.wallet2.WalletRemover
 import com.opera.crypto.wallet.WalletException
+import com.opera.cryptobrowser.webapp.rpc.models.Chain
 import kotlinx.coroutines.flow.first
 import wallet.crypto.KeyAlias
 import wallet.crypto.KeyCipher
@@ -25,6 +26,15 @@ class WalletUtils(
                 encryptor.decrypt(KeyAlias.WalletAlias.INSTANCE, seed.wallet.secret.bytes).toString(Charsets.UTF_8)
             }
             ?: throw WalletException("Could not get backup phrase")
+    }
+
+    /** The wallet's accounts as the web app knows them: each address with the chains of its coin type. */
+    @Throws(WalletException::class)
+    suspend fun accounts(): List<com.opera.cryptobrowser.webapp.rpc.models.Account> {
+        val wallet = walletProvider.wallets.first() ?: throw WalletException("User has no wallet account")
+        return wallet.accounts.filter { !it.coinType.isBitcoin }.map {
+            com.opera.cryptobrowser.webapp.rpc.models.Account(it.address.toString(), listOf(Chain.create(it.coinType, Chain.DEFAULT_CHAIN_ID)))
+        }
     }
 
     suspend fun removeWallet() {

@@ -4,6 +4,7 @@ import app.converters.WalletRpcHandler;
 import com.opera.cryptbrowser.rpc.NativeRpcHandlerImpl;
 import com.opera.cryptbrowser.rpc.RpcBus;
 import com.opera.cryptobrowser.webapp.browser.models.PermissionRpcModule;
+import com.opera.cryptobrowser.webapp.wallet.models.WalletRpcModule;
 
 import dagger.Module;
 import dagger.Provides;
@@ -25,10 +26,11 @@ public final class Web3Module {
 
   @Provides
   @Singleton
-  static RpcBus rpcBus(PermissionRpcModule permissionApi, WalletRpcHandler walletRpcHandler) {
+  static RpcBus rpcBus(PermissionRpcModule permissionApi, WalletRpcModule walletApi, WalletRpcHandler walletRpcHandler) {
     RpcBus rpcBus = new RpcBus();
     NativeRpcHandlerImpl nativeRpcHandler = new NativeRpcHandlerImpl();
     nativeRpcHandler.registerModule(permissionApi);
+    nativeRpcHandler.registerModule(walletApi);
     rpcBus.registerHandler(nativeRpcHandler);
     rpcBus.registerHandler(walletRpcHandler);
     return rpcBus;

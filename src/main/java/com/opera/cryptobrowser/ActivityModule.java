@@ -163,13 +163,8 @@ public final class ActivityModule {
   @Provides
   @ActivityScoped
   static BiometricAuthenticator.Controller authController(Activity activity, AuthenticationRepository repository) {
-    FragmentActivity fragmentActivity = (FragmentActivity) activity;
-    return new BiometricAuthenticator.Controller(repository,
-        callback -> new BiometricPrompt(fragmentActivity, ContextCompat.getMainExecutor(activity), callback),
-        () -> {
-          Toast.makeText(activity, R.string.authenticationUnavailable, Toast.LENGTH_LONG).show();
-          return Unit.INSTANCE;
-        });
+    // As the decompiled AuthenticatorFactory: the prompt's title and subtitle for requests that bring none
+    return app.auth.BiometricRestorer.INSTANCE.createController((FragmentActivity) activity, repository);
   }
 
   @Provides

@@ -62,3 +62,13 @@ class ComposeNodes(private val activity: Activity) {
         settle()
     }
 }
+
+/** Runs the main looper until [value] gives something (stores, the RPC bus and servers answer on other threads). */
+fun <T : Any> awaitNotNull(value: () -> T?): T {
+    repeat(600) {
+        ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+        value()?.let { return it }
+        Thread.sleep(25)
+    }
+    throw AssertionError("nothing came")
+}

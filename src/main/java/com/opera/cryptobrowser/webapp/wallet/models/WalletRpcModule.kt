@@ -4,18 +4,18 @@ import androidx.annotation.Keep
 import wallet.WalletGenerator
 import wallet.WalletRestorer
 import wallet.WalletSaver
-import com.opera.cryptbrowser.rpc.RpcMethod
-import com.opera.cryptbrowser.rpc.RpcModule
+import com.opera.cryptbrowser.rpc.RpcExposed as RpcMethod
+import com.opera.cryptbrowser.rpc.ReflectiveRpcService as RpcModule
 import com.opera.crypto.wallet.WalletException
-import com.opera.cryptobrowser.authentication.AuthenticationRepository
+import app.auth.AuthenticationRepository
 import com.opera.cryptobrowser.webapp.rpc.models.Account
 import com.opera.cryptobrowser.webapp.rpc.models.EvmTransaction
 import com.opera.cryptobrowser.webapp.rpc.models.Token
 import com.opera.cryptobrowser.webapp.rpc.models.TransactionCost
 import analytics.EventReporter
-import inject.LazyValue
-import inject.getValue
-import walletutils.WalletUtils
+import app.delegate.Supplier as LazyValue
+import app.delegate.getValue
+import wallet2.WalletUtils
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -51,11 +51,11 @@ class WalletRpcModule(
         estimatedTransactions[id] = transaction
 
         return TransactionCost(
-            id = id,
-            cost = Token(
+            txId = id,
+            token = Token(
                 chain = transaction.chain,
                 symbol = "",
-                balance = (maxGas * gasPrice).toString()
+                amount = (maxGas * gasPrice).toString()
             )
         )
     }
@@ -92,8 +92,8 @@ class WalletRpcModule(
         token: Token
     ): TransactionCost {
         val transaction = EvmTransaction(
-            fromAddress,
             toAddress,
+            fromAddress,
             amount,
             token.chain
         )
@@ -115,7 +115,7 @@ class WalletRpcModule(
         if (!authenticatorRepository.authenticate()) {
             throw WalletException("Could not get backup phrase")
         }
-        return walletUtils.backupPhrase()
+        return walletUtils.getBackupPhrase()
     }
 
     @Throws(WalletException::class)
