@@ -8,6 +8,8 @@ import app.wallet.content.WalletUrls;
 import app.wallet2.WalletProvider;
 import app.wallet2.WalletRemover;
 import com.opera.crypto.wallet.WalletDatabase;
+import com.opera.cryptobrowser.webapp.models.WebappRepository;
+import com.opera.cryptobrowser.webapp.resolver.models.ResolverRpcModule;
 import com.opera.cryptobrowser.webapp.wallet.models.TransactionFactory;
 import com.opera.cryptobrowser.webapp.wallet.models.WalletRpcModule;
 
@@ -16,6 +18,8 @@ import dagger.Module;
 import dagger.Provides;
 
 import javax.inject.Singleton;
+
+import org.web3j.ens.EnsResolver;
 
 import wallet.WalletGenerator;
 import wallet.WalletRestorer;
@@ -27,7 +31,7 @@ import wallet2.WalletUtils;
 /**
  * The wallet's core: its keys (in the Android keystore), its store and the RPC module ("wallet") through which the
  * wallet web app creates and restores the wallet, reads its accounts and backup phrase, and estimates and sends
- * transactions on the chain (the setting {@link WalletUrls#CHAIN_RPC_URL}).
+ * transactions on the chain (the setting {@link WalletUrls#CHAIN_RPC_URL}); and the "resolver" module of its QR scans.
  */
 @Module
 public final class WalletModule {
@@ -58,5 +62,12 @@ public final class WalletModule {
       Lazy<WalletSaver.Internal> walletSaver, WalletUtils walletUtils) {
     return new WalletRpcModule(authentication, new WalletGenerator(), new WalletRestorer(), new EventReporter(analytics),
         new TransactionFactory(walletUtils, () -> WalletUrls.INSTANCE.getChainRpcUrl()), walletSaver::get, walletUtils);
+  }
+
+  /** The web app's QR scans (handed back by WalletController) and ENS look-ups. */
+  @Provides
+  @Singleton
+  static ResolverRpcModule resolverRpcModule(WebappRepository webappRepository, EnsResolver ensResolver) {
+    return new ResolverRpcModule(webappRepository, ensResolver);
   }
 }

@@ -4,6 +4,7 @@ import app.converters.WalletRpcHandler;
 import com.opera.cryptbrowser.rpc.NativeRpcHandlerImpl;
 import com.opera.cryptbrowser.rpc.RpcBus;
 import com.opera.cryptobrowser.webapp.browser.models.PermissionRpcModule;
+import com.opera.cryptobrowser.webapp.resolver.models.ResolverRpcModule;
 import com.opera.cryptobrowser.webapp.wallet.models.WalletRpcModule;
 
 import dagger.Module;
@@ -26,11 +27,13 @@ public final class Web3Module {
 
   @Provides
   @Singleton
-  static RpcBus rpcBus(PermissionRpcModule permissionApi, WalletRpcModule walletApi, WalletRpcHandler walletRpcHandler) {
+  static RpcBus rpcBus(PermissionRpcModule permissionApi, WalletRpcModule walletApi,
+      ResolverRpcModule resolverApi, WalletRpcHandler walletRpcHandler) {
     RpcBus rpcBus = new RpcBus();
     NativeRpcHandlerImpl nativeRpcHandler = new NativeRpcHandlerImpl();
     nativeRpcHandler.registerModule(permissionApi);
     nativeRpcHandler.registerModule(walletApi);
+    nativeRpcHandler.registerModule(resolverApi);
     rpcBus.registerHandler(nativeRpcHandler);
     rpcBus.registerHandler(walletRpcHandler);
     return rpcBus;

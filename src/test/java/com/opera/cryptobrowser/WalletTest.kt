@@ -1,5 +1,6 @@
 package com.opera.cryptobrowser
 
+import android.app.Activity
 import android.app.KeyguardManager
 import android.content.Context
 import android.content.Intent
@@ -47,6 +48,7 @@ class WalletTest {
     val workManager = WorkManagerReset()
 
     private val app get() = RuntimeEnvironment.getApplication() as App
+    private lateinit var activity: MainActivity
     private lateinit var web: WebView
     private var ids = 0
     private val phrase = "test test test test test test test test test test test junk"
@@ -82,7 +84,7 @@ class WalletTest {
         System.setProperty("cryptobrowser.chain.rpc", "http://127.0.0.1:${chainServer.address.port}/")
         app.getSharedPreferences("onboarding", Context.MODE_PRIVATE).edit().putBoolean("onboarding_finished", true).commit()
         Preferences.Prefs.Local.Entries.Booleans.IntroSeen.set(true)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         activity.mainViewModel.modeState.set(MainTab.Wallet)
         web = awaitNotNull { activity.window.decorView.find(WebView::class.java) { shadowOf(it).getJavascriptInterface("wallet") != null } }
         shadowOf(web).webViewClient.onPageFinished(web, shadowOf(web).lastLoadedUrl)
@@ -153,26 +155,41 @@ class WalletTest {
 
     private fun error(answer: JsonObject) = answer.getAsJsonObject("error").get("message").asString
 
+    @Test
+    fun qrCodeScannedForTheWebAppIsHandedBackToIt() {
+        val id = send("resolver_scanQrCode")
+        val scan = awaitNotNull { shadowOf(activity).nextStartedActivityForResult }
+        assertEquals(QrActivity::class.java.name, scan.intent.component?.className)
+        shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra("QR_RESULT", "ethereum:$account"))
+        assertEquals("ethereum:$account", answer(id).get("result").asString)
+    }
+
     /**
      * Calls [method] as the wallet web app does (its `wallet` interface), authenticating (or cancelling) in the
      * biometric prompt when [authenticate] is given; the app's answer as handed to the page.
      */
     private fun call(method: String, vararg params: Any, authenticate: Boolean? = null): JsonObject {
-        val id = ++ids
         ShadowBiometricPrompt.reset()
-        (shadowOf(web).getJavascriptInterface("wallet") as WebViewRpcInterface)
-            .call(RpcJson.toJson(mapOf("jsonrpc" to "2.0", "id" to id, "method" to method, "params" to params)))
+        val id = send(method, *params)
         if (authenticate != null) {
             awaitNotNull { ShadowBiometricPrompt.getCurrentPrompt() }
             // the user takes a moment: the app waits for the prompt's result from the main thread
             repeat(10) { Thread.sleep(20); ShadowLooper.idleMainLooper() }
             if (authenticate) ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully() else ShadowBiometricPrompt.cancelCurrentSession()
         }
-        return awaitNotNull {
-            val script = shadowOf(web).lastEvaluatedJavascript ?: return@awaitNotNull null
-            val answer = Regex("""rpcTransport\.handle\((".*")\)""").find(script)?.groupValues?.get(1) ?: return@awaitNotNull null
-            generateSequence(JsonParser.parseString(answer)) { if (it.isJsonPrimitive) JsonParser.parseString(it.asString) else null }
-                .last().asJsonObject.takeIf { it.get("id").asInt == id }
-        }
+        return answer(id)
+    }
+
+    private fun send(method: String, vararg params: Any): Int = (++ids).also { id ->
+        (shadowOf(web).getJavascriptInterface("wallet") as WebViewRpcInterface)
+            .call(RpcJson.toJson(mapOf("jsonrpc" to "2.0", "id" to id, "method" to method, "params" to params)))
+    }
+
+    /** The app's answer to the page's call [id] (handed to its `rpcTransport`). */
+    private fun answer(id: Int): JsonObject = awaitNotNull {
+        val script = shadowOf(web).lastEvaluatedJavascript ?: return@awaitNotNull null
+        val answer = Regex("""rpcTransport\.handle\((".*")\)""").find(script)?.groupValues?.get(1) ?: return@awaitNotNull null
+        generateSequence(JsonParser.parseString(answer)) { if (it.isJsonPrimitive) JsonParser.parseString(it.asString) else null }
+            .last().asJsonObject.takeIf { it.get("id").asInt == id }
     }
 }

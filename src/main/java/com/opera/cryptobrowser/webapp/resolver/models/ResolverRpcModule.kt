@@ -4,8 +4,8 @@ import androidx.annotation.Keep
 import com.opera.cryptbrowser.rpc.ReflectiveRpcService
 import com.opera.cryptbrowser.rpc.RpcExposed
 import kotlinx.coroutines.flow.first
-import resolver.ens.EnsResolver
-import webappdata.WebappRepository
+import org.web3j.ens.EnsResolver
+import com.opera.cryptobrowser.webapp.models.WebappRepository
 
 @Keep
 class ResolverRpcModule(
@@ -17,8 +17,8 @@ class ResolverRpcModule(
 
     @RpcExposed
     suspend fun scanQrCode(): String {
-        webappRepository.awaitReady()
-        return webappRepository.accountsFlow.first()!!
+        val code = webappRepository.scanQrCode()
+        return code!!
     }
 
     @RpcExposed
