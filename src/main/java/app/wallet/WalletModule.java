@@ -8,6 +8,8 @@ import app.wallet.content.WalletUrls;
 import app.wallet2.WalletProvider;
 import app.wallet2.WalletRemover;
 import com.opera.crypto.wallet.WalletDatabase;
+import com.opera.cryptobrowser.models.AppDatabase;
+import com.opera.cryptobrowser.storage.StorageRpcModule;
 import com.opera.cryptobrowser.webapp.models.WebappRepository;
 import com.opera.cryptobrowser.webapp.resolver.models.ResolverRpcModule;
 import com.opera.cryptobrowser.webapp.wallet.models.TransactionFactory;
@@ -21,6 +23,9 @@ import javax.inject.Singleton;
 
 import org.web3j.ens.EnsResolver;
 
+import storage2.RoomStorage;
+import storage2.StorageDao;
+
 import wallet.WalletGenerator;
 import wallet.WalletRestorer;
 import wallet.WalletSaver;
@@ -31,7 +36,8 @@ import wallet2.WalletUtils;
 /**
  * The wallet's core: its keys (in the Android keystore), its store and the RPC module ("wallet") through which the
  * wallet web app creates and restores the wallet, reads its accounts and backup phrase, and estimates and sends
- * transactions on the chain (the setting {@link WalletUrls#CHAIN_RPC_URL}); and the "resolver" module of its QR scans.
+ * transactions on the chain (the setting {@link WalletUrls#CHAIN_RPC_URL}); the "resolver" module of its QR scans
+ * and its "storage".
  */
 @Module
 public final class WalletModule {
@@ -69,5 +75,12 @@ public final class WalletModule {
   @Singleton
   static ResolverRpcModule resolverRpcModule(WebappRepository webappRepository, EnsResolver ensResolver) {
     return new ResolverRpcModule(webappRepository, ensResolver);
+  }
+
+  /** The web app's storage: items kept in the app database, encrypted ones with their own keystore keys. */
+  @Provides
+  @Singleton
+  static StorageRpcModule storageRpcModule(AppDatabase database, KeyCipher keyCipher, AuthenticationRepository authentication) {
+    return new StorageRpcModule(new RoomStorage(new StorageDao(database), keyCipher, authentication));
   }
 }

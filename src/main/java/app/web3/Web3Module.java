@@ -4,6 +4,7 @@ import app.converters.WalletRpcHandler;
 import com.opera.cryptbrowser.rpc.NativeRpcHandlerImpl;
 import com.opera.cryptbrowser.rpc.RpcBus;
 import com.opera.cryptobrowser.webapp.browser.models.PermissionRpcModule;
+import com.opera.cryptobrowser.storage.StorageRpcModule;
 import com.opera.cryptobrowser.webapp.resolver.models.ResolverRpcModule;
 import com.opera.cryptobrowser.webapp.wallet.models.WalletRpcModule;
 
@@ -28,12 +29,13 @@ public final class Web3Module {
   @Provides
   @Singleton
   static RpcBus rpcBus(PermissionRpcModule permissionApi, WalletRpcModule walletApi,
-      ResolverRpcModule resolverApi, WalletRpcHandler walletRpcHandler) {
+      ResolverRpcModule resolverApi, StorageRpcModule storageApi, WalletRpcHandler walletRpcHandler) {
     RpcBus rpcBus = new RpcBus();
     NativeRpcHandlerImpl nativeRpcHandler = new NativeRpcHandlerImpl();
     nativeRpcHandler.registerModule(permissionApi);
     nativeRpcHandler.registerModule(walletApi);
     nativeRpcHandler.registerModule(resolverApi);
+    nativeRpcHandler.registerModule(storageApi);
     rpcBus.registerHandler(nativeRpcHandler);
     rpcBus.registerHandler(walletRpcHandler);
     return rpcBus;

@@ -2,7 +2,9 @@ package wallet.crypto
 
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
+import android.security.keystore.UserNotAuthenticatedException
 import com.opera.crypto.wallet.encrypt.EncryptionError
+import com.opera.crypto.wallet.encrypt.UserNotAuthenticatedError
 import java.nio.ByteBuffer
 import java.security.GeneralSecurityException
 import java.security.KeyStore
@@ -43,6 +45,8 @@ class KeystoreKeyCipher(private val validitySeconds: Int = 0) : KeyCipher {
         val iv = cipher.iv
         val encrypted = cipher.doFinal(bytes)
         ByteBuffer.allocate(1 + iv.size + encrypted.size).put(iv.size.toByte()).put(iv).put(encrypted).array()
+    } catch (e: UserNotAuthenticatedException) {
+        throw UserNotAuthenticatedError("Authenticate to encrypt with key ${keyAlias.get()}", e)
     } catch (e: GeneralSecurityException) {
         throw EncryptionError("Could not encrypt with key ${keyAlias.get()}", e)
     }
@@ -52,6 +56,8 @@ class KeystoreKeyCipher(private val validitySeconds: Int = 0) : KeyCipher {
         val cipher = Cipher.getInstance(TRANSFORMATION)
         cipher.init(Cipher.DECRYPT_MODE, keyOf(keyAlias), GCMParameterSpec(TAG_BITS, bytes, 1, ivSize))
         cipher.doFinal(bytes, 1 + ivSize, bytes.size - 1 - ivSize)
+    } catch (e: UserNotAuthenticatedException) {
+        throw UserNotAuthenticatedError("Authenticate to decrypt with key ${keyAlias.get()}", e)
     } catch (e: GeneralSecurityException) {
         throw EncryptionError("Could not decrypt with key ${keyAlias.get()}", e)
     }

@@ -156,6 +156,20 @@ class WalletTest {
     private fun error(answer: JsonObject) = answer.getAsJsonObject("error").get("message").asString
 
     @Test
+    fun webAppStorageEncryptsItemsWithAKeyOfTheirOwn() {
+        assertEquals(true, call("storage_setItem", "session", "s3cret", true).get("result").asBoolean)
+        assertEquals("s3cret", call("storage_getItem", "session", true).get("result").asString)
+        assertTrue(call("storage_getItem", "session", false).get("result").isJsonNull)
+        assertTrue(KeyStore.getInstance("AndroidKeyStore").apply { load(null) }.containsAlias("storage_session"))
+        SQLiteDatabase.openDatabase(app.getDatabasePath("db").path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
+            db.rawQuery("SELECT value FROM wallet_storage WHERE encrypted = 1", null).use {
+                assertTrue(it.moveToFirst())
+                assertFalse(it.getString(0).contains("s3cret"))
+            }
+        }
+    }
+
+    @Test
     fun qrCodeScannedForTheWebAppIsHandedBackToIt() {
         val id = send("resolver_scanQrCode")
         val scan = awaitNotNull { shadowOf(activity).nextStartedActivityForResult }

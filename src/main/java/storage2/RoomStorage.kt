@@ -1,6 +1,7 @@
 package storage2
 
 import app.auth.AuthenticationRepository
+import storage.Storage
 import com.opera.crypto.wallet.encrypt.UserNotAuthenticatedError
 import wallet.crypto.KeyAlias
 import wallet.crypto.KeyCipher
