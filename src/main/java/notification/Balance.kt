@@ -32,6 +32,11 @@ data class Balance(
     /** The chain of the wallet that the transaction belongs to. */
     val wallet: CoinType
         get() = coinType
+
+    /** Reads the transaction of a wallet push message; throws [IllegalArgumentException] for malformed data. */
+    fun interface Reader {
+        fun read(data: Map<String, String>): Balance
+    }
 }
 
 /** The state of a transaction on its chain. */

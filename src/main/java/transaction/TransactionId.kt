@@ -7,6 +7,9 @@ data class TransactionId(val value: String) {
 
     override fun toString(): String = value
 
+    /** The hash as [coinType]'s chain prints it (EVM chains: as stored). */
+    fun format(coinType: app.wallet2.CoinType): String = value
+
     companion object {
         fun parse(value: String): TransactionId = TransactionId(value)
     }

@@ -66,6 +66,14 @@ interface AccountDao {
         }
     }
 
+    /** Replaces the stored tokens of account [accountId] by [tokens] (a refresh from the scanner backend). */
+    fun replaceTokens(accountId: Long, tokens: List<AccountToken>) {
+        syncTokens(accountId, tokens)
+    }
+
+    /** Stores [transactions] of account [accountId], replacing stored rows of the same hash and log index. */
+    fun saveTransactions(accountId: Long, transactions: List<transaction.Transaction>)
+
     @Query("SELECT * FROM tokens t WHERE t.identifier = :id")
     fun observeToken(id: Token.TokenId): Flow<AccountToken?>
 

@@ -97,6 +97,19 @@ class AccountDao_Impl(private val db: RoomDatabase) : AccountDao {
     override fun syncTokens(accountId: Long, tokens: List<AccountToken>): List<AccountToken> =
         db.runInTransaction(Callable { super.syncTokens(accountId, tokens) })
 
+    override fun saveTransactions(accountId: Long, transactions: List<transaction.Transaction>) {
+        db.runInTransaction {
+            for (tx in transactions) {
+                update("DELETE FROM transactions WHERE account_id = ? AND hash = ? AND log_index = ?", accountId, tx.hash.value, tx.logIndex)
+                insert(
+                    "INSERT INTO transactions (`hash`,`log_index`,`account_id`,`from`,`to`,`type`,`token_id`,`value`,`time`,`block`,`status`) VALUES (?,?,?,?,?,?,?,?,?,?,?)",
+                    tx.hash.value, tx.logIndex, accountId, tx.from.serialize(), tx.to.serialize(), tx.type.ordinal,
+                    tx.contract, tx.value.toString(), tx.time, tx.block, tx.status.ordinal
+                )
+            }
+        }
+    }
+
     override fun observeToken(id: Token.TokenId): Flow<AccountToken?> =
         CoroutinesRoom.createFlow(db, false, arrayOf("tokens"), Callable {
             db.query("SELECT * FROM tokens t WHERE t.identifier = ?", arrayOf(Token.TokenId.TokenIdCodec.encode(id)))

@@ -17,6 +17,12 @@ class Address private constructor(private val value: String) {
 
     override fun toString(): String = value
 
+    /** This address as an account of [coinType] knows it (EVM chains share one address form). */
+    fun convertTo(coinType: CoinType): Address = fromString(value, coinType)
+
+    /** The key under which the backend knows this address of a [coinType] account. */
+    fun keyFor(coinType: CoinType): String = convertTo(coinType).serialize()
+
     companion object {
         @JvmField
         val EMPTY = Address("")

@@ -28,4 +28,20 @@ object Logger {
     fun log(message: Any? = null) {
         android.util.Log.w(TAG, message?.toString() ?: "Unexpected condition", Throwable())
     }
+
+    /** Logs [condition] when it does not hold (a debug assertion that does not stop the caller). */
+    @JvmStatic
+    fun assertion(condition: Boolean) {
+        if (!condition) log("Assertion failed")
+    }
+
+    @JvmStatic
+    fun debug(message: String) {
+        android.util.Log.d(TAG, message)
+    }
+
+    @JvmStatic
+    fun error(e: Throwable) {
+        android.util.Log.e(TAG, e.message, e)
+    }
 }

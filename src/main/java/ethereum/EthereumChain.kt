@@ -18,13 +18,20 @@ enum class EthereumChain(
     CELO("Celo", 42220, "celo", false),
     BSC("Bsc", 56, "bsc", false);
 
-    override val coin get() = CoinType.ETH
-    override val rootChain: Blockchain get() = MAIN
-    override val explorerSymbol get() = symbol
-    override val blockHeight get() = chainId
-    override val id: Long get() = blockHeight
+    override fun getCoinType() = CoinType.ETH
+    override fun getRootChain(): Blockchain = MAIN
+    val explorerSymbol get() = symbol
+    override fun getBlockHeight() = chainId
+    override fun getId(): Long = blockHeight
 
-    override fun explorerHash(hash: TransactionId): String {
+    override fun getSymbol() = symbol
+
+    override fun isTestnet() = isTestnet
+
+    /** The explorer page of transaction [hash]. */
+    override fun formatAmount(hash: TransactionId) = explorerHash(hash)
+
+    fun explorerHash(hash: TransactionId): String {
         return explorerUrl + "/tx/" + hash.format(CoinType.ETH)
     }
 

@@ -12,7 +12,7 @@ import notification.NotificationSource
 import notification.SubscriptionRequest
 import transaction.Transaction
 import wallet.token.Token
-import wallet.token.TokenId
+import wallet.token.AddressId
 import java.util.Locale
 import kotlin.math.max
 import org.json.JSONObject
@@ -115,12 +115,12 @@ class AccountDataSource(
 
         private fun parseToken(json: JSONObject, coinType: CoinType): Token {
             return Token(
-                address = TokenId.create(Address.resolveAddress(json.getString("contract"), coinType).asString()),
+                id = AddressId(Address.fromString(json.getString("contract"), coinType)),
                 name = json.optString("name"),
                 symbol = json.optString("symbol").uppercase(Locale.ENGLISH),
                 decimals = max(0, json.optInt("decimals", 0)),
-                type = Token.Type.fromCode(code = json.optString("type", Token.Type.ERC20.code()), coinType = coinType),
-                transferMethod = Token.TransferMethod.Factory.fromId(json.getString("transfer_method_id"))
+                type = Token.TokenType.fromCode(code = json.optString("type", Token.TokenType.ERC20.getCode()), coinType = coinType),
+                transferMethod = Token.TransferMethod.TransferMethodIds.fromId(json.getString("transfer_method_id"))
             )
         }
     }

@@ -4,20 +4,20 @@ import app.callback.Account
 import app.blockchain.BlockchainRegistry
 import app.blockchain.ChainNameResolver
 import app.delegate.Supplier
-import delegate.getValue
+import app.delegate.getValue
 import app.dispatchers.AppDispatchers
-import encrypt.Encryptor
-import http.OverflowMenuBase
+import wallet.crypto.KeyCipher as Encryptor
+import okhttp3.OkHttpClient as OverflowMenuBase
 import logging.Logs
 import notification.NotificationDataReader
 import notification.NotificationSource
 import scanner.AccountDataSource
 import scanner.JsonHttpClient
 import wallet.token.Token
-import transaction.TransactionNotifier
+import app.transaction.TransactionNotifier
 import app.wallet2.CoinType
 import app.wallet2.Logger
-import wallet.WalletDao
+import app.wallet2.AccountDao as WalletDao
 import wallet.isCancellation
 import kotlinx.coroutines.withContext
 
@@ -36,11 +36,11 @@ class EthereumNetwork(
     override fun getChain(id: Long) = EthereumChain.getOrMain(id)
 
     override fun getNetworks(): List<NotificationSource> {
-        return settings.getChains().map { createFetcher(it.id).getNotificationSource() }
+        return settings.getChains().map { createFetcher(it.id).notificationSource }
     }
 
     override fun getNetwork(id: Long): NotificationSource {
-        return createFetcher(id).getNotificationSource()
+        return createFetcher(id).notificationSource
     }
 
     fun getNetworkType(): CoinType {
@@ -49,17 +49,17 @@ class EthereumNetwork(
 
     private fun createFetcher(chainId: Long): AccountDataSource {
         return AccountDataSource(
-            networkType = getNetworkType(),
-            endpointProvider = { getChain(chainId) },
-            jsonHttpClient = JsonHttpClient(lazyHttpClient),
+            coinType = getNetworkType(),
+            network = { getChain(chainId) },
+            api = JsonHttpClient(lazyHttpClient),
             notificationDataReader = NotificationDataReader(),
         )
     }
 
     override suspend fun refresh(account: Account) {
-        Logger.assertion(account.coin == CoinType.ETH)
+        Logger.assertion(account.coinType == CoinType.ETH)
         Logger.assertion(account.id != 0L)
-        withContext(dispatchers.blocking) {
+        withContext(dispatchers.blockingDispatcher) {
             for (chain in EthereumChain.values()) {
                 fetchTokens(account, chain.id)
                 fetchTransactions(account, chain.id)
@@ -77,13 +77,13 @@ class EthereumNetwork(
         }
 
         // The native ETH entry becomes the account balance instead of a stored token
-        val eth = tokens.indexOfFirst { it.token.symbol == Token.TokenType.ETH }.takeIf { it >= 0 }
+        val eth = tokens.indexOfFirst { it.meta.type == Token.TokenType.ETH }.takeIf { it >= 0 }
             ?.run { tokens.removeAt(this) }
 
         val updated = (eth?.let {
             account.copy(confirmed = it.amount)
         } ?: account).let {
-            it.copy(used = it.used || !it.zeroBalance || tokens.isNotEmpty())
+            it.copy(isUsed = it.isUsed || !it.isZeroBalance || tokens.isNotEmpty())
         }
 
         if (updated != account) walletDao.updateAccount(updated)

@@ -1,0 +1,98 @@
+package com.opera.cryptobrowser
+
+import app.callback.Account
+import app.wallet2.CoinType
+import app.wallet2.Wallet
+import com.google.firebase.messaging.RemoteMessage
+import com.opera.crypto.wallet.WalletDatabase
+import com.opera.cryptobrowser.notifications.models.Fcm
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.util.concurrent.TimeUnit
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+
+/** The wallet around its web app: the wallet database refreshed from the scanner backend (a local server). */
+@RunWith(RobolectricTestRunner::class)
+class WalletScreensTest {
+    @get:Rule
+    val workManager = WorkManagerReset()
+
+    private val app get() = RuntimeEnvironment.getApplication() as App
+
+    /** A wallet with one active ETH account at [ADDRESS], in the app's wallet database. */
+    private fun walletDatabase(): WalletDatabase {
+        val db = WalletDatabase.create(app, "wallet.sqlite3") { it.allowMainThreadQueries() }
+        val walletId = db.walletDao().insertWallet(Wallet(secret = Wallet.Secret(byteArrayOf(1)), isImported = true))
+        db.walletDao().insertAccount(Account(walletId = walletId, coinType = CoinType.ETH, data = ADDRESS, isActive = true))
+        return db
+    }
+
+    private fun rows(db: WalletDatabase, sql: String): List<String> = db.query(sql, null).use { c ->
+        generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList()
+    }
+
+    @Test
+    fun walletPushRefreshesBalanceTokensAndTransactionsFromScanner() {
+        val db = walletDatabase()
+        val push = mapOf("chain_id" to "1", "hash" to "0xfeed", "sender" to "0x1111111111111111111111111111111111111111",
+            "receiver" to ADDRESS, "value" to "5", "status" to "success")
+        Robolectric.buildService(Fcm.Service::class.java).create().get()
+            .onMessageReceived(RemoteMessage.Builder("app@fcm.googleapis.com").setData(push).build())
+
+        assertEquals(listOf("USDT"), awaitNotNull { rows(db, "SELECT symbol FROM tokens").ifEmpty { null } })
+        assertEquals(listOf("1500"), rows(db, "SELECT amount FROM accounts"))
+        assertEquals(listOf("0xabc"), awaitNotNull { rows(db, "SELECT hash FROM transactions").ifEmpty { null } })
+        db.close()
+    }
+
+    private fun <T : Any> awaitNotNull(value: () -> T?): T {
+        repeat(300) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+            value()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("nothing came")
+    }
+
+    companion object {
+        private const val ADDRESS = "0x52908400098527886e0f7030069857d2e4169ee7"
+        private lateinit var server: HttpServer
+
+        private val replies = mapOf(
+            "/eth/accounts/$ADDRESS/balances" to """{"docs":[
+                {"balance":"1500","contract":{"contract":"0x0000000000000000000000000000000000000000","name":"Ether","symbol":"eth","decimals":18,"type":"eth","transfer_method_id":""}},
+                {"balance":"0x10","contract":{"contract":"0xdac17f958d2ee523a2206206994597c13d831ec7","name":"Tether","symbol":"usdt","decimals":6,"type":"erc20","transfer_method_id":"0xa9059cbb"}}]}""",
+            "/eth/accounts/$ADDRESS/transactions" to """{"transactions":[{"hash":"0xabc","from":"0x1111111111111111111111111111111111111111",
+                "to":"$ADDRESS","value":"5","time":1700000000,"type":"eth","status":"pending"}]}""",
+        )
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+            server.createContext("/") { exchange ->
+                val body = replies[exchange.requestURI.path]?.toByteArray()
+                exchange.sendResponseHeaders(if (body == null) 404 else 200, body?.size?.toLong() ?: -1)
+                exchange.responseBody.use { if (body != null) it.write(body) }
+            }
+            server.start()
+            System.setProperty("cryptobrowser.walletScanner", "http://127.0.0.1:${server.address.port}")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty("cryptobrowser.walletScanner")
+            server.stop(0)
+        }
+    }
+}
