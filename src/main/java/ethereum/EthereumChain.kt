@@ -57,5 +57,8 @@ enum class EthereumChain(
         fun findByChainId(id: Long): EthereumChain? {
             return values().find { it.blockHeight == id }
         }
+
+        /** The chain of chain id [id], or null. */
+        fun fromId(id: Long): EthereumChain? = findByChainId(id)
     }
 }

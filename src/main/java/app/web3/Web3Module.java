@@ -25,10 +25,12 @@ public final class Web3Module {
 
   @Provides
   @Singleton
-  static RpcBus rpcBus(PermissionRpcModule permissionApi, WalletRpcHandler walletRpcHandler) {
+  static RpcBus rpcBus(PermissionRpcModule permissionApi, WalletRpcHandler walletRpcHandler,
+      com.opera.cryptobrowser.webapp.onramp.models.OnRampRpcModule onRampApi) {
     RpcBus rpcBus = new RpcBus();
     NativeRpcHandlerImpl nativeRpcHandler = new NativeRpcHandlerImpl();
     nativeRpcHandler.registerModule(permissionApi);
+    nativeRpcHandler.registerModule(onRampApi);
     rpcBus.registerHandler(nativeRpcHandler);
     rpcBus.registerHandler(walletRpcHandler);
     return rpcBus;

@@ -19,6 +19,7 @@ import javax.inject.Singleton;
     app.downloads.DownloadsModule.class,
     app.web3.Web3Module.class,
     ethereum.EthereumModule.class,
+    com.opera.cryptobrowser.webapp.onramp.OnRampModule.class,
     ApplicationComponentBase.Children.class})
 public abstract class ApplicationComponentBase implements AppInjector, HomeScreenSearchWidgetInjector, DownloadTraceReceiverInjector, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent,
     dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,

@@ -1,6 +1,11 @@
 package com.opera.cryptobrowser
 
+import android.content.Context
+import androidx.lifecycle.ViewModelProvider
 import app.callback.Account
+import app.wallet.content.WalletWebAppViewModel
+import com.google.gson.JsonParser
+import com.opera.cryptbrowser.rpc.RpcJson
 import app.wallet2.CoinType
 import app.wallet2.Wallet
 import com.google.firebase.messaging.RemoteMessage
@@ -20,7 +25,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
-/** The wallet around its web app: the wallet database refreshed from the scanner backend (a local server). */
+/**
+ * The wallet around its web app: the wallet database refreshed from the scanner backend (a local server); the on-ramp
+ * module that the wallet page calls.
+ */
 @RunWith(RobolectricTestRunner::class)
 class WalletScreensTest {
     @get:Rule
@@ -54,6 +62,26 @@ class WalletScreensTest {
         db.close()
     }
 
+    @Test
+    fun walletPageListsOnRampTokensAndStartsOnlyTheSoldOnes() {
+        app.getSharedPreferences("onboarding", Context.MODE_PRIVATE).edit().putBoolean("onboarding_finished", true).commit()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val page = ViewModelProvider(activity)[WalletWebAppViewModel::class.java]
+        val answers = HashMap<Int, com.google.gson.JsonObject>()
+        page.statusData.observeForever { raw -> JsonParser.parseString(raw).asJsonObject.let { answers[it.get("id").asInt] = it } }
+        fun call(id: Int, method: String, vararg params: Any): com.google.gson.JsonObject {
+            page.rpcInterface.call(RpcJson.toJson(mapOf("jsonrpc" to "2.0", "id" to id, "method" to "onRamp_$method", "params" to params)))
+            return awaitNotNull { answers[id] }
+        }
+        val ethereum = mapOf("name" to "ethereum", "chainId" to 1, "coinType" to 60)
+
+        val tokens = call(1, "getSupportedOnRampTokens").getAsJsonArray("result").map { it.asJsonObject }
+        assertEquals(listOf("ethereum:ETH", "polygon:USDC", "bitcoin:BTC"),
+            tokens.map { it.getAsJsonObject("chain").get("name").asString + ":" + it.get("symbol").asString })
+        assertEquals(true, call(2, "startOnRamp", mapOf("chain" to ethereum, "symbol" to "ETH")).has("result"))
+        assertEquals(true, call(3, "startOnRamp", mapOf("chain" to ethereum, "symbol" to "DOGE")).has("error"))
+    }
+
     private fun <T : Any> awaitNotNull(value: () -> T?): T {
         repeat(300) {
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
@@ -64,6 +92,7 @@ class WalletScreensTest {
     }
 
     companion object {
+        private const val RAMP_CONFIG = "cryptobrowser.remoteConfig.ramp_config"
         private const val ADDRESS = "0x52908400098527886e0f7030069857d2e4169ee7"
         private lateinit var server: HttpServer
 
@@ -86,12 +115,16 @@ class WalletScreensTest {
             }
             server.start()
             System.setProperty("cryptobrowser.walletScanner", "http://127.0.0.1:${server.address.port}")
+            System.setProperty(RAMP_CONFIG, """{"enable":[{"name":"ramp","priority":1,"data":{"url":"http://127.0.0.1:${server.address.port}/ramp",
+                "on_ramp":[{"chain":"ETHEREUM","tokens":[{"symbol":"ETH","urlSymbol":"ETH_ETH"}]},{"chain":"POLYGON","tokens":[{"symbol":"USDC","urlSymbol":"USDC_POLYGON"}]},
+                {"chain":"BITCOIN","tokens":[{"symbol":"BTC","urlSymbol":"BTC"}]}],"off_ramp":[],"logo":""}}]}""")
         }
 
         @AfterClass
         @JvmStatic
         fun stopServer() {
             System.clearProperty("cryptobrowser.walletScanner")
+            System.clearProperty(RAMP_CONFIG)
             server.stop(0)
         }
     }

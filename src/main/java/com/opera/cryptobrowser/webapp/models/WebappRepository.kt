@@ -1,5 +1,6 @@
 package com.opera.cryptobrowser.webapp.models
 
+import com.opera.cryptobrowser.webapp.onramp.RampConfigProvider
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
@@ -51,6 +52,14 @@ class WebappRepository {
 
     fun startOnRamp(walletAddress: String, asset: String) {
         onRamps.tryEmit(OnRampData(walletAddress, asset))
+    }
+
+    /**
+     * Starts an on-ramp purchase of [symbol] at [provider]: the provider's page is what the on-ramp screen opens (the
+     * first field of [OnRampData] is the address that the screen loads).
+     */
+    fun startProvider(provider: RampConfigProvider.RampProvider, symbol: String) {
+        startOnRamp(requireNotNull(provider.getProviderUrl()) { "No url for ${provider.name}" }.toString(), symbol)
     }
 
     /** Opens the QR scanner and waits for its result: the scanned text, or null if the scan was cancelled. */

@@ -7,7 +7,11 @@ import app.wallet2.CoinType
 data class Chain(
     val chainId: Long,
     val coinType: Int,
+    /** The chain's name, where the wallet names chains so (on-ramp tokens: "ethereum", "bitcoin", ...). */
+    val name: String? = null,
 ) {
+    constructor(chainId: Long, coinType: Int) : this(chainId, coinType, null)
+
     companion object {
         const val DEFAULT_COINTYPE = 60
 

@@ -1,15 +1,15 @@
 package com.opera.cryptobrowser.webapp.onramp.models
 
 import androidx.annotation.Keep
-import com.opera.cryptbrowser.rpc.RpcMethod
-import com.opera.cryptbrowser.rpc.RpcModule
+import com.opera.cryptbrowser.rpc.RpcExposed as RpcMethod
+import com.opera.cryptbrowser.rpc.ReflectiveRpcService as RpcModule
 import com.opera.cryptobrowser.webapp.onramp.RampConfigProvider.Blockchain
 import com.opera.cryptobrowser.webapp.rpc.models.Chain
 import com.opera.cryptobrowser.webapp.rpc.models.Token
-import cg.CoinType
-import fj.WebappRepository
-import hj.RampRepository
-import og.EvmChain
+import app.wallet2.CoinType
+import com.opera.cryptobrowser.webapp.models.WebappRepository
+import com.opera.cryptobrowser.webapp.onramp.RampRepository
+import ethereum.EthereumChain as EvmChain
 
 @Keep
 class OnRampRpcModule(
@@ -22,7 +22,7 @@ class OnRampRpcModule(
         val onRampBlockchain = Blockchain.BITCOIN
         return rampRepository.getSupportedSymbols(onRampBlockchain).map {
             Token(
-                chain = Chain(name = onRampBlockchain.lowerCaseName, chainId = 0L, coinType = 0),
+                chain = Chain(name = onRampBlockchain.getLowerCaseName(), chainId = 0L, coinType = 0),
                 symbol = it
             )
         }
@@ -31,14 +31,14 @@ class OnRampRpcModule(
     private fun generateEvmTokens(): List<Token> =
         buildList {
             EvmChain.values().forEach { chain ->
-                val blockchain = Blockchain.getByChainId(chain.chainId)
+                val blockchain = Blockchain.getByChainId(chain.id)
                 addAll(
                     if (blockchain == null) emptyList()
                     else {
                         val chainId = Chain(
-                            name = blockchain.lowerCaseName,
-                            chainId = chain.chainId,
-                            coinType = CoinType.ETH.coinType
+                            name = blockchain.getLowerCaseName(),
+                            chainId = chain.id,
+                            coinType = CoinType.ETH.index
                         )
 
                         rampRepository.getSupportedSymbols(
@@ -62,8 +62,8 @@ class OnRampRpcModule(
     @RpcMethod
     suspend fun startOnRamp(token: Token) {
         val blockchain =
-            if (token.chain.name.equals(Blockchain.BITCOIN.lowerCaseName, ignoreCase = true)) {
-                val chain = Blockchain.getByName(token.chain.name)
+            if (token.chain.name.equals(Blockchain.BITCOIN.getLowerCaseName(), ignoreCase = true)) {
+                val chain = Blockchain.getByName(token.chain.name!!)
                 chain
             } else {
                 val chain =

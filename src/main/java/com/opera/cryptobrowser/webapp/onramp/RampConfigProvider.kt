@@ -2,8 +2,8 @@ package com.opera.cryptobrowser.webapp.onramp
 
 import android.net.Uri
 import androidx.annotation.Keep
-import ff.c_2
-import og.Network
+import com.google.gson.annotations.SerializedName as c_2
+import ethereum.EthereumChain as Network
 import java.util.Locale
 
 interface RampConfigProvider {
@@ -36,6 +36,12 @@ interface RampConfigProvider {
                     .find { it.getLowerCaseName() == name }
                     ?: throw IllegalArgumentException("Unknown blockchain $type")
             }
+
+            /** The on-ramp blockchain of an EVM chain ([fromChainId]). */
+            fun getByChainId(chainId: Long): Blockchain? = fromChainId(chainId)
+
+            /** The on-ramp blockchain named [name] ([fromName]). */
+            fun getByName(name: String): Blockchain = fromName(name)
         }
     }
 
