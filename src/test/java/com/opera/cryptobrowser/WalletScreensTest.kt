@@ -3,6 +3,7 @@ package com.opera.cryptobrowser
 import android.content.Context
 import androidx.lifecycle.ViewModelProvider
 import app.callback.Account
+import app.callback.AccountToken
 import app.wallet.content.WalletWebAppViewModel
 import com.google.gson.JsonParser
 import com.opera.cryptbrowser.rpc.RpcJson
@@ -14,6 +15,8 @@ import com.opera.cryptobrowser.notifications.models.Fcm
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.util.concurrent.TimeUnit
+import org.junit.After
+import wallet.token.Token
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -44,21 +47,42 @@ class WalletScreensTest {
         return db
     }
 
+    @After
+    fun answerAgain() {
+        failing = false
+        requests.clear()
+    }
+
     private fun rows(db: WalletDatabase, sql: String): List<String> = db.query(sql, null).use { c ->
         generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList()
+    }
+
+    private fun pushTransaction() {
+        val push = mapOf("chain_id" to "1", "hash" to "0xfeed", "sender" to "0x1111111111111111111111111111111111111111",
+            "receiver" to ADDRESS, "value" to "5", "status" to "success")
+        Robolectric.buildService(Fcm.Service::class.java).create().get()
+            .onMessageReceived(RemoteMessage.Builder("app@fcm.googleapis.com").setData(push).build())
     }
 
     @Test
     fun walletPushRefreshesBalanceTokensAndTransactionsFromScanner() {
         val db = walletDatabase()
-        val push = mapOf("chain_id" to "1", "hash" to "0xfeed", "sender" to "0x1111111111111111111111111111111111111111",
-            "receiver" to ADDRESS, "value" to "5", "status" to "success")
-        Robolectric.buildService(Fcm.Service::class.java).create().get()
-            .onMessageReceived(RemoteMessage.Builder("app@fcm.googleapis.com").setData(push).build())
-
+        pushTransaction()
         assertEquals(listOf("USDT"), awaitNotNull { rows(db, "SELECT symbol FROM tokens").ifEmpty { null } })
         assertEquals(listOf("1500"), rows(db, "SELECT amount FROM accounts"))
         assertEquals(listOf("0xabc"), awaitNotNull { rows(db, "SELECT hash FROM transactions").ifEmpty { null } })
+        db.close()
+    }
+
+    @Test
+    fun scannerFailureKeepsStoredTokensAndBalance() {
+        val db = walletDatabase()
+        db.walletDao().syncTokens(1, listOf(AccountToken(Token.daiToken, 7.toBigInteger())))
+        failing = true
+        pushTransaction()
+        awaitNotNull { requests.find { it == "/eth/accounts/$ADDRESS/transactions" } } // the tokens' refresh is over
+        assertEquals(listOf("DAI"), rows(db, "SELECT symbol FROM tokens"))
+        assertEquals(listOf("0"), rows(db, "SELECT amount FROM accounts"))
         db.close()
     }
 
@@ -95,6 +119,8 @@ class WalletScreensTest {
         private const val RAMP_CONFIG = "cryptobrowser.remoteConfig.ramp_config"
         private const val ADDRESS = "0x52908400098527886e0f7030069857d2e4169ee7"
         private lateinit var server: HttpServer
+        private val requests = java.util.concurrent.ConcurrentLinkedQueue<String>()
+        @Volatile private var failing = false
 
         private val replies = mapOf(
             "/eth/accounts/$ADDRESS/balances" to """{"docs":[
@@ -109,8 +135,9 @@ class WalletScreensTest {
         fun startServer() {
             server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
             server.createContext("/") { exchange ->
-                val body = replies[exchange.requestURI.path]?.toByteArray()
-                exchange.sendResponseHeaders(if (body == null) 404 else 200, body?.size?.toLong() ?: -1)
+                requests += exchange.requestURI.path
+                val body = (if (failing) """{"error":"unavailable"}""" else replies[exchange.requestURI.path])?.toByteArray()
+                exchange.sendResponseHeaders(if (body == null) 404 else if (failing) 503 else 200, body?.size?.toLong() ?: -1)
                 exchange.responseBody.use { if (body != null) it.write(body) }
             }
             server.start()
