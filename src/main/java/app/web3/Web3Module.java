@@ -29,13 +29,15 @@ public final class Web3Module {
   @Provides
   @Singleton
   static RpcBus rpcBus(PermissionRpcModule permissionApi, WalletRpcModule walletApi,
-      ResolverRpcModule resolverApi, StorageRpcModule storageApi, WalletRpcHandler walletRpcHandler) {
+      ResolverRpcModule resolverApi, StorageRpcModule storageApi, WalletRpcHandler walletRpcHandler,
+      com.opera.cryptobrowser.webapp.onramp.models.OnRampRpcModule onRampApi) {
     RpcBus rpcBus = new RpcBus();
     NativeRpcHandlerImpl nativeRpcHandler = new NativeRpcHandlerImpl();
     nativeRpcHandler.registerModule(permissionApi);
     nativeRpcHandler.registerModule(walletApi);
     nativeRpcHandler.registerModule(resolverApi);
     nativeRpcHandler.registerModule(storageApi);
+    nativeRpcHandler.registerModule(onRampApi);
     rpcBus.registerHandler(nativeRpcHandler);
     rpcBus.registerHandler(walletRpcHandler);
     return rpcBus;
