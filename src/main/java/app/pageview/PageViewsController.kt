@@ -277,6 +277,8 @@ class PageViewsController(
     }
 
     private fun showPage(tabId: Long, page: PageView) {
+        // A tab on screen replaces the start page: the next URL goes to this tab
+        openNextInNewTab = false
         tabModel.touchTab(tabId)
         activePageViewModel.attachPage(tabId, page)
         startPageVisible.set(false)

@@ -13,6 +13,6 @@ internal class ShowFetchedPageAction(private val pageView: PageView,
 		// Stop here if the scope was cancelled while fetching
 		scope.ensureActive()
 		val activity = builder.activity as MainActivity
-		activity.showWebPermissionRequest(pageIcon)
+		activity.handleRequest(pageIcon)
 	}
 }
