@@ -107,6 +107,13 @@ object DataUriParser {
         return host.substringAfterLast('.') in UD_TLDS
     }
 
+    /** Whether [url] is the endpoint [endpoint] (same scheme, host, port and path; any query). */
+    fun matchesUrl(url: String, endpoint: String): Boolean {
+        val a = Uri.parse(url)
+        val b = Uri.parse(endpoint)
+        return isSameOrigin(url, endpoint) && a.path.orEmpty().trimEnd('/') == b.path.orEmpty().trimEnd('/')
+    }
+
     private val IPV4 = Regex("""\d{1,3}(\.\d{1,3}){3}""")
 
     private val UD_TLDS = setOf("888", "bitcoin", "blockchain", "coin", "crypto", "dao", "nft", "wallet", "x", "zil")

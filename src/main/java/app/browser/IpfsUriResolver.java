@@ -78,7 +78,7 @@ public final class IpfsUriResolver {
         Intrinsics.checkNotNullParameter(url, "url");
         Intrinsics.checkNotNullParameter(cid, "cid");
         StringBuilder sb = new StringBuilder();
-        sb.append("https://dweb.link/ipfs/");
+        sb.append(System.getProperty("cryptobrowser.ipfsGateway", "https://dweb.link") + "/ipfs/"); // setting: the IPFS gateway
         sb.append(cid);
         String encodedPath = url.getEncodedPath();
         boolean startsWithSlash = false;

@@ -18,6 +18,7 @@ import javax.inject.Singleton;
     dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
     app.downloads.DownloadsModule.class,
     app.web3.Web3Module.class,
+    app.dns.DnsModule.class,
     ApplicationComponentBase.Children.class})
 public abstract class ApplicationComponentBase implements AppInjector, HomeScreenSearchWidgetInjector, DownloadTraceReceiverInjector, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent,
     dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,

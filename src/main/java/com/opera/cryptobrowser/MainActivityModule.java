@@ -155,7 +155,8 @@ public final class MainActivityModule {
   }
 
   @Provides
-  static PageViewRequestInterceptor.Factory requestInterceptorFactory(OkHttpClient okHttpClient, HostResolver hostResolver,
+  static PageViewRequestInterceptor.Factory requestInterceptorFactory(
+      @javax.inject.Named(app.dns.DnsModule.PAGES) OkHttpClient okHttpClient, HostResolver hostResolver,
       ErrorPageRenderer errorPage, Analytics analytics, ContentFilterModel contentFilterModel) {
     return (loadModel, errorPageHandler, activePage) -> new PageViewRequestInterceptor(errorPageHandler, loadModel, activePage,
         okHttpClient, hostResolver, errorPage, analytics, contentFilterModel);

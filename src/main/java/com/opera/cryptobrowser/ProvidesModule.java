@@ -18,9 +18,7 @@ import permission.PermissionRequestQueue;
 import web3.Web3SessionRepository;
 import androidx.room.RoomDatabase;
 import app.dapps.BundledSpeedDialLoader;
-import app.dns.HostResolver;
 import app.dns.HttpsUpgrader;
-import app.dns.SystemDnsResolver;
 import app.download.Downloader;
 import app.download.DownloadsDao;
 import app.blacklist.db.BlacklistedFavoriteDao;
@@ -299,12 +297,6 @@ public final class ProvidesModule {
   @Singleton
   static DappSecurityInfoFetcher dappSecurityInfoFetcher(Gson gson) {
     return new DappSecurityInfoFetcher(gson);
-  }
-
-  @Provides
-  @Singleton
-  static HostResolver hostResolver() {
-    return new SystemDnsResolver();
   }
 
   @Provides

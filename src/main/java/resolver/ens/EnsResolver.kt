@@ -3,21 +3,21 @@ package resolver.ens
 import app.dispatchers.AppDispatchers
 import app.encoding.Base32Encoder
 import app.wallet2.TtlCache
-import ens.EnsNameResolver
-import ens.NameHasher
-import ens.contracts.RegistryContract
-import ens.contracts.ResolverContract
+import org.web3j.ens.EnsResolver as EnsNameResolver
+import org.web3j.ens.NameHash as NameHasher
+import org.web3j.ens.contracts.generated.ENS as RegistryContract
+import org.web3j.ens.contracts.generated.PublicResolver as ResolverContract
 import ethereum.EthereumChain
 import ethereum.Web3jBuilder
-import gas.StandardGasProvider
+import org.web3j.tx.gas.DefaultGasProvider as StandardGasProvider
 import java.io.IOException
 import java.net.ConnectException
 import java.util.concurrent.TimeUnit
-import keys.AddressKeys
+import org.web3j.crypto.Keys as AddressKeys
 import kotlinx.coroutines.withContext
 import org.web3j.ens.EnsResolutionException
 import org.web3j.tx.exceptions.ContractCallException
-import tx.ReadOnlyTxManager
+import org.web3j.tx.ReadonlyTransactionManager as ReadOnlyTxManager
 
 /**
  * A resolver to fetch the IPFS content hash of ENS names.

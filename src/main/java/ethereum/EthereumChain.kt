@@ -18,13 +18,14 @@ enum class EthereumChain(
     CELO("Celo", 42220, "celo", false),
     BSC("Bsc", 56, "bsc", false);
 
-    override val coin get() = CoinType.ETH
-    override val rootChain: Blockchain get() = MAIN
-    override val explorerSymbol get() = symbol
-    override val blockHeight get() = chainId
-    override val id: Long get() = blockHeight
+    override fun getCoinType() = CoinType.ETH
+    override fun getRootChain(): Blockchain = MAIN
+    override fun getSymbol() = symbol
+    override fun getBlockHeight() = chainId
+    override fun getId(): Long = blockHeight
+    override fun isTestnet() = isTestnet
 
-    override fun explorerHash(hash: TransactionId): String {
+    override fun formatAmount(hash: TransactionId): String {
         return explorerUrl + "/tx/" + hash.format(CoinType.ETH)
     }
 
@@ -34,7 +35,7 @@ enum class EthereumChain(
             POLYGON -> "https://polygonscan.com"
             CELO -> "https://explorer.celo.org/"
             BSC -> "https://bscscan.com"
-            else -> "https://$explorerSymbol.etherscan.io"
+            else -> "https://$symbol.etherscan.io"
         }
     }
 

@@ -14,7 +14,7 @@ import okhttp3.OkHttpClient
 class HttpClientBuilder(
     context: Context,
     private val browserPreferences: HttpsOnlySettings,
-    private val authenticateInterceptor: vl.a_2<AuthenticateInterceptor>,
+    private val authenticateInterceptor: javax.inject.Provider<ApiKeyInterceptor>,
 ) {
     private val cacheDir =
         context.getExternalFilesDir("cw/image_cache") ?: File(context.filesDir, "cw/image_cache")

@@ -10,6 +10,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class HandshakeDnsResolver implements HostResolver {
+    /** Setting: the DNS-over-HTTPS endpoint of Handshake names (in place of the remote config's "handshake_dns" host). */
+    public static final String DOH_SERVER = "cryptobrowser.handshakeDns";
     private final DnsOverHttps dnsClient;
     private final HttpUrl dnsUrl;
     private final HttpClientBuilder okHttpClientBuilder;
@@ -23,9 +25,9 @@ public final class HandshakeDnsResolver implements HostResolver {
         this.tldUtils = tldUtils;
         this.okHttpClientBuilder = okHttpClientBuilder;
         this.remoteConfig = remoteConfig;
-        HttpUrl httpUrl = HttpUrl.Companion.d("https://" + remoteConfig.getString("handshake_dns") + "/dns-query");
+        HttpUrl httpUrl = HttpUrl.get(System.getProperty(DOH_SERVER, "https://" + remoteConfig.getString("handshake_dns") + "/dns-query"));
         this.dnsUrl = httpUrl;
-        this.dnsClient = new DnsOverHttps.Builder().client(new OkHttpClient.Builder().c(okHttpClientBuilder.getCache()).build()).url(httpUrl).f(true).build();
+        this.dnsClient = new DnsOverHttps.Builder().client(new OkHttpClient.Builder().cache(okHttpClientBuilder.getCache()).build()).url(httpUrl).resolvePrivateAddresses(true).build();
     }
 
     @Override // app.dns.HostResolver

@@ -27,7 +27,7 @@ public final class ApiKeyInterceptor implements Interceptor {
         if (!DataUriParser.INSTANCE.matchesUrl(request.url().toString(), "https://dapp-suggestions.example/v1/tree")) {
             return request;
         }
-        return request.newBuilder().a("Api-Key", getApiKey()).build();
+        return request.newBuilder().header("Api-Key", getApiKey()).build();
     }
 
     private final String getApiKey() {

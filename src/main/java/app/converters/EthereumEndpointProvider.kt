@@ -35,7 +35,7 @@ class EthereumEndpointProvider(
             ?.first()
     }
 
-    override suspend fun fetchEndpointConfig(): NetworkEndpointConfig? {
+    override suspend fun fetch(): NetworkEndpointConfig? {
         val configStr = remoteConfig.getString("ethereum_endpoints")
         return gson.fromJson(configStr, NetworkEndpointConfig::class.java)
     }

@@ -39,7 +39,7 @@ class ResolveInterceptor(private val cache: Cache, private val hostResolver: Hos
                     Uri.parse(request.url.resolve(location)?.toString() ?: location)
                 }
             }
-            val canonUri = IpfsUriResolver.canonicalize2(uri)
+            val canonUri = IpfsUriResolver.INSTANCE.canonicalize(uri)
 
             if (priorResponse != null && runBlocking { browserPreferences.httpsOnly.get() } && cumulativeHttps && DataUriParser.isHttpUri(canonUri)) {
                 throw ProtocolException("Redirect downgrade")
@@ -48,7 +48,7 @@ class ResolveInterceptor(private val cache: Cache, private val hostResolver: Hos
 
             val requestFactory = request.newBuilder()
             if (result is HostResolver.UriRewriteResult) {
-                requestFactory.url(result.rewrite(canonUri))
+                requestFactory.url(result.resolveUri(canonUri))
             } else {
                 requestFactory.url(canonUri.toString().toHttpUrl())
             }
@@ -80,12 +80,12 @@ class ResolveInterceptor(private val cache: Cache, private val hostResolver: Hos
             val response =
                 if (result is HostResolver.ResolvedAddress) {
                     null
-                } else if (result is HostResolver.TlsaResolved && result.dnsServer != null && canonUri.scheme == "https") {
+                } else if (result is HostResolver.TlsaResolved && result.dnsUrl != null && canonUri.scheme == "https") {
                     // Create a temporary client that trusts TLSA records.
                     runBlocking {
                         val port = if (canonUri.port > 0) canonUri.port else 443
                         val tlsaJob = CoroutineScope(Dispatchers.IO).async {
-                            dohClient.queryTlsaRecords(result.dnsServer, canonUri.host!!, port)
+                            dohClient.queryTlsaRecords(result.dnsUrl!!, canonUri.host!!, port)
                         }
                         val tlsaTrustManager = TlsaTrustManager(tlsaJob)
                         val sslContext = SSLContext.getInstance("TLS")

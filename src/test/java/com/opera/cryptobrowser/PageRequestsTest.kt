@@ -1,0 +1,214 @@
+package com.opera.cryptobrowser
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.webkit.ValueCallback
+import android.webkit.WebResourceRequest
+import android.webkit.WebResourceResponse
+import android.webkit.WebView
+import app.pageview.PageView
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.net.ServerSocket
+import java.util.concurrent.TimeUnit
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowWebView
+
+/** A page's requests as the engine hands them to the app (shouldInterceptRequest) and the scripts the app runs in it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PageRequestsTest.ScriptRecordingWebView::class])
+class PageRequestsTest {
+    @get:Rule
+    val workManager = WorkManagerReset()
+
+    private val app get() = RuntimeEnvironment.getApplication() as App
+    private lateinit var activity: MainActivity
+    private lateinit var page: PageView
+    private val client get() = page.webViewClient
+
+    private fun open(url: String) {
+        app.getSharedPreferences("onboarding", Context.MODE_PRIVATE).edit().putBoolean("onboarding_finished", true).commit()
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url)).setClass(app, MainActivity::class.java)
+        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        page = awaitNotNull { activity.window.decorView.find(PageView::class.java) }
+        awaitNotNull { activity.tabModel.activeTab.value?.takeIf { it.id == page.tab.id } }
+    }
+
+    private fun request(url: String, mainFrame: Boolean) = object : WebResourceRequest {
+        override fun getUrl() = Uri.parse(url)
+        override fun isForMainFrame() = mainFrame
+        override fun isRedirect() = false
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+
+    /** The engine's order for a main-frame load: the request goes out, then the page starts. */
+    private fun load(url: String): WebResourceResponse? =
+        client.shouldInterceptRequest(page, request(url, true)).also { client.onPageStarted(page, url, null) }
+
+    private fun WebResourceResponse.text() = data.readBytes().decodeToString()
+
+    @Test
+    fun adsAndTrackersOfTheFilterListsAreBlocked() {
+        open("https://news.example/")
+        load("https://news.example/")
+        val blocked = awaitNotNull { client.shouldInterceptRequest(page, request("https://ads.example/banner.js", false)) }
+        assertNull(blocked.data)
+        assertNull(awaitNotNull { client.shouldInterceptRequest(page, request("https://tracker.example/pixel", false)) }.data)
+        assertNull(client.shouldInterceptRequest(page, request("https://news.example/style.css", false)))
+        val counts = activity.activePageViewModel.blockedUrlCounts.value
+        assertEquals(listOf(1, 1), listOf(counts.ads, counts.trackers))
+    }
+
+    @Test
+    fun ipfsAddressOpensThroughTheGateway() {
+        open("https://news.example/")
+        val cid = "bafybeigdyrzt5sfp7udm7hu76uh7y26nf3efuylqabf3oclgtqy55fbzdi"
+        val response = load("ipfs://$cid/index.html")!!
+        assertEquals("<html><script>window.location=\"$base/ipfs/$cid/index.html\"</script></html>", response.text().replace("\\/", "/"))
+    }
+
+    @Test
+    fun ensNameOpensItsIpfsContentFromTheChainsNameService() {
+        open("https://news.example/")
+        val response = load("https://site.eth/")!!
+        assertEquals(listOf("text/html", 200), listOf(response.mimeType, response.statusCode))
+        assertEquals("<h1>ENS site</h1>", response.text())
+        assertEquals(listOf("resolver", "contenthash"), rpcCalls.take(2))
+    }
+
+    @Test
+    fun httpsOnlyModeShowsTheWarningForASiteWithoutHttps() {
+        open("https://news.example/")
+        // The https probe goes through a proxy on this machine that refuses it: the site has no https.
+        System.setProperty("https.proxyHost", "127.0.0.1")
+        System.setProperty("https.proxyPort", ServerSocket(0).use { it.localPort }.toString())
+        try {
+            assertNull(load("http://plain.example/"))
+        } finally {
+            System.clearProperty("https.proxyHost")
+            System.clearProperty("https.proxyPort")
+        }
+        // The page reloads and gets the warning page in its place.
+        val warning = awaitNotNull { client.shouldInterceptRequest(page, request("http://plain.example/", true)) }
+        assertEquals("text/html", warning.mimeType)
+        assertTrue(shadowOf(page).reloadInvocations > 0)
+    }
+
+    @Test
+    fun pageStartGetsTheElementHidingRulesOfTheFilterLists() {
+        open("https://news.example/")
+        awaitNotNull { client.shouldInterceptRequest(page, request("https://ads.example/banner.js", false)) }
+        ScriptRecordingWebView.scripts.clear()
+        load("https://news.example/")
+        val script = awaitNotNull {
+            ScriptRecordingWebView.pendingCheck?.let { ScriptRecordingWebView.pendingCheck = null; it.onReceiveValue("true") }
+            ScriptRecordingWebView.scripts.firstOrNull { "content_filter" in it }
+        }
+        assertTrue(script, script.contains(":root .ad-banner { display: none"))
+    }
+
+    /** Robolectric's WebView, keeping every script the app runs in the page (and the injector's once-per-load check). */
+    @Implements(WebView::class)
+    class ScriptRecordingWebView : ShadowWebView() {
+        @Implementation
+        override fun evaluateJavascript(script: String, callback: ValueCallback<String>?) {
+            super.evaluateJavascript(script, callback)
+            scripts += script
+            if (script.contains("document.injects")) pendingCheck = callback
+        }
+
+        companion object {
+            val scripts: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+            var pendingCheck: ValueCallback<String>? = null
+        }
+    }
+
+    private fun <T : Any> awaitNotNull(value: () -> T?): T {
+        repeat(300) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+            value()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("nothing came")
+    }
+
+    companion object {
+        private lateinit var server: HttpServer
+        private lateinit var base: String
+        private val files = mapOf(
+            "/easylist.txt" to "||ads.example\n##.ad-banner\n",
+            "/easyprivacy.txt" to "||tracker.example\n",
+        )
+        private val rpcCalls = java.util.concurrent.CopyOnWriteArrayList<String>()
+
+        // The ENS content hash of site.eth: IPFS (e3 01), a CIDv1 dag-pb (01 70) sha2-256 (12 20) of 32 bytes.
+        private const val CONTENT_HASH = "e3010170122029f2d17be6139079dc48696d1f582a8530eb9805b561eda517e22a892c7e3f1f"
+        private const val CID = "bafybeibj6lixxzqtsb45ysdjnupvqkufgdvzqbnvmhw2kf7cfkesy7r7d4"
+
+        private fun word(hex: String) = hex.padStart(64, '0')
+
+        /** The chain's JSON-RPC endpoint: the ENS registry names a resolver for every name, the resolver the content hash. */
+        private fun answerRpc(body: String): String {
+            val call = org.json.JSONObject(body)
+            val data = call.getJSONArray("params").getJSONObject(0).getString("data")
+            val result = when (data.take(10)) {
+                "0x0178b8bf" -> "resolver" to "0x" + word("4976fb03c32e5b8cfe2b6ccb31c09ba78ebaba41")
+                "0xbc1c58d1" -> "contenthash" to "0x" + word("20") + word("26") + CONTENT_HASH.padEnd(128, '0')
+                else -> data to "0x"
+            }
+            rpcCalls += result.first
+            return org.json.JSONObject().put("jsonrpc", "2.0").put("id", call.get("id")).put("result", result.second).toString()
+        }
+
+        /** The filter-list server: the lists by their file names. */
+        @BeforeClass
+        @JvmStatic
+        fun startServers() {
+            server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+            server.createContext("/") { exchange ->
+                val path = exchange.requestURI.path
+                val body = when (path) {
+                    "/rpc" -> answerRpc(exchange.requestBody.reader().readText())
+                    "/ipfs/$CID/" -> "<h1>ENS site</h1>"
+                    else -> files[path]
+                }?.toByteArray()
+                exchange.responseHeaders.add("Content-Type", if (path == "/rpc") "application/json" else "text/html; charset=utf-8")
+                exchange.sendResponseHeaders(if (body == null) 404 else 200, body?.size?.toLong() ?: -1)
+                exchange.responseBody.use { out -> body?.let { out.write(it) } }
+            }
+            server.start()
+            base = "http://127.0.0.1:${server.address.port}"
+            System.setProperty("cryptobrowser.contentFilterServer", base)
+            System.setProperty("cryptobrowser.ipfsGateway", base)
+            System.setProperty(ENDPOINTS, "{\"60\":{\"1\":{\"rpcUrls\":[\"$base/rpc\"]}}}")
+        }
+
+        private const val ENDPOINTS = "cryptobrowser.remoteConfig.ethereum_endpoints"
+
+
+        @AfterClass
+        @JvmStatic
+        fun stopServers() {
+            listOf("cryptobrowser.contentFilterServer", "cryptobrowser.ipfsGateway", ENDPOINTS).forEach { System.clearProperty(it) }
+            server.stop(0)
+        }
+    }
+}
