@@ -7,7 +7,14 @@ import android.webkit.ValueCallback
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
+import app.dns.HttpsUpgrader
+import app.pageview.HttpsOnlySettings
 import app.pageview.PageView
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.Assert.assertFalse
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.net.ServerSocket
@@ -110,6 +117,32 @@ class PageRequestsTest {
         val warning = awaitNotNull { client.shouldInterceptRequest(page, request("http://plain.example/", true)) }
         assertEquals("text/html", warning.mimeType)
         assertTrue(shadowOf(page).reloadInvocations > 0)
+    }
+
+    @Test
+    fun httpsUpgradeProbesOnlyPlainHttpToPublicNames() {
+        val upgrader = HttpsUpgrader(OkHttpClient(), ProvidesModule.appDispatchers(), HttpsOnlySettings(app, MainScope(), Dispatchers.IO))
+        // The probes go through a proxy on this machine, which counts and refuses them.
+        val proxy = ServerSocket(0)
+        val probes = java.util.concurrent.atomic.AtomicInteger()
+        Thread { runCatching { while (true) proxy.accept().close().also { probes.incrementAndGet() } } }.start()
+        System.setProperty("https.proxyHost", "127.0.0.1")
+        System.setProperty("https.proxyPort", proxy.localPort.toString())
+        try {
+            runBlocking {
+                assertFalse(upgrader.tryUpgrade(Uri.parse("https://site.example/")).isInsecure)
+                for (local in listOf("http://localhost:8080/", "http://192.168.1.1/", "http://intranet/")) {
+                    assertTrue(local, upgrader.tryUpgrade(Uri.parse(local)).isInsecure)
+                }
+                assertEquals(0, probes.get())
+                assertTrue(upgrader.tryUpgrade(Uri.parse("http://plain.example/")).isInsecure)
+                assertEquals(1, probes.get())
+            }
+        } finally {
+            System.clearProperty("https.proxyHost")
+            System.clearProperty("https.proxyPort")
+            proxy.close()
+        }
     }
 
     @Test
