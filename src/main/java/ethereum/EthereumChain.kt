@@ -41,7 +41,7 @@ enum class EthereumChain(
             POLYGON -> "https://polygonscan.com"
             CELO -> "https://explorer.celo.org/"
             BSC -> "https://bscscan.com"
-            else -> "https://$explorerSymbol.etherscan.io"
+            else -> "https://$symbol.etherscan.io"
         }
     }
 

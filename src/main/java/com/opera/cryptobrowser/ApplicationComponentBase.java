@@ -21,6 +21,7 @@ import javax.inject.Singleton;
     app.wallet.WalletModule.class,
     ethereum.EthereumModule.class,
     com.opera.cryptobrowser.webapp.onramp.OnRampModule.class,
+    app.dns.DnsModule.class,
     ApplicationComponentBase.Children.class})
 public abstract class ApplicationComponentBase implements AppInjector, HomeScreenSearchWidgetInjector, DownloadTraceReceiverInjector, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent,
     dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
