@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
+import android.widget.CompoundButton
 import android.widget.ImageButton
 import android.widget.ListView
 import android.widget.TextView
@@ -151,6 +152,42 @@ class MainActivityTest {
         field.setText("example.org")
         field.onEditorAction(EditorInfo.IME_ACTION_GO)
         assertEquals("http://example.org/", activity.awaitTabUrl())
+    }
+
+    /** Opens the address bar's overflow menu over a loaded page and clicks its item [text]. */
+    private fun MainActivity.clickPageOverflow(text: Int) {
+        val row = window.decorView.findViewById<View>(R.id.addressbarEdit)!!.parent.parent as ViewGroup
+        ((row.getChildAt(row.childCount - 1) as ViewGroup).getChildAt(0) as ImageButton).performClick()
+        ShadowLooper.idleMainLooper()
+        val item = window.decorView.find(TextView::class.java) { it.text == getString(text) && it.isShown }!!
+        (item as? CompoundButton ?: generateSequence(item as View) { it.parent as? View }.first { it.hasOnClickListeners() }).performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun pageOverflowSharesThePageAndOpensANewTab() {
+        val activity = visit("https://example.com/shared")
+        activity.clickPageOverflow(R.string.overflowShare)
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals("https://example.com/shared", chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+
+        activity.clickPageOverflow(R.string.newTab)
+        assertTrue(activity.pageViewsController.startPageVisible.value)
+        val field = activity.window.decorView.find(SearchEditText::class.java) { it.isShown }!!
+        field.setText("example.org")
+        field.onEditorAction(EditorInfo.IME_ACTION_GO)
+        awaitNotNull { activity.tabModel.getTabCount().takeIf { it == 2 } }
+    }
+
+    @Test
+    fun pageOverflowDesktopSiteSwitchAsksForTheDesktopPage() {
+        val activity = visit("https://example.com/wide")
+        activity.clickPageOverflow(R.string.overflowDesktopSite)
+        val tab = activity.tabModel.activeTab.value!!
+        assertTrue(tab.isDesktopMode)
+        val webView = activity.window.decorView.find(WebView::class.java)!!
+        assertTrue("X11" in webView.settings.userAgentString)
     }
 
     /** Runs the main looper until [value] gives something (the tab store works on a background thread). */

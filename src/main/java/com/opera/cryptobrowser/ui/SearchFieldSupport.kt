@@ -71,10 +71,11 @@ var View.visibleOrGone: Boolean
 /** Tints the whole animation with the colour. */
 fun TintedLottieView.tintAnimation(colour: Int) = addColoredPath(colour, KeyPath("**"))
 
-/** Opens the overflow menu. */
+/** Opens the overflow menu of the home's search field: the navigation menu (history, private mode, downloads, settings). */
 fun OverflowViewModel.open() = setMenuVisible(true)
 
-fun OverflowViewModel.show() = setMenuVisible(true)
+/** Opens the overflow menu of the address bar: the page's menu (as the first commit's top bar calls setMenuVisible()). */
+fun OverflowViewModel.show() = setMenuVisible()
 
 /** Yat names (emoji addresses): the field shows the Yat icon for them. */
 fun YatUrl.matches(text: String): Boolean = isValidYat(text)
