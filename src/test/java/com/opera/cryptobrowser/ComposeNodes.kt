@@ -5,6 +5,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageButton
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -18,6 +19,13 @@ import org.robolectric.shadows.ShadowLooper
 fun <T : View> View.find(type: Class<T>, test: (T) -> Boolean = { true }): T? =
     if (type.isInstance(this) && test(type.cast(this))) type.cast(this)
     else (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).find(type, test) } }
+
+/** Opens the address bar's overflow menu (over a loaded page: the page's menu). */
+fun MainActivity.openPageOverflow() {
+    val row = window.decorView.findViewById<View>(R.id.addressbarEdit)!!.parent.parent as ViewGroup
+    ((row.getChildAt(row.childCount - 1) as ViewGroup).getChildAt(0) as ImageButton).performClick()
+    ShadowLooper.idleMainLooper()
+}
 
 /** The semantics nodes of the Compose views under this one, in tree order: merged as a user meets them, or [merged] false. */
 fun View.semanticsNodes(merged: Boolean = true): List<SemanticsNode> {

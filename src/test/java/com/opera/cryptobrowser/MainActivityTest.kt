@@ -156,9 +156,7 @@ class MainActivityTest {
 
     /** Opens the address bar's overflow menu over a loaded page and clicks its item [text]. */
     private fun MainActivity.clickPageOverflow(text: Int) {
-        val row = window.decorView.findViewById<View>(R.id.addressbarEdit)!!.parent.parent as ViewGroup
-        ((row.getChildAt(row.childCount - 1) as ViewGroup).getChildAt(0) as ImageButton).performClick()
-        ShadowLooper.idleMainLooper()
+        openPageOverflow()
         val item = window.decorView.find(TextView::class.java) { it.text == getString(text) && it.isShown }!!
         (item as? CompoundButton ?: generateSequence(item as View) { it.parent as? View }.first { it.hasOnClickListeners() }).performClick()
         ShadowLooper.idleMainLooper()

@@ -2,7 +2,14 @@ package com.opera.cryptobrowser
 
 import android.content.Context
 import android.content.Intent
+import android.content.DialogInterface
+import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
 import androidx.compose.ui.platform.InfiniteAnimationPolicy
 import androidx.compose.ui.platform.WindowRecomposerFactory
 import androidx.compose.ui.platform.WindowRecomposerPolicy
@@ -67,9 +74,9 @@ class SpeedDialTest {
         server.stop(0)
     }
 
-    private fun launch(): MainActivity {
+    private fun launch(intent: Intent = Intent(Intent.ACTION_MAIN)): MainActivity {
         app.getSharedPreferences("onboarding", Context.MODE_PRIVATE).edit().putBoolean("onboarding_finished", true).commit()
-        return Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN).setClass(app, MainActivity::class.java)).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, intent.setClass(app, MainActivity::class.java)).setup().get()
     }
 
     private fun nodes(): List<SemanticsNode> = windows().flatMap { it.semanticsNodes() }
@@ -126,6 +133,20 @@ class SpeedDialTest {
         click(app.getString(R.string.save))
         awaitNotNull { texts().takeIf { "Dapp Two" !in it } }
         assertEquals(true, "My dapp" in texts())
+    }
+
+    @Test
+    fun theOverflowStarAddsThePageToTheSpeedDials() {
+        val activity = launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/starred")))
+        awaitNotNull { activity.tabModel.activeTab.value }
+        activity.openPageOverflow()
+        // The page menu's top row: back, forward, reload, star, home.
+        val share = activity.window.decorView.find(TextView::class.java) { it.text == app.getString(R.string.overflowShare) && it.isShown }!!
+        ((share.parent.parent.parent as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(3).performClick()
+        val dialog = awaitNotNull { ShadowDialog.getLatestDialog() as AlertDialog? }
+        dialog.window!!.decorView.find(EditText::class.java)!!.setText("Starred page")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitNotNull { texts().takeIf { "Starred page" in it } }
     }
 
     private fun click(text: String) {
