@@ -157,6 +157,12 @@ class MainActivityTest {
     /** Opens the address bar's overflow menu over a loaded page and clicks its item [text]. */
     private fun MainActivity.clickPageOverflow(text: Int) {
         openPageOverflow()
+        clickOverflowItem(text)
+    }
+
+    /** Clicks the item [text] of the open overflow menu (a switch toggles). */
+    private fun MainActivity.clickOverflowItem(text: Int) {
+        ShadowLooper.idleMainLooper()
         val item = window.decorView.find(TextView::class.java) { it.text == getString(text) && it.isShown }!!
         (item as? CompoundButton ?: generateSequence(item as View) { it.parent as? View }.first { it.hasOnClickListeners() }).performClick()
         ShadowLooper.idleMainLooper()

@@ -3,6 +3,7 @@ package com.opera.cryptobrowser
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.widget.Button
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -33,5 +34,10 @@ class TabsActivityTest {
         assertEquals(TabsActivity::class.java.name, started.component!!.className)
         val tabs = Robolectric.buildActivity(TabsActivity::class.java, started).setup().get()
         assertTrue(tabs.tabModel.getTabCount() >= 1)
+
+        // Close all tabs: its sheet's one row closes them.
+        tabs.window.decorView.find(Button::class.java) { it.text == app.getString(R.string.overflowCloseAllTabs) }!!.performClick()
+        ComposeNodes(tabs).click(app.getString(R.string.dialogClose))
+        assertEquals(0, tabs.tabModel.getTabCount())
     }
 }
