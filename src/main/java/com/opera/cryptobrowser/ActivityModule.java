@@ -163,8 +163,18 @@ public final class ActivityModule {
   @Provides
   @ActivityScoped
   static BiometricAuthenticator.Controller authController(Activity activity, AuthenticationRepository repository) {
-    // As the decompiled AuthenticatorFactory: the prompt's title and subtitle for requests that bring none
-    return app.auth.BiometricRestorer.INSTANCE.createController((FragmentActivity) activity, repository);
+    FragmentActivity fragmentActivity = (FragmentActivity) activity;
+    BiometricAuthenticator.Controller controller = new BiometricAuthenticator.Controller(repository,
+        callback -> new BiometricPrompt(fragmentActivity, ContextCompat.getMainExecutor(activity), callback),
+        () -> {
+          Toast.makeText(activity, R.string.authenticationUnavailable, Toast.LENGTH_LONG).show();
+          return Unit.INSTANCE;
+        });
+    // The prompt's title and subtitle for requests that bring none, as the decompiled BiometricRestorer sets them (read from
+    // the application: the activity's own resources must not be made before its onCreate)
+    controller.setTitle(activity.getApplicationContext().getString(R.string.restore_auth_title));
+    controller.setSubtitle(activity.getApplicationContext().getString(R.string.restore_auth_subtitle));
+    return controller;
   }
 
   @Provides
