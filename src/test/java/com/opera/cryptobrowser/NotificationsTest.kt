@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import app.history.Preferences
 import app.notifications.ui.NotificationsFragment
 import app.ui.MainTab
+import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.RemoteMessage
 import com.opera.cryptobrowser.notificationbar.coinPrice.CoinPriceNotificationBarService
 import com.opera.cryptobrowser.notifications.models.Fcm
@@ -105,6 +106,18 @@ class NotificationsTest {
     fun newTokenIsUploadedToTheTokenServer() {
         fcmService().onNewToken("token-1")
         awaitNotNull { uploads.firstOrNull { it.contains("\"fcm_token\":\"token-1\"") } }
+    }
+
+    @Test
+    fun aChangedPushSettingUploadsFirebasesTokenWithTheSettings() {
+        // Firebase's own store holds a registered token, as its servers (not reached from here) would have given it
+        val store = FirebaseMessaging::class.java.getDeclaredMethod("getStore", Context::class.java).apply { isAccessible = true }.invoke(null, app)
+        val version = app.packageManager.getPackageInfo(app.packageName, 0).versionCode.toString()
+        store.javaClass.getDeclaredMethod("saveToken", String::class.java, String::class.java, String::class.java, String::class.java)
+            .apply { isAccessible = true }.invoke(store, "", app.getString(R.string.gcm_defaultSenderId), "token-4", version)
+
+        Preferences.PreferenceItem.StringEnumPreferenceItem.Airdrop.setValue(false)
+        awaitNotNull { uploads.firstOrNull { "\"fcm_token\":\"token-4\"" in it && "\"airdrop\":false" in it } }
     }
 
     @Test
