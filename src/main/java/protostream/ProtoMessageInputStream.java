@@ -9,8 +9,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import grpc.Drainable;
-import grpc.KnownLength;
+import io.grpc.Drainable;
+import io.grpc.KnownLength;
 
 final class ProtoMessageInputStream extends InputStream implements Drainable, KnownLength {
     private ByteArrayInputStream bytes;

@@ -7,6 +7,6 @@ class PreviewVisibilityUpdater(
         private val target: View
 ) : Function1<Boolean, Unit> {
     override fun invoke(it: Boolean) {
-        viewFactory.setVisibleOrGone(target, !it)
+        with(viewFactory) { target.setVisibleOrGone(!it) }
     }
 }

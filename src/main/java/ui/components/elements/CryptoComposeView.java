@@ -4,26 +4,26 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.compose.ui.platform.ComposeView;
-import androidx.compose.ui.platform.k2_2;
+import androidx.compose.ui.platform.ViewCompositionStrategy;
 
 import com.opera.cryptobrowser.theme.AppThemeKt;
 
-import internal.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import runtime.Composer;
-import runtime.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 public final class CryptoComposeView {
     public static final View createComposeView(Context context, final Function2<? super Composer, ? super Integer, Unit> content) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(content, "content");
-        ComposeView composeView = new ComposeView(context, null, 0, 6, null);
-        composeView.setViewCompositionStrategy(k2_2.d_2.b);
+        ComposeView composeView = new ComposeView(context);
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed.INSTANCE);
         composeView.setContent((Function2) ComposableLambdaKt.composableLambdaInstance(1802371194, true, new Function2() {
             @Override
             public Object invoke(Object composerArg, Object changedArg) {

@@ -3,7 +3,7 @@ package viewutils;
 import android.content.res.Resources;
 import android.util.TypedValue;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DpConverter {
     public static final DpConverter INSTANCE = new DpConverter();
@@ -12,7 +12,7 @@ public final class DpConverter {
     }
 
     public final int dpToPx(float f, Resources resources) {
-        Intrinsics.h(resources, "res");
+        Intrinsics.checkNotNullParameter(resources, "res");
         return (int) TypedValue.applyDimension(1, f, resources.getDisplayMetrics());
     }
 }
