@@ -5,7 +5,7 @@ import android.graphics.Outline;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 
-import views.DimenUtils;
+import org.jetbrains.anko.DimensionsKt;
 
 public final class TabOutlines {
     // The outline starts one radius above the view, so only the bottom corners appear rounded.
@@ -16,7 +16,7 @@ public final class TabOutlines {
                 return;
             }
             Context context = view.getContext();
-            int px = DimenUtils.dip(context, 8);
+            int px = DimensionsKt.dip(context, 8);
             if (outline != null) {
                 outline.setRoundRect(0, -px, view.getWidth(), view.getHeight(), px);
             }

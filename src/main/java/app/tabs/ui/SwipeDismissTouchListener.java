@@ -9,9 +9,9 @@ import android.view.ViewPropertyAnimator;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import ranges.LinkTextBuilder;
+import kotlin.ranges.RangesKt;
 
-import views.DimenUtils;
+import org.jetbrains.anko.DimensionsKt;
 
 /**
  * Horizontal swipe-to-dismiss for a view. While dragged, the view follows the finger and fades out.
@@ -31,7 +31,7 @@ public final class SwipeDismissTouchListener implements View.OnTouchListener {
         this.view = view;
         this.removeAction = removeAction;
         Context context = view.getContext();
-        touchSlop = DimenUtils.dip(context, 5);
+        touchSlop = DimensionsKt.dip(context, 5);
         gestureDetector = new GestureDetector(view.getContext(), new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
@@ -71,7 +71,7 @@ public final class SwipeDismissTouchListener implements View.OnTouchListener {
                     isSwiping = false;
                     float deltaX = motionEvent.getRawX() - startX;
                     float distanceRatio = Math.abs(deltaX) / this.view.getWidth();
-                    if (LinkTextBuilder.coerceAtMost(1.0f, distanceRatio) > 0.35f) {
+                    if (RangesKt.coerceAtMost(1.0f, distanceRatio) > 0.35f) {
                         animateDismiss(Math.copySign(1.0f, deltaX));
                     } else {
                         targetView.animate().alpha(1.0f).translationX(0.0f);
@@ -85,7 +85,7 @@ public final class SwipeDismissTouchListener implements View.OnTouchListener {
                     this.isSwiping = true;
                     targetView.setTranslationX(deltaX2);
                     float opacity = (1.0f - Math.abs(deltaX2) / targetView.getWidth());
-                    targetView.setAlpha(LinkTextBuilder.coerceAtMost(1.0f, opacity));
+                    targetView.setAlpha(RangesKt.coerceAtMost(1.0f, opacity));
                 }
                 break;
             case 3:
