@@ -48,8 +48,8 @@ class PageViewsController(
     /** True while a web page (not one of the app's own pages) shows its content in the active tab. */
     val secondaryState = NonNullMutableObservable(false)
 
-    /** True while the start page is shown instead of a tab. */
-    val startPageVisible = NonNullMutableObservable(true)
+    /** True while a tab's page is shown (false on the start page): MainActivityUi shows the page UI by it. */
+    val startPageVisible = NonNullMutableObservable(false)
     private val loadingState = NonNullMutableObservable(false)
 
     /** After openStartPage(true) the next URL opens in a new tab instead of the last active one. */
@@ -129,7 +129,7 @@ class PageViewsController(
     fun openStartPage(newTab: Boolean = false) {
         saveActivePageState()
         activePageViewModel.detachPage()
-        startPageVisible.set(true)
+        startPageVisible.set(false)
         openNextInNewTab = newTab
     }
 
@@ -281,7 +281,7 @@ class PageViewsController(
         openNextInNewTab = false
         tabModel.touchTab(tabId)
         activePageViewModel.attachPage(tabId, page)
-        startPageVisible.set(false)
+        startPageVisible.set(true)
         refreshPauseState()
     }
 

@@ -20,6 +20,7 @@ import app.ui.MainTab
 import org.robolectric.RuntimeEnvironment
 import com.opera.cryptobrowser.onboarding.OnboardingActivity
 import java.io.File
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -177,7 +178,7 @@ class MainActivityTest {
         assertEquals("https://example.com/shared", chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
 
         activity.clickPageOverflow(R.string.newTab)
-        assertTrue(activity.pageViewsController.startPageVisible.value)
+        assertFalse(activity.pageViewsController.startPageVisible.value)
         val field = activity.window.decorView.find(SearchEditText::class.java) { it.isShown }!!
         field.setText("example.org")
         field.onEditorAction(EditorInfo.IME_ACTION_GO)

@@ -92,6 +92,7 @@ class TabsAndPagesTest {
     fun urlsAndSearchesOpenInTheCurrentTabOrInANewOne() {
         val main = launch("https://example.com/a")
         val first = main.page()
+        assertTrue(first.isShown)
         main.pageViewsController.loadUrl("crypto news")
         assertEquals(SearchEngineRegistry.instance.buildCurrentSearchUrl("crypto news"), shadowOf(first).lastLoadedUrl)
         assertEquals(1, main.tabModel.getTabCount())
