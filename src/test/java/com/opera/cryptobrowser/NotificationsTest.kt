@@ -118,6 +118,7 @@ class NotificationsTest {
 
         Preferences.PreferenceItem.StringEnumPreferenceItem.Airdrop.setValue(false)
         awaitNotNull { uploads.firstOrNull { "\"fcm_token\":\"token-4\"" in it && "\"airdrop\":false" in it } }
+        store.javaClass.getDeclaredMethod("deleteAll").apply { isAccessible = true }.invoke(store) // the store outlives this test's app: the next start would upload its token
     }
 
     @Test

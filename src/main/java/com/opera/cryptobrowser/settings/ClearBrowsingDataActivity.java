@@ -6,13 +6,13 @@ import kotlin.jvm.internal.Intrinsics;
 import app.history.HistoryModel;
 import app.history.PermissionStore;
 import app.history.Preferences;
-import okhttp3.OkHttpClient;
+import app.dns.HttpClientBuilder;
 import ui.ContentHost;
 import javax.inject.Inject;
 
 public final class ClearBrowsingDataActivity extends HiltClearBrowsingDataActivitySupport {
 	@Inject
-	public OkHttpClient okHttpClientBuilder;
+	public HttpClientBuilder okHttpClientBuilder;
 	@Inject
 	public HistoryModel historyModel;
 	@Inject
@@ -41,8 +41,8 @@ public final class ClearBrowsingDataActivity extends HiltClearBrowsingDataActivi
 		}
 	}
 
-	public final OkHttpClient getOkHttpClientBuilder() {
-		OkHttpClient okHttpClientBuilder = this.okHttpClientBuilder;
+	public final HttpClientBuilder getOkHttpClientBuilder() {
+		HttpClientBuilder okHttpClientBuilder = this.okHttpClientBuilder;
 		if (okHttpClientBuilder != null) {
 			return okHttpClientBuilder;
 		} else {

@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.Toast
 import com.opera.cryptobrowser.BaseActivity2
 import com.opera.cryptobrowser.R
-import okhttp3.OkHttpClient
+import app.dns.HttpClientBuilder
 import app.history.HistoryModel
 import app.history.PermissionStore
 import app.history.Preferences
@@ -31,7 +31,7 @@ import ui.tintBackground
 
 class ClearBrowsingDataSettingsUI(
     activity: BaseActivity2,
-    private val okHttpClientBuilder: OkHttpClient,
+    private val okHttpClientBuilder: HttpClientBuilder,
     private val historyModel: HistoryModel,
     private val privateModeModel: SiteDataCleaner,
     private val siteSettings: PermissionStore
@@ -56,7 +56,7 @@ class ClearBrowsingDataSettingsUI(
 
         if (Preferences.PreferenceItem.StringEnumPreferenceItem.BooleanPreferenceItem.ClearCache.instance.readValue()) {
             WebView(activity2).clearCache(true)
-            okHttpClientBuilder.cache?.evictAll()
+            okHttpClientBuilder.cache.evictAll()
         }
 
         if (Preferences.PreferenceItem.StringEnumPreferenceItem.BooleanPreferenceItem.ClearSiteSettings.instance.readValue()) {
