@@ -200,16 +200,6 @@ class NotificationsTest {
 
     private fun descendants(node: SemanticsNode): List<SemanticsNode> = node.children.flatMap { listOf(it) + descendants(it) }
 
-    /** Runs the main looper until [value] gives something (storage and servers work on other threads). */
-    private fun <T : Any> awaitNotNull(value: () -> T?): T {
-        repeat(300) {
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
-            value()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("nothing came")
-    }
-
     companion object {
         private lateinit var server: HttpServer
         private val uploads = ConcurrentLinkedQueue<String>()

@@ -138,13 +138,4 @@ class PageChromeClientTest {
         awaitNotNull { denied.takeIf { it } }
         assertNull(granted)
     }
-
-    private fun <T : Any> awaitNotNull(value: () -> T?): T {
-        repeat(300) {
-            ShadowLooper.idleMainLooper()
-            value()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("nothing came")
-    }
 }

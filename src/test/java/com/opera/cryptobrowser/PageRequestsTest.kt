@@ -174,15 +174,6 @@ class PageRequestsTest {
         }
     }
 
-    private fun <T : Any> awaitNotNull(value: () -> T?): T {
-        repeat(300) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
-            value()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("nothing came")
-    }
-
     companion object {
         private lateinit var server: HttpServer
         private lateinit var base: String
@@ -235,7 +226,6 @@ class PageRequestsTest {
         }
 
         private const val ENDPOINTS = "cryptobrowser.remoteConfig.ethereum_endpoints"
-
 
         @AfterClass
         @JvmStatic

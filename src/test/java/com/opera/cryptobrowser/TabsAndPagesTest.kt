@@ -71,7 +71,7 @@ class TabsAndPagesTest {
 
     /** The page on screen (not [unlike]), once it has loaded its tab's url or state. */
     private fun MainActivity.page(unlike: PageView? = null): PageView =
-        await { activePageViewModel.getActivePage().value?.takeIf { it !== unlike && shadowOf(it).lastLoadedUrl != null } }
+        awaitNotNull { activePageViewModel.getActivePage().value?.takeIf { it !== unlike && shadowOf(it).lastLoadedUrl != null } }
 
     private val PageView.client: WebViewClient get() = shadowOf(this).webViewClient
     private val PageView.engine get() = Shadow.extract<EngineWebView>(this)
@@ -231,7 +231,7 @@ class TabsAndPagesTest {
         sitecheck.report("phish.example", Sitecheck.Advisory(Sitecheck.ThreatType.PHISHING, "Checker", "https://checker.example/", "https://checker.example/logo.png"))
         page.client.shouldInterceptRequest(page, request(url, gesture = false))
         page.client.onPageStarted(page, url, null)
-        await { shadowOf(page).reloadInvocations.takeIf { it == 1 } }
+        awaitNotNull { shadowOf(page).reloadInvocations.takeIf { it == 1 } }
         val html = page.client.shouldInterceptRequest(page, request(url, gesture = false))!!.data.readBytes().decodeToString()
         assertTrue(html, main.getString(R.string.fraudWarningPhishingTitle) in html)
 
@@ -288,7 +288,7 @@ class TabsAndPagesTest {
         main.browserViewModel.setLeavePrivateMode()
         ComposeNodes(main).settle()
         ComposeNodes(main).click(main.getString(R.string.leavePrivateModeAndClean))
-        await { if (CookieManager.getInstance().getCookie("https://private.example/") == null) Unit else null }
+        awaitNotNull { if (CookieManager.getInstance().getCookie("https://private.example/") == null) Unit else null }
         assertEquals(false, main.tabModel.isPrivate().value)
         assertEquals(listOf(regular.tab.id), (0 until main.tabModel.getTabCount()).map { main.tabModel.getTabAt(it).id })
     }
@@ -306,7 +306,7 @@ class TabsAndPagesTest {
             // the engine hands a long press to the view's listener
             assertTrue(shadowOf(page).onLongClickListener.onLongClick(page))
             ShadowAlertDialog.getLatestAlertDialog().listView.performItemClick(null, 0, 0)
-            await { views(main.window.decorView).firstOrNull { it is TextView && it.isShown && "cat.png" in it.text } }
+            awaitNotNull { views(main.window.decorView).firstOrNull { it is TextView && it.isShown && "cat.png" in it.text } }
             assertNotNull(views(main.window.decorView).firstOrNull { it is TextView && it.isShown && it.text == main.getString(R.string.downloadButton) })
         } finally {
             server.stop(0)
@@ -318,19 +318,9 @@ class TabsAndPagesTest {
 
     /** Clicks the view showing [text] (or its clickable parent) and runs what the click starts. */
     private fun click(root: View, text: String) {
-        val view = await { views(root).firstOrNull { it is TextView && it.text.toString() == text } }
+        val view = awaitNotNull { views(root).firstOrNull { it is TextView && it.text.toString() == text } }
         generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         ShadowLooper.idleMainLooper()
-    }
-
-    /** Runs the main looper until [value] gives something (the tab store works on a background thread). */
-    private fun <T : Any> await(value: () -> T?): T {
-        repeat(300) {
-            ShadowLooper.idleMainLooper()
-            value()?.let { return it }
-            Thread.sleep(30)
-        }
-        throw AssertionError("nothing came")
     }
 }
 

@@ -106,15 +106,6 @@ class WalletScreensTest {
         assertEquals(true, call(3, "startOnRamp", mapOf("chain" to ethereum, "symbol" to "DOGE")).has("error"))
     }
 
-    private fun <T : Any> awaitNotNull(value: () -> T?): T {
-        repeat(300) {
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
-            value()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("nothing came")
-    }
-
     companion object {
         private const val RAMP_CONFIG = "cryptobrowser.remoteConfig.ramp_config"
         private const val ADDRESS = "0x52908400098527886e0f7030069857d2e4169ee7"
