@@ -12,7 +12,7 @@ import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import javax.inject.Singleton;
 import okhttp3.OkHttpClient;
-import wallet.crypto.KeystoreKeyCipher;
+import wallet.crypto.KeyCipher;
 
 /**
  * The Ethereum-family blockchain of the wallet ({@link EthereumNetwork}): its entry in the blockchain map that
@@ -27,10 +27,10 @@ public final class EthereumModule {
   @Provides
   @Singleton
   static EthereumNetwork ethereumNetwork(AppDispatchers dispatchers, WalletDatabase database,
-      Lazy<OkHttpClient> httpClient, Lazy<TransactionNotifier> transactionNotifier) {
+      Lazy<OkHttpClient> httpClient, Lazy<KeyCipher> keyCipher, Lazy<TransactionNotifier> transactionNotifier) {
     return new EthereumNetwork(dispatchers, new EthereumSettings(),
         (blockchain, continuation) -> ((EthereumChain) blockchain).getTitle(),
-        database::walletDao, httpClient::get, () -> new KeystoreKeyCipher(0), transactionNotifier::get);
+        database::walletDao, httpClient::get, keyCipher::get, transactionNotifier::get);
   }
 
   @Provides
