@@ -178,6 +178,33 @@ class DownloadsTest {
         await { if (entry() == null && !savedFile(saved).exists()) Unit else null }
     }
 
+    @Test
+    fun theDownloadsScreenCancelsARunningDownloadAndGroupsDownloadsByDay() {
+        stall = CountDownLatch(1)
+        val entry = observeNextDownload()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // the worker stores its progress at most every half second
+        main.notificationHelper.startDownload(FileDownloadRequest(url, "TestAgent", null, null, "https://example.com/page", -1))
+        val running = await { entry()?.takeIf { it.isRunning && it.currentBytes > 0 } }
+        val dao = main.notificationHelper.downloadsDao
+        val day = 24 * 3600 * 1000L
+        Executors.newSingleThreadExecutor().submit {
+            for (age in listOf(3 * day, 3 * day + 1000)) dao.insert(running.copy(downloadId = 0, status = DownloadStatus.SUCCESS, date = java.util.Date(running.date.time - age)))
+        }.get()
+        val screen = Robolectric.buildActivity(DownloadsActivity::class.java).setup().get()
+        val recycler = await { screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.downloadsRecycler)?.takeIf { it.childCount == 3 } }
+        // a header's room above the first row of each day; the rows go last-added first (the DAO orders by id):
+        // the two older ones of one day, then today's download
+        val headers = (0 until 3).map { recycler.layoutManager!!.getTopDecorationHeight(recycler.getChildAt(it)) }
+        assertTrue(headers.toString(), headers[0] > 0 && headers[1] == 0 && headers[2] > 0)
+
+        views(recycler).first { it is android.widget.ImageView && it.isShown &&
+            shadowOf(it.drawable).createdFromResId == R.drawable.download_cancel }.performClick()
+        await { if (entry() == null) Unit else null }
+        val work = androidx.work.WorkManager.getInstance(app).getWorkInfosForUniqueWork(running.downloadId.toString()).get()
+        assertTrue(work.all { it.state == androidx.work.WorkInfo.State.CANCELLED })
+        stall.countDown()
+    }
+
     private fun savedFile(entry: DownloadEntry) =
         File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), Uri.parse(entry.saveUrl).lastPathSegment!!)
 
