@@ -1,6 +1,9 @@
 package com.opera.cryptobrowser
 
+import android.Manifest
 import android.app.NotificationManager
+import android.content.pm.PackageManager
+import android.webkit.WebView
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Context
@@ -41,7 +44,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowWebView
+import org.robolectric.util.ReflectionHelpers
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** Downloads: a page's download through the dialog to the worker, the notification's actions, the downloads screen. */
@@ -197,12 +204,47 @@ class DownloadsTest {
         val headers = (0 until 3).map { recycler.layoutManager!!.getTopDecorationHeight(recycler.getChildAt(it)) }
         assertTrue(headers.toString(), headers[0] > 0 && headers[1] == 0 && headers[2] > 0)
 
+        val events = FirebaseAnalytics.getInstance(app).eventNames.size
         views(recycler).first { it is android.widget.ImageView && it.isShown &&
             shadowOf(it.drawable).createdFromResId == R.drawable.download_cancel }.performClick()
         await { if (entry() == null) Unit else null }
         val work = androidx.work.WorkManager.getInstance(app).getWorkInfosForUniqueWork(running.downloadId.toString()).get()
         assertTrue(work.all { it.state == androidx.work.WorkInfo.State.CANCELLED })
+        assertTrue(FirebaseAnalytics.getInstance(app).eventNames.drop(events).contains("download_cancel"))
         stall.countDown()
+    }
+
+    @Test
+    fun anImageSavedFromTheLongPressMenuAsADataUrlIsWrittenAfterTheDialog() {
+        val page = await { main.activePageViewModel.getActivePage().value }
+        val entry = observeNextDownload()
+        shadowOf(page).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, "data:image/png;base64,AQIDBA=="))
+        assertTrue(shadowOf(page).onLongClickListener.onLongClick(page))
+        ShadowAlertDialog.getLatestAlertDialog().listView.performItemClick(null, 0, 0)
+        click(main.window.decorView, main.getString(R.string.downloadButton))
+        assertArrayEquals(byteArrayOf(1, 2, 3, 4), savedFile(await { entry()?.takeIf { it.isSuccess } }).readBytes())
+    }
+
+    @Test
+    fun upToPieTheStoragePermissionIsAskedAndADenialStopsTheDownload() {
+        val page = await { main.activePageViewModel.getActivePage().value }
+        // what SdkLevel tells the use case on Android 9 and older (only newer Android runs here)
+        ReflectionHelpers.setField(main.startDownloadUseCase.get(), "storageGranted", true)
+        val entry = observeNextDownload()
+        shadowOf(page).downloadListener.onDownloadStart(url, "TestAgent", null, "application/octet-stream", body.size.toLong())
+        ShadowLooper.idleMainLooper()
+        click(main.window.decorView, main.getString(R.string.downloadButton))
+        val asked = shadowOf(main).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), asked.requestedPermissions.toList())
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        ShadowLooper.idleMainLooper()
+        // the app tells why it needs it; cancelled, nothing is downloaded
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertTrue(views(dialog.window!!.decorView).any { it is TextView && it.text == main.getString(R.string.deniedPermissionStorage) })
+        dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(null, entry())
+        assertTrue(requests.isEmpty())
     }
 
     private fun savedFile(entry: DownloadEntry) =
