@@ -48,6 +48,12 @@ abstract class AnalyticsEvent(
             params = PushParams.buildParams(type)
         )
 
+        /** A wallet transaction push was received (by the notification type it is stored as). */
+        data class PushReceivedEvent(val type: String) : AnalyticsEvent(
+            name = "push_receive",
+            params = PushParams.buildParams(type)
+        )
+
         data class Discarded(val type: String) : AnalyticsEvent(
             name = "push_discard",
             params = PushParams.buildParams(type)

@@ -22,8 +22,15 @@ data class Balance(
     val status: TransactionStatus
 ) {
     /** The amount moved ([value]), in the token's smallest unit. */
-    val amount: BigInteger
-        get() = value
+    fun getAmount(): BigInteger = value
+
+    /** The sender's address ([sender]). */
+    val fromAddress: Address
+        get() = sender
+
+    /** The receiver's address ([receiver]). */
+    val toAddress: Address
+        get() = receiver
 
     /** The token's contract, or null for the chain's own coin. */
     val account: Address?

@@ -117,6 +117,9 @@ data class Account(
         out.writeInt(position)
     }
 
+    /** The account's address ([address]). */
+    fun resolveAddress(): Address = address
+
     private fun requireBitcoin() {
         check(coinType == CoinType.BTC || coinType == CoinType.BTC_TEST) { "This method is only supported by bitcoin accounts." }
     }

@@ -40,6 +40,10 @@ enum class CoinType(
             Environment2.DEV -> false
         }
 
+    /** The coin type's number (SLIP-44), as chains name it. */
+    val id: Int
+        get() = index
+
     val isBitcoin
         get() = this in setOf(BTC, BTC_TEST)
 

@@ -11,4 +11,7 @@ interface WalletProvider {
     /** [wallet], by the name that notification.NotificationDataHandler uses. */
     val wallets: Flow<WalletWithAccounts?>
         get() = wallet
+
+    /** [wallet], by the name that TransactionAggregator uses. */
+    fun observeWallet(): Flow<WalletWithAccounts?> = wallet
 }

@@ -6,7 +6,7 @@ import app.wallet2.AccountDao as TokenDao
 import wallet.token.AddressId
 import kotlinx.coroutines.flow.first
 
-internal class NotificationTokenLoader(
+class NotificationTokenLoader(
     private val tokenDao: TokenDao
 ) {
 

@@ -11,11 +11,15 @@ import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import app.callback.Account
 import app.history.Preferences
 import app.notifications.ui.NotificationsFragment
 import app.ui.MainTab
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.RemoteMessage
+import app.wallet2.CoinType
+import app.wallet2.Wallet
+import com.opera.crypto.wallet.WalletDatabase
 import com.opera.cryptobrowser.notificationbar.coinPrice.CoinPriceNotificationBarService
 import com.opera.cryptobrowser.notifications.models.Fcm
 import com.sun.net.httpserver.HttpServer
@@ -76,6 +80,19 @@ class NotificationsTest {
         val opened = mainScreen(shadowOf(shown.contentIntent).savedIntent).get()
         assertEquals("https://example.com/rule-1", awaitNotNull { opened.tabModel.activeTab.value }.url.value)
         assertTrue(systemNotifications.allNotifications.isEmpty())
+    }
+
+    @Test
+    fun transactionPushToAnAccountOfTheWalletIsStoredAndShown() {
+        val db = WalletDatabase.create(app, "wallet.sqlite3") { it.allowMainThreadQueries() }
+        val walletId = db.walletDao().insertWallet(Wallet(secret = Wallet.Secret(byteArrayOf(1)), isImported = true))
+        db.walletDao().insertAccount(Account(walletId = walletId, coinType = CoinType.ETH, data = ADDRESS, isActive = true))
+        deliver(mapOf("chain_id" to "1", "hash" to "0xfeed", "sender" to "0x1111111111111111111111111111111111111111",
+            "receiver" to ADDRESS, "value" to "5", "status" to "success"))
+        val shown = awaitNotNull { systemNotifications.allNotifications.firstOrNull() }
+        assertEquals(app.getString(R.string.notificationTitleTransaction), shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertEquals(app.getString(R.string.notificationTransactionReceived), shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        db.close()
     }
 
     @Test
@@ -206,7 +223,10 @@ class NotificationsTest {
         private val settings = mapOf(
             "cryptobrowser.pushTokenServer" to "/token",
             "cryptobrowser.coinPriceServer" to "",
+            "cryptobrowser.walletScanner" to "/scanner",
         )
+
+        private const val ADDRESS = "0x52908400098527886e0f7030069857d2e4169ee7"
 
         private const val COINS = """{"data":[{"id":1,"name":"Bitcoin","symbol":"BTC","logo":"","last_updated":"",
             "quote":{"USD":{"price":50000.0,"percent_change_24h":2.5}}}],"status":{"error_code":0,"error_message":"","timestamp":""}}"""

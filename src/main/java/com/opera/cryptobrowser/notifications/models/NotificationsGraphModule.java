@@ -3,8 +3,10 @@ package com.opera.cryptobrowser.notifications.models;
 import analytics.Analytics;
 import android.content.Context;
 import app.blockchain.BlockchainRegistry;
+import app.converters.AnalyticsEventTracker;
 import app.dispatchers.AppDispatchers;
 import app.notifications.di.NotificationsModule;
+import app.notifications.ui.NotificationTokenLoader;
 import app.transaction.TransactionNotifier;
 import app.wallet2.CoinType;
 import app.wallet2.DatabaseWalletProvider;
@@ -18,6 +20,7 @@ import dagger.MapKey;
 import dagger.Module;
 import dagger.Provides;
 import dagger.hilt.android.qualifiers.ApplicationContext;
+import dagger.multibindings.IntoSet;
 import dagger.multibindings.Multibinds;
 import java.util.Map;
 import java.util.Set;
@@ -40,8 +43,8 @@ import transactions.TransactionListener;
  * push token store, the wallet updater).
  *
  * <p>Blockchains ({@code ethereum.EthereumNetwork} etc.) contribute to the blockchain map with
- * {@code @Provides @IntoMap @BlockchainKey(CoinType.ETH)}; listeners of pushed transactions (e.g. the notifications
- * list) contribute to the set of {@link TransactionListener} with {@code @IntoSet}. Both are empty until then: a push
+ * {@code @Provides @IntoMap @BlockchainKey(CoinType.ETH)}; listeners of pushed transactions (the notifications list,
+ * {@link TransactionAggregator}) contribute to the set of {@link TransactionListener} with {@code @IntoSet}. A push
  * for an unknown coin is dropped.
  *
  * <p>Needs from the graph: the application context, the main scope, AppDispatchers, Analytics, OkHttpClient,
@@ -120,6 +123,22 @@ public abstract class NotificationsGraphModule {
   @Singleton
   static TransactionNotifier transactionNotifier(Set<TransactionListener> listeners) {
     return new TransactionNotifier(listeners);
+  }
+
+  /** The notifications list: stores the transactions that pushes report (then shown by NotificationsManager). */
+  @Provides
+  @Singleton
+  static TransactionAggregator transactionAggregator(NotificationRepository repository,
+      BlockchainRegistry.BlockchainMap blockchains, Analytics analytics, WalletProvider walletProvider,
+      CoroutineScope mainScope, NotificationTokenLoader tokenLoader) {
+    return new TransactionAggregator(repository, blockchains, new AnalyticsEventTracker(analytics), walletProvider,
+        mainScope, tokenLoader, analytics);
+  }
+
+  @Provides
+  @IntoSet
+  static TransactionListener notificationsList(TransactionAggregator aggregator) {
+    return aggregator;
   }
 
   @Provides

@@ -3,7 +3,7 @@ package com.opera.cryptobrowser.notifications.models
 import analytics.Analytics
 import analytics.AnalyticsEvent
 import app.blockchain.Blockchain
-import blockchain.BlockchainFamily
+import app.blockchain.BlockchainRegistry
 import com.opera.cryptobrowser.webapp.rpc.models.Chain
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
@@ -19,7 +19,7 @@ import app.wallet2.WalletProvider
 
 class TransactionAggregator(
     private val repository: NotificationRepository,
-    private val blockchain: BlockchainFamily.Registry,
+    private val blockchain: BlockchainRegistry.BlockchainMap,
     private val walletEvents: AnalyticsEventTracker,
     private val walletProvider: WalletProvider,
     private val mainScope: CoroutineScope,
@@ -30,9 +30,9 @@ class TransactionAggregator(
     private suspend fun reportTransactionReceived(data: Balance) {
         val token = notificationDataUtils.getToken(data)
         walletEvents.trackTransaction(
-            currency = token.symbol,
-            value = data.amount(token, 2).toString(),
-            chain = Chain(data.chainId, data.coinType.id)
+            token.symbol,
+            data.amount(token, 2).toString(),
+            Chain(data.chainId, data.coinType.id)
         )
     }
 

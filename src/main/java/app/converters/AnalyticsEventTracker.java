@@ -11,25 +11,25 @@ import java.util.Map;
 
 import tracking.EventTracker;
 
-import internals.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AnalyticsEventTracker implements EventTracker {
     private final Analytics analytics;
 
     public AnalyticsEventTracker(Analytics analytics) {
-        Intrinsics.h(analytics,"analytics");
+        Intrinsics.checkNotNullParameter(analytics,"analytics");
         this.analytics = analytics;
     }
     public void trackTransaction(String symbol, String amount, Chain chain) {
-        Intrinsics.h(symbol,"symbol");
-        Intrinsics.h(amount,"amount");
-        Intrinsics.h(chain,"chain");
-        Analytics.AnalyticsDefaults.log(analytics, new WalletReceiveTransactionEvent(symbol, amount, new ChainInfo2(chain.getChainId(),chain.getCoinType())), false, 2, null);
+        Intrinsics.checkNotNullParameter(symbol,"symbol");
+        Intrinsics.checkNotNullParameter(amount,"amount");
+        Intrinsics.checkNotNullParameter(chain,"chain");
+        analytics.logEvent(new WalletReceiveTransactionEvent(symbol, amount, new ChainInfo2(chain.getChainId(),chain.getCoinType())), false);
     }
     @Override
     public void trackEvent(String name, Map<String, String> eventParams) {
-        Intrinsics.h(name,"name");
-        Intrinsics.h(eventParams,"eventParams");
-        Analytics.AnalyticsDefaults.log(analytics, new CustomEvent(name, eventParams, null, 4, null), false, 2, null);
+        Intrinsics.checkNotNullParameter(name,"name");
+        Intrinsics.checkNotNullParameter(eventParams,"eventParams");
+        analytics.logEvent(new CustomEvent(name, eventParams, java.util.Collections.emptyMap()), false);
     }
 }
