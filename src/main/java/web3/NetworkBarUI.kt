@@ -16,10 +16,13 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.lifecycle.Observer
 import app.theme.CryptoTheme
+import androidx.compose.foundation.clickable
+import androidx.compose.ui.Modifier
+import web3.ui.Web3NetworkDropDownUI
 
 /**
  * The bar under the address field while it is edited: the web3 network that the page's dapp connection uses
- * (Web3NetworkViewModel's network name).
+ * (Web3NetworkViewModel's network name); a tap drops down the network picker (Web3NetworkDropDownUI).
  */
 class NetworkBarUI(activity: MainActivity) : BaseActivityUI<MainActivity>(activity) {
     override fun createView(ui: AnkoContext<MainActivity>): View = ui.frameLayout {
@@ -33,7 +36,7 @@ class NetworkBarUI(activity: MainActivity) : BaseActivityUI<MainActivity>(activi
                         viewModel.networkName.liveData.observeForever(observer)
                         onDispose { viewModel.networkName.liveData.removeObserver(observer) }
                     }
-                    ActiveNetworkRow(name.value)
+                    ActiveNetworkRow(name.value, Modifier.clickable { activity.coordinatedTopSheetUI.show(Web3NetworkDropDownUI.dropDownContent) })
                 }
             }
         }.layoutParams = android.widget.FrameLayout.LayoutParams(matchParent, matchParent)

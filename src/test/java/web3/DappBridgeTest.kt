@@ -51,6 +51,7 @@ class DappBridgeTest {
     private val app get() = RuntimeEnvironment.getApplication() as App
     private lateinit var activity: MainActivity
     private lateinit var page: PageView
+    private lateinit var wallet: WalletPage
     private val origin = "https://dapp.example"
     private val account = "0x52908400098527886e0f7030069857d2e4169ee7"
 
@@ -128,6 +129,27 @@ class DappBridgeTest {
     }
 
     @Test
+    fun networkPickerFromTheNetworkBarMovesTheSessionToTheChosenChain() {
+        connect()
+        wallet.call(50, "browser_notifyMethodChanged", listOf("wallet_getChains")) // the wallet's chains are read again
+        click("Ethereum Mainnet") // the network bar under the address field drops down the picker
+        click("Polygon")
+        val update = awaitNotNull { wallet.sessionUpdates.firstOrNull() }
+        assertEquals(137, update.getAsJsonObject("chain").get("chainId").asInt)
+        awaitNotNull { if (node("Polygon") == null) Unit else null }
+    }
+
+    @Test
+    fun webAppsReachTheBrowserAndAnalyticsModulesOnTheBus() {
+        openDapp()
+        wallet.call(60, "browser_copyToClipboard", account)
+        val clipboard = app.getSystemService(android.content.ClipboardManager::class.java)!!
+        assertEquals(account, awaitNotNull { clipboard.primaryClip?.getItemAt(0)?.text?.toString() })
+        wallet.call(61, "analytics_logEvent", "wallet_opened", listOf("source"), listOf("test"))
+        assertTrue(awaitNotNull { wallet.responses[61] }.has("result"))
+    }
+
+    @Test
     fun connectRejectedAnswersAnError() {
         val bridge = openDapp()
         bridge.request(request(1, "eth_requestAccounts"), 1, "ethereum")
@@ -151,7 +173,7 @@ class DappBridgeTest {
         app.getSharedPreferences("onboarding", Context.MODE_PRIVATE).edit().putBoolean("onboarding_finished", true).commit()
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("$origin/")).setClass(app, MainActivity::class.java)
         activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        WalletPage(ViewModelProvider(activity)[WalletWebAppViewModel::class.java], hasWallet)
+        wallet = WalletPage(ViewModelProvider(activity)[WalletWebAppViewModel::class.java], hasWallet)
         page = awaitNotNull { views(activity.window.decorView).filterIsInstance<PageView>().firstOrNull() }
         awaitNotNull { activity.tabModel.activeTab.value?.takeIf { it.id == page.tab.id } }
         return shadowOf(page).getJavascriptInterface("_cw_") as Web3JsBridge
@@ -171,6 +193,9 @@ class DappBridgeTest {
     private inner class WalletPage(private val model: WalletWebAppViewModel, private val hasWallet: Boolean) {
         private val asked = HashMap<Int, (Boolean) -> Unit>()
         private val polygon = mapOf("chainName" to "Polygon", "rpcUrls" to emptyList<String>(), "chain" to mapOf("chainId" to 137, "coinType" to 60))
+        private val ethereum = mapOf("chainName" to "Ethereum Mainnet", "rpcUrls" to emptyList<String>(), "chain" to mapOf("chainId" to 1, "coinType" to 60))
+        val sessionUpdates = java.util.concurrent.CopyOnWriteArrayList<JsonObject>()
+        val responses = java.util.concurrent.ConcurrentHashMap<Int, JsonObject>()
 
         init {
             model.addressData.observeForever { raw ->
@@ -182,11 +207,14 @@ class DappBridgeTest {
                         "id" to id, "error" to mapOf("code" to -32000, "message" to "No wallet")))) else answer(id, mapOf("address" to account, "chain" to params[1],
                         "origin" to params[0].asString, "sessionId" to 7, "state" to null))
                     "wallet_web3CallSession" -> dappCall(id, JsonParser.parseString(params[0].asString).asJsonObject)
+                    "wallet_getChains" -> answer(id, listOf(ethereum, polygon))
+                    "wallet_web3UpdateSession" -> sessionUpdates += params[0].asJsonObject
                     else -> answer(id, emptyList<Any>())
                 }
             }
             model.statusData.observeForever { raw ->
                 val response = JsonParser.parseString(raw).asJsonObject
+                responses[response.get("id").asInt] = response
                 asked.remove(response.get("id").asInt)?.invoke(response.get("result").asBoolean)
             }
         }
@@ -217,6 +245,9 @@ class DappBridgeTest {
                 "personal_sign" -> ask("permission_requestSignMessage", 7, params[0].asString) { if (it) reply("0x516e") else rejected() }
             }
         }
+
+        /** Calls a method of the app's modules, as the page does. */
+        fun call(id: Int, method: String, vararg params: Any) = model.rpcInterface.call(request(id, method, *params))
 
         private fun ask(method: String, vararg params: Any, then: (Boolean) -> Unit) {
             val id = 100 + asked.size

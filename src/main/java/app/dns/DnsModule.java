@@ -20,9 +20,10 @@ import javax.inject.Provider;
 import javax.inject.Singleton;
 import okhttp3.OkHttpClient;
 import resolver.ens.EnsResolver;
+import resolver.ud.UDResolver;
 
 /**
- * Host names for pages: ENS names through the chain's name service (the chain's endpoints come from the remote config's
+ * Host names for pages: ENS and Unstoppable Domains names through the chains' name services (the chain's endpoints come from the remote config's
  * "ethereum_endpoints"), the system's DNS, then Handshake names over DNS over HTTPS; and the HTTP client that fetches
  * what the page itself cannot (the content of such names).
  */
@@ -46,6 +47,13 @@ public final class DnsModule {
     return new EnsResolver(dispatchers, new Web3jBuilder(endpoints));
   }
 
+  /** Unstoppable Domains names (as AppModules.createHostResolver of the first commit joins them, after ENS). */
+  @Provides
+  @Singleton
+  static UDResolver udResolver(AppDispatchers dispatchers, ChainNameResolver endpoints) {
+    return new UDResolver(dispatchers, new Web3jBuilder(endpoints));
+  }
+
   @Provides
   @Singleton
   static HttpClientBuilder httpClientBuilder(@ApplicationContext Context context, HttpsOnlySettings settings,
@@ -55,9 +63,11 @@ public final class DnsModule {
 
   @Provides
   @Singleton
-  static HostResolver hostResolver(@ApplicationContext Context context, EnsResolver ensResolver, RemoteConfig remoteConfig,
+  static HostResolver hostResolver(@ApplicationContext Context context, EnsResolver ensResolver, UDResolver udResolver,
+      RemoteConfig remoteConfig,
       HttpClientBuilder httpClientBuilder) {
-    return new CompositeHostResolver(Arrays.asList(new EnsHostResolver(ensResolver), new SystemDnsResolver(),
+    return new CompositeHostResolver(Arrays.asList(new EnsHostResolver(ensResolver), new UDHostResolver(udResolver),
+        new SystemDnsResolver(),
         new HandshakeDnsResolver(new TldValidator(context), httpClientBuilder, remoteConfig)));
   }
 

@@ -102,6 +102,15 @@ class PageRequestsTest {
     }
 
     @Test
+    fun unstoppableDomainsNameOpensItsIpfsContentFromTheNamesRecords() {
+        open("https://news.example/")
+        val response = load("https://site.crypto/")!!
+        assertEquals("<h1>ENS site</h1>", response.text())
+        assertTrue(rpcCalls.toString(), "getData" in rpcCalls)
+        rpcCalls.clear() // the ENS test reads the first calls
+    }
+
+    @Test
     fun httpsOnlyModeShowsTheWarningForASiteWithoutHttps() {
         open("https://news.example/")
         // The https probe goes through a proxy on this machine that refuses it: the site has no https.
@@ -189,12 +198,23 @@ class PageRequestsTest {
 
         private fun word(hex: String) = hex.padStart(64, '0')
 
-        /** The chain's JSON-RPC endpoint: the ENS registry names a resolver for every name, the resolver the content hash. */
+        // The Unstoppable Domains resolver's answer to getData(keys, tokenId): owner, resolver and the records asked for
+        // (ttl, preferred protocols, IPFS hash, ...), of which only the IPFS hash is set.
+        private val UD_RECORDS = org.web3j.abi.FunctionEncoder.encodeConstructor(listOf(
+            org.web3j.abi.datatypes.Address("0x0"), org.web3j.abi.datatypes.Address("0x0"),
+            org.web3j.abi.datatypes.DynamicArray(org.web3j.abi.datatypes.Utf8String::class.java,
+                listOf("", "", CID, "", "", "").map { org.web3j.abi.datatypes.Utf8String(it) })))
+
+        /**
+         * The chain's JSON-RPC endpoint: the ENS registry names a resolver for every name, the resolver the content hash;
+         * the Unstoppable Domains resolver gives a name's records.
+         */
         private fun answerRpc(body: String): String {
             val call = org.json.JSONObject(body)
             val data = call.getJSONArray("params").getJSONObject(0).getString("data")
             val result = when (data.take(10)) {
                 "0x0178b8bf" -> "resolver" to "0x" + word("4976fb03c32e5b8cfe2b6ccb31c09ba78ebaba41")
+                org.web3j.crypto.Hash.sha3String("getData(string[],uint256)").take(10) -> "getData" to "0x" + UD_RECORDS
                 "0xbc1c58d1" -> "contenthash" to "0x" + word("20") + word("26") + CONTENT_HASH.padEnd(128, '0')
                 else -> data to "0x"
             }

@@ -3,6 +3,7 @@ package app.rpc.roundrobin;
 import io.grpc.LoadBalancer;
 import io.grpc.LoadBalancerProvider;
 import io.grpc.NameResolver;
+import io.grpc.util.RoundRobinLoadBalancer;
 
 import java.util.Map;
 

@@ -6,7 +6,7 @@ import android.webkit.WebChromeClient;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WebChromeClientImpl extends WebChromeClient {
     private final Function1<PermissionRequest, Unit> requestPermissionCallback;

@@ -1,6 +1,10 @@
 package app.dns
 
 import app.browser.IpfsUriResolver
+import app.dns.HostResolver.ResolveResult
+import app.dns.HostResolver.ResolvedAddress
+import app.dns.HostResolver.ResolvedHostname
+import app.dns.HostResolver.ResolverType
 import java.net.UnknownHostException
 import resolver.ud.UDResolver
 
@@ -8,7 +12,7 @@ class UDHostResolver(private val udResolver: UDResolver): HostResolver {
     override suspend fun resolve(host: String): ResolveResult {
         val udResult = udResolver.resolve(host) ?: throw UnknownHostException()
         udResult.ipfsHash?.let { ipfsHash ->
-            val ipfsAddress = IpfsUriResolver.toBase32Cid(ipfsHash) ?: throw UnknownHostException()
+            val ipfsAddress = IpfsUriResolver.INSTANCE.toBase32Cid(ipfsHash) ?: throw UnknownHostException()
             return ResolvedHostname(ResolverType.UD, ipfsAddress)
         }
         udResult.redirectUrl?.let { redirectUrl ->
@@ -17,7 +21,9 @@ class UDHostResolver(private val udResolver: UDResolver): HostResolver {
         throw UnknownHostException()
     }
 
-    override fun canResolve(host: String) = UDResolver.isUdDomain(host)
+    override fun shouldResolve(host: String) = UDResolver.isKnownDomain(host)
 
-    override fun supportsTlsa() = false
+    fun supportsTlsa() = false
+
+    override fun isAvailable() = true
 }

@@ -4,12 +4,12 @@ import app.dispatchers.AppDispatchers
 import app.wallet2.TtlCache
 import ethereum.EthereumChain
 import ethereum.Web3jBuilder
-import hr.h2_2
+import org.web3j.abi.datatypes.generated.Uint256 as h2_2
 import java.io.IOException
 import java.math.BigInteger
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.withContext
-import mr.c_2
+import org.web3j.ens.NameHash as c_2
 import org.web3j.abi.FunctionEncoder
 import org.web3j.abi.FunctionReturnDecoder
 import org.web3j.abi.TypeReference
@@ -20,7 +20,7 @@ import org.web3j.abi.datatypes.Utf8String
 import org.web3j.protocol.Web3j
 import org.web3j.protocol.core.DefaultBlockParameterName
 import org.web3j.tx.exceptions.ContractCallException
-import tr.a_2
+import org.web3j.tx.ReadonlyTransactionManager as a_2
 
 class UDResolver (
     private val dispatcher: AppDispatchers,
@@ -133,7 +133,7 @@ class UDResolver (
                 "getData",
                 listOf(
                     keys,
-                    h2_2(BigInteger(1, c_2.d(name)))
+                    h2_2(BigInteger(1, c_2.nameHashAsBytes(name)))
                 ),
                 listOf(
                     TypeReference.create(Address::class.java),
@@ -141,7 +141,7 @@ class UDResolver (
                     TypeReference.makeTypeReference("string[]")
                 )
             )
-            val response = web3.c(
+            val response = web3.sendCall(
                 resolverAddress,
                 FunctionEncoder.encode(functionCall),
                 DefaultBlockParameterName.LATEST
