@@ -3,7 +3,6 @@ package app.rpc.roundrobin;
 import io.grpc.LoadBalancer;
 import io.grpc.LoadBalancerProvider;
 import io.grpc.NameResolver;
-import io.grpc.util.RoundRobinLoadBalancer;
 
 import java.util.Map;
 
