@@ -75,6 +75,11 @@ public abstract class ActivityStateBase implements ViewModelComponent, HiltViewM
       return new MainViewModel(notificationsManager);
     }
 
+    @Provides @IntoMap @HiltViewModelMap @ClassKey(com.opera.cryptobrowser.webapp.onramp.uiModels.OnRampViewModel.class)
+    static ViewModel onRampViewModel() {
+      return new com.opera.cryptobrowser.webapp.onramp.uiModels.OnRampViewModel(new webclient.OnRampWebViewClient());
+    }
+
     @Provides @IntoMap @HiltViewModelMap @ClassKey(WalletViewModel.class)
     static ViewModel walletViewModel(WebappRepository repository) {
       return new WalletViewModel(repository);
@@ -150,6 +155,9 @@ public abstract class ActivityStateBase implements ViewModelComponent, HiltViewM
 
     @Provides @IntoMap @HiltViewModelMap.KeySet @ClassKey(MainViewModel.class)
     static Boolean mainViewModel() { return true; }
+
+    @Provides @IntoMap @HiltViewModelMap.KeySet @ClassKey(com.opera.cryptobrowser.webapp.onramp.uiModels.OnRampViewModel.class)
+    static Boolean onRampViewModel() { return true; }
 
     @Provides @IntoMap @HiltViewModelMap.KeySet @ClassKey(WalletViewModel.class)
     static Boolean walletViewModel() { return true; }

@@ -22,7 +22,7 @@ import dagger.hilt.internal.GeneratedComponent;
 @ActivityScoped
 @Subcomponent(modules = {HiltWrapper_DefaultViewModelFactories_ActivityModule.class, ActivityStateBase.Keys.class,
     ActivityModule.class, detection.DetectionModule.class, AppComponentBase.Children.class})
-public abstract class AppComponentBase implements MainActivityInjector, QrActivityInjector, OnboardingInjector, TabsActivityInjector, HistorySearchActivityInjector, DownloadsActivityInjector, BrowserSettingsActivityInjector, BlockCookieDialogsSettingsActivityInjector, ClearBrowsingDataActivityVisitor, AboutSettingsEntryPoint, CreditsActivityInjector, PushNotificationSettingsInjector, TesterModeSettingsVisitor, InternalNavigationActivityInjector, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, GeneratedComponent {
+public abstract class AppComponentBase implements MainActivityInjector, QrActivityInjector, OnboardingInjector, TabsActivityInjector, HistorySearchActivityInjector, DownloadsActivityInjector, BrowserSettingsActivityInjector, BlockCookieDialogsSettingsActivityInjector, ClearBrowsingDataActivityVisitor, AboutSettingsEntryPoint, CreditsActivityInjector, PushNotificationSettingsInjector, TesterModeSettingsVisitor, InternalNavigationActivityInjector, com.opera.cryptobrowser.webapp.onramp.ui.OnRampActivityInjector, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, GeneratedComponent {
   @Subcomponent.Builder
   interface Builder extends dagger.hilt.android.internal.builders.ActivityComponentBuilder {
   }

@@ -27,6 +27,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.Shadows.shadowOf
+import com.opera.cryptobrowser.webapp.onramp.ui.OnRampActivity
 
 /**
  * The wallet around its web app: the wallet database refreshed from the scanner backend (a local server); the on-ramp
@@ -87,7 +89,7 @@ class WalletScreensTest {
     }
 
     @Test
-    fun walletPageListsOnRampTokensAndStartsOnlyTheSoldOnes() {
+    fun walletPageListsOnRampTokensAndStartsOnlyTheSoldOnesOnTheOnRampScreen() {
         app.getSharedPreferences("onboarding", Context.MODE_PRIVATE).edit().putBoolean("onboarding_finished", true).commit()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val page = ViewModelProvider(activity)[WalletWebAppViewModel::class.java]
@@ -103,6 +105,12 @@ class WalletScreensTest {
         assertEquals(listOf("ethereum:ETH", "polygon:USDC", "bitcoin:BTC"),
             tokens.map { it.getAsJsonObject("chain").get("name").asString + ":" + it.get("symbol").asString })
         assertEquals(true, call(2, "startOnRamp", mapOf("chain" to ethereum, "symbol" to "ETH")).has("result"))
+        val started = awaitNotNull { shadowOf(activity).nextStartedActivity }
+        assertEquals(OnRampActivity::class.java.name, started.component?.className)
+        val screen = Robolectric.buildActivity(OnRampActivity::class.java, started).setup().get()
+        val web = awaitNotNull { screen.window.decorView.find(android.webkit.WebView::class.java) }
+        assertEquals("http://127.0.0.1:${server.address.port}/ramp", shadowOf(web).lastLoadedUrl)
+        assertEquals("ETH", web.contentDescription)
         assertEquals(true, call(3, "startOnRamp", mapOf("chain" to ethereum, "symbol" to "DOGE")).has("error"))
     }
 

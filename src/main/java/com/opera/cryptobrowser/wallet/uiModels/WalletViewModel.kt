@@ -6,7 +6,8 @@ import kotlinx.coroutines.flow.Flow
 
 /**
  * The main activity's side of the wallet tab: the tabs to open ([dials]), texts to copy ([clipboardRequests]) and to
- * share ([mode]) that the wallet asks for, and its QR scans ([qrScanRequests], answered by [onQrResult]).
+ * share ([mode]) that the wallet asks for, its QR scans ([qrScanRequests], answered by [onQrResult])
+ * and on-ramp purchases ([onRampRequests]).
  */
 class WalletViewModel(private val webappRepository: WebappRepository) : ViewModel() {
 
@@ -21,6 +22,9 @@ class WalletViewModel(private val webappRepository: WebappRepository) : ViewMode
 
     /** Each emission asks for the QR scanner. */
     fun qrScanRequests(): Flow<Unit> = webappRepository.qrScanRequests()
+
+    /** On-ramp purchases that the wallet starts (the provider's page and the token), for the on-ramp screen. */
+    fun onRampRequests(): Flow<WebappRepository.OnRampData> = webappRepository.onRampRequests()
 
     /** The scanner's result: the scanned text, or null when the scan was cancelled. */
     fun onQrResult(code: String?) = webappRepository.onQrResult(code)

@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.opera.cryptobrowser.QrActivity
 import com.opera.cryptobrowser.wallet.uiModels.WalletViewModel
+import com.opera.cryptobrowser.webapp.onramp.ui.OnRampActivity
 import telephony.SimInfo
 import util.ActivityResolver
 import flows.collectIn as onEach
@@ -52,6 +53,11 @@ class WalletController(private val context: Context) : DefaultLifecycleObserver 
         // Opens the QR scanner each time the view model requests a scan
         viewModel.qrScanRequests().onEach(owner.lifecycleScope) {
             launcher?.launch(Intent(context, QrActivity::class.java))
+        }
+
+        // Opens the on-ramp screen with the provider's page for each purchase that the wallet starts
+        viewModel.onRampRequests().onEach(owner.lifecycleScope) {
+            context.startActivity(OnRampActivity.createIntent(context, it.walletAddress, it.asset))
         }
 
         SimInfo.update(context)

@@ -2,7 +2,7 @@ package com.opera.cryptobrowser.webapp.onramp.uiModels;
 
 import androidx.lifecycle.ViewModel;
 
-import hm.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import webclient.OnRampWebViewClient;
 
@@ -10,8 +10,8 @@ public final class OnRampViewModel extends ViewModel {
     private final OnRampWebViewClient webViewClient;
 
     public OnRampViewModel(OnRampWebViewClient webViewClient) {
-        r_2.g(webViewClient, "webViewClient");
         super();
+        Intrinsics.checkNotNullParameter(webViewClient, "webViewClient");
         this.webViewClient = webViewClient;
     }
 
