@@ -3,8 +3,8 @@ package app.wallet.transactions;
 import kotlin.jvm.functions.Function0;
 
 import app.wallet2.CoinType;
-import core.NetworkParameters;
-import rm.Lambda;
+import org.bitcoinj.core.NetworkParameters;
+import kotlin.jvm.internal.Lambda;
 
 final class BtcTestCoinTypeProvider extends Lambda<NetworkParameters> implements Function0<NetworkParameters> {
     public static final BtcTestCoinTypeProvider INSTANCE = new BtcTestCoinTypeProvider();

@@ -10,7 +10,7 @@ import java.security.spec.RSAPublicKeySpec
 import javax.crypto.Cipher
 import javax.crypto.NoSuchPaddingException
 import org.bouncycastle.asn1.ASN1InputStream
-import po.c_2
+import org.bouncycastle.asn1.pkcs.RSAPublicKey
 
 internal class RsaEncryptor(private val pk: String) {
 
@@ -29,8 +29,8 @@ internal class RsaEncryptor(private val pk: String) {
         @Throws(IOException::class, NoSuchAlgorithmException::class, InvalidKeySpecException::class)
         internal fun parsePublicKey(key: String): PublicKey = Base64.decode(key, Base64.DEFAULT).let {
             val pseq = ASN1InputStream(it)
-            val pkInfo = c_2.s(pseq.readObject());
-            val keySpec = RSAPublicKeySpec(pkInfo.u(), pkInfo.y());
+            val pkInfo = RSAPublicKey.getInstance(pseq.readObject());
+            val keySpec = RSAPublicKeySpec(pkInfo.modulus, pkInfo.publicExponent);
             createKeyFactory().generatePublic(keySpec)
         }
 

@@ -15,7 +15,7 @@ internal class XpubConverter(publicKey: String) {
                 encryptor.encrypt(Base58.decode(xpub)).let(Base58::encode)
             } catch (e: IllegalArgumentException) {
                 if (Logger.isEnabled()) {
-                    Logger.logError(e)
+                    Logger.error(e)
                 }
                 cache[xpub] = xpub
                 return xpub

@@ -4,6 +4,6 @@ import com.opera.crypto.wallet.WalletException;
 
 public final class RemoteException extends WalletException {
 	public RemoteException(String message) {
-		super(message, null, 2, null);
+		super(message, null);
 	}
 }

@@ -1,11 +1,11 @@
 package app.wallet.transactions;
 
 import app.wallet2.CoinType;
-import core.NetworkParameters;
-import go.AbstractBitcoinNetParams;
-import go.MainNetParams;
-import go.TestNet3Params;
-import rm.Intrinsics;
+import org.bitcoinj.core.NetworkParameters;
+import org.bitcoinj.params.AbstractBitcoinNetParams;
+import org.bitcoinj.params.MainNetParams;
+import org.bitcoinj.params.TestNet3Params;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CoinTypeParams {
     public static final NetworkParameters toNetworkParams(CoinType coinType) {
