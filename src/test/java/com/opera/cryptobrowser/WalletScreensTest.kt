@@ -114,6 +114,11 @@ class WalletScreensTest {
         assertEquals(true, call(3, "startOnRamp", mapOf("chain" to ethereum, "symbol" to "DOGE")).has("error"))
     }
 
+    @Test
+    fun onRampScreenWithoutProviderPageCloses() {
+        assertEquals(true, Robolectric.buildActivity(OnRampActivity::class.java).setup().get().isFinishing)
+    }
+
     companion object {
         private const val RAMP_CONFIG = "cryptobrowser.remoteConfig.ramp_config"
         private const val ADDRESS = "0x52908400098527886e0f7030069857d2e4169ee7"
