@@ -749,6 +749,9 @@ class MainActivity : MainActivityBase() {
         mainUi.openUrlOrPrivate(url, originator)
     }
 
+    /** Enters private mode as the private-mode shortcut does (the home screen's overflow item). */
+    fun openPrivateMode() = mainUi.openUrlOrPrivate(isPrivate = true)
+
     fun showPrivacyTopSheet(destinationScreen: PrivacyScreen = PrivacyScreen.Overview) {
         activityScope.launch {
             val viewModel = SiteSettingsViewModel.create(

@@ -142,7 +142,8 @@ val SearchFieldUI.inputView get() = getSearchEdit()
 
 /**
  * The overflow menu as the home screen includes it: the main menu (MainOverflowUI) on the view model's open state;
- * leaving private mode from it goes the way of the home page's own button (BrowserViewModel's request).
+ * entering private mode goes the way of the private-mode shortcut, leaving it the way of the home page's own button
+ * (BrowserViewModel's request).
  */
 fun OverflowUI(activity: MainActivity, viewModel: OverflowViewModel): OverflowUI =
     MainOverflowUI(
@@ -151,6 +152,10 @@ fun OverflowUI(activity: MainActivity, viewModel: OverflowViewModel): OverflowUI
         viewModel,
         NonNullMutableObservable(false),
         object : PopupController(activity.privateModeModel) {
+            override fun onEnterPrivateMode() {
+                activity.openPrivateMode()
+            }
+
             override fun onLeavePrivateMode() {
                 activity.browserViewModel.setLeavePrivateMode()
             }
