@@ -1,5 +1,7 @@
 package com.opera.cryptobrowser
 
+import androidx.compose.runtime.Composable
+import app.compose.buttons.ActionCallback
 import analytics.AppShortcutPrivateModeEvent
 import analytics.AppShortcutScanQrEvent
 import analytics.AppShortcutSearchEvent
@@ -762,7 +764,8 @@ class MainActivity : MainActivityBase() {
                 siteSettings
             ) ?: return@launch
             coordinatedTopSheetUI.show(
-                composableLambdaInstance(-2104544711, true, PrivacyTopSheetContent(viewModel, this@MainActivity, destinationScreen))
+                // A class can't stand as a composable lambda on the JVM (no bridge to Function3): call it from one.
+                PrivacyTopSheetContent(viewModel, this@MainActivity, destinationScreen).let { content -> @Composable { callback: ActionCallback -> content(callback) } }, {}
             )
         }
     }

@@ -6,6 +6,8 @@ import android.net.Uri
 import android.nfc.NfcAdapter
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.Button
 import android.widget.ImageButton
 import android.widget.TextView
 import app.browser.SearchEngineRegistry
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /** The main screen's private mode, intents and sheets, from the launched MainActivity. */
@@ -59,5 +62,33 @@ class MainScreenTest {
         assertEquals(SearchEngineRegistry.instance.buildCurrentSearchUrl("ether price"), awaitNotNull { text.tabModel.activeTab.value }.url.value)
         val tag = launch(Intent(NfcAdapter.ACTION_NDEF_DISCOVERED, Uri.parse("https://example.com/tag")))
         assertEquals("https://example.com/tag", awaitNotNull { tag.tabModel.activeTab.value }.url.value)
+    }
+
+    @Test
+    fun privacyTopSheetFromTheSecurityIconWarnsOfASiteExcludedFromSecureConnections() {
+        val url = "http://example.com/plain"
+        val activity = launch(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        awaitNotNull { activity.tabModel.activeTab.value }
+        val webView = activity.window.decorView.find(WebView::class.java)!!
+        shadowOf(webView).webViewClient.onPageStarted(webView, url, null)
+        activity.siteSettings.setExcludedFromSecureConnections(Uri.parse(url), false, true)
+        val row = activity.window.decorView.findViewById<View>(R.id.addressbarEdit)!!.parent.parent as ViewGroup
+        val sheet = ComposeNodes(activity)
+        awaitNotNull { row.getChildAt(0).performClick(); sheet.settle(); sheet.texts().takeIf { activity.getString(R.string.siteSettingsReEnableWarnings) in it } }
+    }
+
+    @Test
+    fun leavePrivateModeSheetOnTheTabsScreenLeavesAndClosesThePrivateTabs() {
+        val main = launch()
+        main.clickHomeOverflow(R.string.overflowPrivateMode)
+        awaitNotNull { main.privateModeModel.isPrivateMode().takeIf { it } }
+        main.pageViewsController.openNewTab("https://example.com/private")
+        awaitNotNull { main.tabModel.activeTab.value?.takeIf { it.isPrivate } }
+        main.openTabsScreen()
+        val tabs = Robolectric.buildActivity(TabsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        tabs.window.decorView.find(Button::class.java) { it.text == app.getString(R.string.leavePrivateMode) }!!.performClick()
+        ComposeNodes(tabs).click(app.getString(R.string.leavePrivateModeAndClean))
+        assertFalse(main.privateModeModel.isPrivateMode())
+        assertEquals(0, awaitNotNull { tabs.tabModel.getTabCount().takeIf { it == 0 } })
     }
 }
