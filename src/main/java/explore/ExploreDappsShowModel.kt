@@ -1,6 +1,7 @@
 package explore
 
 import app.browser.NonNullMutableObservable
+import com.opera.cryptobrowser.MainActivityScoped
 import javax.inject.Inject
 
 /**
@@ -8,6 +9,7 @@ import javax.inject.Inject
  * One instance per main activity, shared by the home page (its "+" speed dial opens the screen), the bottom bar
  * and the main UI (the bottom bar hides while the screen is shown).
  */
+@MainActivityScoped
 class ExploreDappsShowModel @Inject constructor() {
 
     /** The explore screen is shown. */

@@ -6,6 +6,8 @@ import dagger.Subcomponent;
 
 import geofence.GeofenceInjector;
 
+import ixnora.ui.DappsFragmentInjector;
+
 import com.opera.cryptobrowser.settings.BlockCookieDialogsSettingsFragmentInjector;
 import com.opera.cryptobrowser.settings.CbListDialogInjector;
 import com.opera.cryptobrowser.settings.MainSettingsFragmentInjector;
@@ -25,7 +27,7 @@ import dagger.hilt.internal.GeneratedComponent;
 /** The fragment component (Hilt's FragmentC), under the activity component: injects the notifications tab's, the settings and the region (geofence) dialog's fragments. */
 @FragmentScoped
 @Subcomponent
-public abstract class ViewComponentBase implements NotificationsListener, GeofenceInjector, SettingsActivityInjector, SettingsFragmentInjector, CbListDialogInjector, BlockCookieDialogsSettingsFragmentInjector, ClearBrowsingDataFragmentVisitor, MainSettingsFragmentInjector, SettingsFragmentVisitor, SettingsActivityVisitor, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
+public abstract class ViewComponentBase implements NotificationsListener, DappsFragmentInjector, GeofenceInjector, SettingsActivityInjector, SettingsFragmentInjector, CbListDialogInjector, BlockCookieDialogsSettingsFragmentInjector, ClearBrowsingDataFragmentVisitor, MainSettingsFragmentInjector, SettingsFragmentVisitor, SettingsActivityVisitor, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
   @Subcomponent.Builder
   interface Builder extends FragmentComponentBuilder {
   }

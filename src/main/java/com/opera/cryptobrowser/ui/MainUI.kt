@@ -27,7 +27,7 @@ import com.opera.cryptobrowser.R
 import com.opera.cryptobrowser.dialogs.geofence.uiModels.GeofenceUIViewModel
 import com.opera.cryptobrowser.settings.MainSettingsUI
 import com.opera.cryptobrowser.uiModels.MainViewModel
-import com.opera.cryptobrowser.ui.ExploreDappsPanelStandIn as ExploreDappsUI
+import ixnora.ui.ExploreDappsUI
 import app.downloads.DownloadDialog
 import explore.ExploreDappsShowModel
 import favorites.EditFavoriteBottomSheetViewModel

@@ -1,5 +1,6 @@
 package com.opera.cryptobrowser.uiModels;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.history.Preferences;
@@ -56,5 +57,10 @@ public final class MainViewModel extends ViewModel {
 
     public final NonNullMutableObservable<Boolean> getVisibleFlag() {
         return this.visibleFlag;
+    }
+
+    // Whether something covers the bottom of the screen (the soft keyboard): the explore screen hides its "done" button meanwhile.
+    public final LiveData<Boolean> overlayVisibility() {
+        return this.visibleFlag.getLiveData();
     }
 }

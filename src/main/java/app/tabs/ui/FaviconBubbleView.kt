@@ -1,6 +1,7 @@
 package app.tabs.ui
 
 import android.content.Context
+import android.net.Uri
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.PorterDuff
@@ -27,8 +28,8 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import com.opera.cryptobrowser.R
 import favicon.FaviconFactory
-import favicon.FaviconResult
-import glide.ext.GlideWith
+import favicon.Favicon as FaviconResult
+import com.bumptech.glide.Glide as GlideWith
 import org.jetbrains.anko.backgroundResource
 import org.jetbrains.anko.constraint.layout._ConstraintLayout
 import org.jetbrains.anko.custom.ankoView
@@ -113,7 +114,7 @@ abstract class FaviconBubbleView(
     abstract fun getBubbleOutlineProvider(): ViewOutlineProvider
 
     inner class FaviconLoadListener : RequestListener<Drawable?> {
-        override fun onResourceReady(drawable: Drawable?,model: Any?,target: Target<Drawable?>?,dataSource: DataSource?,isFirstResource: Boolean): Boolean {
+        override fun onResourceReady(drawable: Drawable,model: Any,target: Target<Drawable?>?,dataSource: DataSource,isFirstResource: Boolean): Boolean {
 
             if (drawable == null) return false
 
@@ -124,7 +125,7 @@ abstract class FaviconBubbleView(
             }
 
             val bmp = toBitmap(drawable) ?: return false
-            val color = DominantColorFinder.instance.dominantBorderColor(bmp) ?: return false
+            val color = DominantColorFinder.INSTANCE.dominantBorderColor(bmp) ?: return false
 
             // Tint the bubble with the colour picked from the favicon
             val bg = ContextCompat.getDrawable(context, getBubbleBackgroundResource()) ?: return false
@@ -137,7 +138,7 @@ abstract class FaviconBubbleView(
         override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: Target<Drawable?>?,
+            target: Target<Drawable?>,
             isFirstResource: Boolean
         ): Boolean {
             return false
@@ -160,7 +161,7 @@ abstract class FaviconBubbleView(
     private fun setFavicon(url: String) {
         reset()
         faviconView.visibility = View.VISIBLE
-        val model = PartnerTreeManager.instance.createIconRequest(url)
+        val model = PartnerTreeManager.createIconRequest(url)
         GlideWith.with(this).load(model).apply(requestOptions)
             .error(R.drawable.favicon_placeholder)
             .placeholder(R.drawable.favicon_placeholder)
@@ -216,11 +217,11 @@ abstract class FaviconBubbleView(
     }
 
     fun setUrlAndFavicon(url: String?, title: String?, preloaded: Bitmap? = null) {
-        when (val result = url?.let { iconResolver.create(it, title, preloaded) }) {
+        when (val result = url?.let { iconResolver.create(Uri.parse(it).host, title, preloaded) }) {
             is FaviconResult.Resource -> setSiteIcon(result.resId)
-            is FaviconResult.BitmapIcon -> setFaviconBitmap(result.bitmap)
+            is FaviconResult.Image -> setFaviconBitmap(result.bitmap)
             is FaviconResult.Url -> setFavicon(result.url)
-            is FaviconResult.Letter -> showLetter(result.text, result.color)
+            is FaviconResult.Letter -> showLetter(result.letter, result.color)
             else -> showPlaceholder()
         }
     }

@@ -33,8 +33,8 @@ fun bindDappsViewHolder(holder: MyDappsItemViewHolder, item: EldeVia, theme: App
     val hasCategory = !item.categories.isNullOrEmpty()
     val view = holder.itemView
     view.setBackgroundColor(theme.colors().background())
-    view.child<PageBubbleView>(com.appsflyer.R.id.icon).setUrlAndFavicon(item.url.toString(), item.title)
-    view.child<TextView>(com.appsflyer.R.id.title).apply {
+    view.child<PageBubbleView>(R.id.icon).setUrlAndFavicon(item.url.toString(), item.faviconUrl?.toString())
+    view.child<TextView>(R.id.title).apply {
         text = item.title
         setTextColor(theme.colors().textPrimary())
     }

@@ -17,9 +17,9 @@ class ComposeScreen(
     fun composeScreen() {
         val background = Theme.colors.background
         Scaffold(
-            topBar = ComposeTopBar(fragment, activity),
+            topBar = { ComposeTopBar(fragment, activity).composeTopBar() },
             backgroundColor = background,
-            content = ComposeContentSlot(fragment),
+            content = { ComposeContentSlot(fragment).composeContent(it) },
         )
     }
 }

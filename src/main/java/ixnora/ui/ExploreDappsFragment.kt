@@ -73,6 +73,7 @@ import theme.AppTheme
 import theme.Palette
 import eldevia.EldeVia
 import utils.CollectionUtils
+import javax.inject.Inject
 
 class ExploreDappsFragment : DappsBaseFragment() {
     internal var emptyView: TextView? = null
@@ -340,7 +341,7 @@ class ExploreDappsFragment : DappsBaseFragment() {
         val composeView = ComposeView(requireContext())
         val activity = requireActivity()
         composeView.setContent {
-            BrowserTheme(ComposeScreen(this@ExploreDappsFragment, activity))
+            BrowserTheme { ComposeScreen(this@ExploreDappsFragment, activity).composeScreen() }
         }
         return composeView
     }
@@ -505,8 +506,11 @@ class ExploreDappsFragment : DappsBaseFragment() {
         inputMethodManager.hideSoftInputFromWindow(requireView().windowToken, 0)
     }
 
+    @Inject
     lateinit var analytics: Analytics
+    @Inject
     lateinit var themeModel: AppTheme
+    @Inject
     lateinit var speedDialRepository: SpeedDialRepository
     internal var selectedFilter: ExploreDappsShowModel? = null
     internal lateinit var eldeViaViewModel: IxnoRaViewModel

@@ -1,6 +1,6 @@
 package app.tabs.ui
 
-import a8.h_2
+import com.bumptech.glide.request.RequestOptions as h_2
 import android.content.Context
 import android.graphics.Outline
 import android.graphics.Paint
@@ -11,30 +11,32 @@ import android.graphics.RectF
 import android.os.Build
 import android.view.View
 import android.view.ViewOutlineProvider
-import sq.l_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import org.jetbrains.anko.dip
 
 open class PageBubbleView(context: Context, width: Int, height: Int) : FaviconBubbleView(context, width, height) {
-    override val siteIconOptions: h_2
-        get() {
-            val transformationOptions = h_2.u0()
-            return transformationOptions.s0(
-                r7.j_2(),
-                r7.x_2(l_2.c(context, 8))
+    override fun getSiteIconOptions(): h_2
+        {
+            val transformationOptions = h_2()
+            return transformationOptions.transform(
+                CenterCrop(),
+                RoundedCorners(context.dip(8))
             ) as h_2
         }
 
-    override fun getBubbleBackgroundResource() = with(com.opera.cryptobrowser.R.drawable) { rect_page_bubble_rounded_background }
+    override fun getBubbleBackgroundResource() = com.opera.cryptobrowser.R.drawable.rect_page_bubble_rounded_background
 
     override fun getBubbleOutlineProvider(): ViewOutlineProvider = bubbleOutlineProvider
 
     companion object {
-        private val clipTransformationBytes = "ClipTransformation".toByteArray(kotlin.text.d_2.b)
+        private val clipTransformationBytes = "ClipTransformation".toByteArray(Charsets.UTF_8)
 
         private val bubbleOutlineProvider = object : ViewOutlineProvider() {
             override fun getOutline(view: View, outline: Outline) {
                 val rect = Path()
-                val radius = l_2.c(view.context, 10).toFloat()
-                val radiusSmall = l_2.c(view.context, 4).toFloat()
+                val radius = view.context.dip(10).toFloat()
+                val radiusSmall = view.context.dip(4).toFloat()
                 rect.addRoundRect(
                     RectF(0f, 0f, view.width.toFloat(), view.height.toFloat()),
                     floatArrayOf(

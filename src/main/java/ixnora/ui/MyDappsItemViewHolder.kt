@@ -40,7 +40,7 @@ class MyDappsItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
                     verticalLayout {
                         gravity = Gravity.CENTER_VERTICAL
                         textView {
-                            id = com.appsflyer.R.id.title
+                            id = R.id.title
                             gravity = Gravity.CENTER_VERTICAL
                             ellipsize = TextUtils.TruncateAt.END
                             textSize = 16f
@@ -138,7 +138,7 @@ class MyDappsItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
                     width = parent.context.dip(48),
                     height = parent.context.dip(48)
                 ).apply {
-                    id = com.appsflyer.R.id.icon
+                    id = R.id.icon
                 }
             )
 
