@@ -6,15 +6,15 @@ import android.net.Uri;
 
 public final class ActivityUtilsKt {
   public static final void openAppSettings(Activity activity) {
-    rm.q_2.h(activity, "<this>");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "<this>");
     Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
     intent.setData(Uri.parse("package:com.opera.cryptobrowser"));
     activity.startActivity(intent);
   }
 
   public static final boolean isPermissionPermanentlyDenied(Activity activity, String permission) {
-    rm.q_2.h(activity, "<this>");
-    rm.q_2.h(permission, "permission");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "<this>");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(permission, "permission");
     return !activity.shouldShowRequestPermissionRationale(permission);
   }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import wm.h_2;
+import kotlin.ranges.RangesKt;
 
 public final class AspectRatioLayout extends ViewGroup {
   private float aspectRatio;
@@ -15,7 +15,7 @@ public final class AspectRatioLayout extends ViewGroup {
     int h = bottom - top;
     float optimalRatio = (float) w / h;
 
-    for (int i : h_2.u(0, getChildCount())) {
+    for (int i : RangesKt.until(0, getChildCount())) {
       View child = getChildAt(i);
       if (aspectRatio == 0) {
         child.layout(left, top, right, bottom);
@@ -23,10 +23,10 @@ public final class AspectRatioLayout extends ViewGroup {
       }
 
       if (optimalRatio > aspectRatio) {
-        int newH = tm.a_2.c(1.0F * w / aspectRatio);
+        int newH = kotlin.math.MathKt.roundToInt(1.0F * w / aspectRatio);
         child.measure(makeExactMeasureSpec(w), makeExactMeasureSpec(newH));
       } else {
-        int newW = tm.a_2.c(aspectRatio * h);
+        int newW = kotlin.math.MathKt.roundToInt(aspectRatio * h);
         child.measure(makeExactMeasureSpec(newW), makeExactMeasureSpec(h));
       }
 
@@ -45,7 +45,7 @@ public final class AspectRatioLayout extends ViewGroup {
 
   public AspectRatioLayout(Context context) {
     super(context);
-    rm.q_2.h(context, "context");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
   }
 
   private static final int makeExactMeasureSpec(int size) {
