@@ -26,6 +26,7 @@ import com.opera.cryptbrowser.rpc.RpcJson
 import com.opera.cryptobrowser.App
 import com.opera.cryptobrowser.MainActivity
 import com.opera.cryptobrowser.WorkManagerReset
+import com.opera.cryptobrowser.awaitNotNull
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -39,8 +40,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 
 /** A dapp page in a tab talks to the wallet through the injected `_cw_` bridge; the wallet web app answers over the RPC bus. */
 @RunWith(RobolectricTestRunner::class)
@@ -270,14 +269,4 @@ class DappBridgeTest {
 
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
-
-    /** Runs the main looper until [value] gives something (the stores and the bus work on background threads). */
-    private fun <T : Any> awaitNotNull(value: () -> T?): T {
-        repeat(600) {
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
-            value()?.let { return it }
-            Thread.sleep(25)
-        }
-        throw AssertionError("nothing came")
-    }
 }

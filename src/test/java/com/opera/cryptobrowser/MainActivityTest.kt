@@ -194,14 +194,4 @@ class MainActivityTest {
         val webView = activity.window.decorView.find(WebView::class.java)!!
         assertTrue("X11" in webView.settings.userAgentString)
     }
-
-    /** Runs the main looper until [value] gives something (the tab store works on a background thread). */
-    private fun <T : Any> awaitNotNull(value: () -> T?): T {
-        repeat(300) {
-            ShadowLooper.idleMainLooper()
-            value()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("nothing came")
-    }
 }
