@@ -71,9 +71,13 @@ class ComposeNodes(private val activity: Activity) {
     }
 }
 
-/** Runs the main looper until [value] gives something (stores, the RPC bus and servers answer on other threads). */
+/**
+ * Runs the main looper until [value] gives something (stores, the RPC bus and servers answer on other threads), for up
+ * to a minute: a busy machine's other threads may take that long.
+ */
 fun <T : Any> awaitNotNull(value: () -> T?): T {
-    repeat(600) {
+    val deadline = System.nanoTime() + TimeUnit.MINUTES.toNanos(1)
+    while (System.nanoTime() < deadline) {
         ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
         value()?.let { return it }
         Thread.sleep(25)

@@ -1,8 +1,11 @@
 package com.opera.cryptobrowser
 
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.work.impl.WorkManagerImpl
 import app.history.Preferences
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 import org.junit.rules.TestWatcher
 import org.junit.runner.Description
 import org.robolectric.shadows.ShadowChoreographer
@@ -14,12 +17,18 @@ import org.robolectric.util.ReflectionHelpers
  * instance in statics that outlive the test: forget it after each test, as a new process would. So does AppCompat's list of
  * live activities (a theme change recreates them): a later test must not recreate the activities of an earlier one; and
  * the preference items (Kotlin objects) keep their observed values and listeners of the earlier test's storage; and a
- * test that pauses the frame clock leaves it paused.
+ * test that pauses the frame clock leaves it paused. Compose's UI dispatcher is a static too: a dispatch that it had
+ * scheduled when the last test ended went with that test's looper messages and frame callbacks, and it would wait for
+ * it for ever (no composition would run again): schedule it anew.
  */
 class WorkManagerReset : TestWatcher() {
     // Robolectric's WebView stands in for a current system WebView (an outdated one gets the update sheet).
-    override fun starting(description: Description) =
+    override fun starting(description: Description) {
         ShadowWebSettings.setDefaultUserAgent("Mozilla/5.0 (Linux; Android 15) AppleWebKit/537.36 Chrome/131.0.0.0 Mobile Safari/537.36")
+        val composeDispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch").forEach { ReflectionHelpers.setField(composeDispatcher, it, false) }
+        composeDispatcher.dispatch(EmptyCoroutineContext) {} // posts its dispatch and frame callbacks again
+    }
 
     override fun finished(description: Description) {
         forget()
