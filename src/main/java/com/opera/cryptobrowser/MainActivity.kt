@@ -647,8 +647,6 @@ class MainActivity : MainActivityBase() {
 
         mainUi.updateGeofenceSheet()
 
-        mainUi.contentStack?.takeIf { it.isDialogShowing }?.dismissDialog()
-
         usageStartTime = System.currentTimeMillis()
         usageStatsHandler.postDelayed(usageStatsRunnable, 60000L)
     }

@@ -2,6 +2,8 @@ package com.opera.cryptobrowser
 
 import android.app.Activity
 import android.os.SystemClock
+import android.view.ActionMode
+import android.view.Menu
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -79,4 +81,20 @@ fun <T : Any> awaitNotNull(value: () -> T?): T {
         Thread.sleep(25)
     }
     throw AssertionError("nothing came")
+}
+
+/** A text selection's action mode with these items, as the system shows it. */
+class TextActionMode(val items: Menu) : ActionMode() {
+    override fun getMenu() = items
+    override fun setTitle(title: CharSequence?) = Unit
+    override fun setTitle(resId: Int) = Unit
+    override fun setSubtitle(subtitle: CharSequence?) = Unit
+    override fun setSubtitle(resId: Int) = Unit
+    override fun setCustomView(view: View?) = Unit
+    override fun invalidate() = Unit
+    override fun finish() = Unit
+    override fun getTitle(): CharSequence? = null
+    override fun getSubtitle(): CharSequence? = null
+    override fun getCustomView(): View? = null
+    override fun getMenuInflater() = throw UnsupportedOperationException()
 }

@@ -17,7 +17,6 @@ import android.net.Uri
 import android.telephony.TelephonyManager
 import app.history.PermissionStore
 import app.pageview.TabWebView
-import android.view.ActionMode
 import android.view.Menu
 import android.view.View
 import android.widget.PopupMenu
@@ -123,22 +122,6 @@ class EntryPointsTest {
         ComposeNodes(launch(Intent(Intent.ACTION_MAIN))).apply { settle() }.click(sure)
         assertEquals("market://details?id=${app.packageName}", shadowOf(app).nextStartedActivity.dataString)
         assertFalse(sure in ComposeNodes(launch(Intent(Intent.ACTION_MAIN))).apply { settle() }.texts())
-    }
-
-    /** A text selection's action mode with these items, as the system shows it. */
-    private class TextActionMode(val items: Menu) : ActionMode() {
-        override fun getMenu() = items
-        override fun setTitle(title: CharSequence?) = Unit
-        override fun setTitle(resId: Int) = Unit
-        override fun setSubtitle(subtitle: CharSequence?) = Unit
-        override fun setSubtitle(resId: Int) = Unit
-        override fun setCustomView(view: View?) = Unit
-        override fun invalidate() = Unit
-        override fun finish() = Unit
-        override fun getTitle(): CharSequence? = null
-        override fun getSubtitle(): CharSequence? = null
-        override fun getCustomView(): View? = null
-        override fun getMenuInflater() = throw UnsupportedOperationException()
     }
 
     @Test

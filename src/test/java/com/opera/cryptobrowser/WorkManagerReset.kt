@@ -17,9 +17,12 @@ import org.robolectric.util.ReflectionHelpers
  * test that pauses the frame clock leaves it paused.
  */
 class WorkManagerReset : TestWatcher() {
-    // Robolectric's WebView stands in for a current system WebView (an outdated one gets the update sheet).
-    override fun starting(description: Description) =
+    // Robolectric's WebView stands in for a current system WebView (an outdated one gets the update sheet), and the app
+    // starts as on a later start: the what's-new sheet of the first start (it stays until closed) was checked before.
+    override fun starting(description: Description) {
         ShadowWebSettings.setDefaultUserAgent("Mozilla/5.0 (Linux; Android 15) AppleWebKit/537.36 Chrome/131.0.0.0 Mobile Safari/537.36")
+        Preferences.Prefs.Local.Entries.Booleans.IntroChecked.set(true)
+    }
 
     override fun finished(description: Description) {
         forget()
