@@ -120,9 +120,8 @@ class MainScreenTest {
         assertEquals("market://details?id=com.google.android.webview", shadowOf(activity).nextStartedActivity.dataString)
     }
 
-    @Test
-    fun aLinkToAnAppAsksFirstWhenLinksDoNotOpenInAppsAndJustOnceOpensIt() {
-        Preferences.PreferenceItem.StringEnumPreferenceItem.linkPreference.instance.set(false)
+    /** Installs an app that opens exampleapp: links; returns such a link. */
+    private fun installLinkHandler(): String {
         val handler = ActivityInfo().apply {
             packageName = "com.example.app"; name = "com.example.app.Open"; exported = true
             applicationInfo = ApplicationInfo().also { it.packageName = packageName }
@@ -130,12 +129,18 @@ class MainScreenTest {
         shadowOf(app.packageManager).addOrUpdateActivity(handler)
         shadowOf(app.packageManager).addIntentFilterForActivity(ComponentName(handler.packageName, handler.name),
             IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_BROWSABLE); addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("exampleapp") })
+        return "exampleapp://open/item"
+    }
+
+    @Test
+    fun aLinkToAnAppAsksFirstWhenLinksDoNotOpenInAppsAndJustOnceOpensIt() {
+        Preferences.PreferenceItem.StringEnumPreferenceItem.linkPreference.instance.set(false)
+        val link = installLinkHandler()
         val activity = launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/page")))
         awaitNotNull { activity.tabModel.activeTab.value }
         val webView = activity.window.decorView.find(WebView::class.java)!!
         val client = shadowOf(webView).webViewClient
         // The link is left to the engine, which can't load it: then the user is asked
-        val link = "exampleapp://open/item"
         assertFalse(client.shouldOverrideUrlLoading(webView, link))
         client.onPageStarted(webView, link, null)
         client.onReceivedError(webView, WebViewClient.ERROR_UNSUPPORTED_SCHEME, "", link)
@@ -143,6 +148,20 @@ class MainScreenTest {
         ShadowLooper.idleMainLooper()
         assertEquals(link, shadowOf(activity).nextStartedActivity.dataString)
         assertNull(activity.shown(R.string.startExternalActivityDialogJustOnce))
+    }
+
+    @Test
+    fun aLinkToAnAppFromAPrivateTabAsksBeforeOpeningIt() {
+        val link = installLinkHandler()
+        val activity = launch()
+        activity.clickHomeOverflow(R.string.overflowPrivateMode)
+        awaitNotNull { activity.privateModeModel.isPrivateMode().takeIf { it } }
+        activity.pageViewsController.openNewTab("https://example.com/private")
+        val page = awaitNotNull { activity.activePageViewModel.getActivePage().value?.takeIf { it.tab.isPrivate } }
+        assertTrue(shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, link))
+        activity.shown(R.string.startExternalActivityFromPrivateModeDialogOpen)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(link, shadowOf(activity).nextStartedActivity.dataString)
     }
 
     @Test
