@@ -96,7 +96,7 @@ class MainScreenTest {
         sheet.click(activity.getString(R.string.siteSettingsReEnableWarnings))
         awaitNotNull { runBlocking { activity.siteSettings.loadSettings(Uri.parse(url), false) }!!.takeIf { !it.excludedFromSecureConnections } }
         sheet.click(activity.getString(R.string.siteSettingsSecurityDescriptionInsecure) + " " + activity.getString(R.string.details))
-        assertTrue(activity.getString(R.string.siteSecurityDialogCertificateDescriptionInsecure) in sheet.texts())
+        awaitNotNull { sheet.settle(); sheet.texts().takeIf { activity.getString(R.string.siteSecurityDialogCertificateDescriptionInsecure) in it } }
     }
 
     @Test
