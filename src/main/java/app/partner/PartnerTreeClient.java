@@ -54,7 +54,7 @@ final class PartnerTreeClient {
 		RequestBody requestBody = RequestBody.create(this.buildRequestBody(context), MediaType.parse("application/json"));
 
 
-		Request request = new Request.Builder().url("https://partners.service.example/v1/tree").post(requestBody).header("Api-Key", this.apiKey).build();
+		Request request = new Request.Builder().url(System.getProperty(PartnerTreeManager.SERVER_PROPERTY, "https://partners.service.example/v1/tree")).post(requestBody).header("Api-Key", this.apiKey).build();
 		this.getClient().newCall(request).enqueue(new PartnerTreeCallback(onNewDataReady, context));
 	}
 	private final OkHttpClient getClient() {

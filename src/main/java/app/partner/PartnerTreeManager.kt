@@ -15,6 +15,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 object PartnerTreeManager {
+    /** The setting (Java system property) that points the partner tree's requests at another server (tests start one on this machine). */
+    const val SERVER_PROPERTY = "cryptobrowser.partnerTreeServer"
+
     private var apiKey = ""
     var tree: PartnerTree? = null
         private set
