@@ -93,7 +93,7 @@ class MainActivityTest {
         val shared = launch(Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, "https://example.com/shared"))
         assertEquals("https://example.com/shared", shared.awaitTabUrl())
         val navigate = launch(Intent("navigate").putExtra("url", "https://example.com/pushed"))
-        assertEquals("https://example.com/pushed", navigate.awaitTabUrl())
+        awaitNotNull { navigate.tabModel.activeTab.value?.url?.value?.takeIf { it == "https://example.com/pushed" } } // the shared tab is active first
     }
 
     @Test
@@ -120,8 +120,9 @@ class MainActivityTest {
     fun typingInTheSearchFieldSuggestsAVisitedPage() {
         val activity = visit("https://example.com/visited")
         val field = activity.window.decorView.find(SearchEditText::class.java)!!
+        var tries = 0
         awaitNotNull {
-            field.setText("example.com/vis")
+            if (tries++ % 40 == 0) field.setText("example.com/vis") // again later if the visit was stored after the query ran
             ShadowLooper.idleMainLooper()
             activity.window.decorView.find(TextView::class.java) { it !is SearchEditText && "example.com/visited" in it.text }
         }
