@@ -8,6 +8,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import app.dns.HttpsUpgrader
+import app.history.Preferences
 import app.pageview.HttpsOnlySettings
 import app.pageview.PageView
 import kotlinx.coroutines.Dispatchers
@@ -167,6 +168,22 @@ class PageRequestsTest {
         assertTrue(script, script.contains(":root .ad-banner { display: none"))
     }
 
+    @Test
+    fun cookieDialogOfAPageIsHiddenByTheBlockersRulesOnceBlockingIsOn() {
+        Preferences.Entry.Options.Group.BlockCookieDialogsPreference.setEnabled(true)
+        val url = "$base/consent.html"
+        open(url)
+        ScriptRecordingWebView.scripts.clear()
+        load(url)
+        val style = awaitNotNull {
+            ScriptRecordingWebView.pendingCheck?.let { ScriptRecordingWebView.pendingCheck = null; it.onReceiveValue("true") }
+            ScriptRecordingWebView.scripts.firstOrNull { "cookie_dialog_blocker_global_" in it }
+        }
+        // The rules that the app ships hide the consent dialog that the server's page shows.
+        val dialog = Regex("id=\"([^\"]+)\"").find(java.net.URL(url).readText())!!.groupValues[1]
+        assertTrue(style, style.contains("#$dialog,") && style.contains("display: none !important"))
+    }
+
     /** Robolectric's WebView, keeping every script the app runs in the page (and the injector's once-per-load check). */
     @Implements(WebView::class)
     class ScriptRecordingWebView : ShadowWebView() {
@@ -189,6 +206,7 @@ class PageRequestsTest {
         private val files = mapOf(
             "/easylist.txt" to "||ads.example\n##.ad-banner\n",
             "/easyprivacy.txt" to "||tracker.example\n",
+            "/consent.html" to "<div id=\"onetrust-banner-sdk\">We use cookies <button>Accept all</button></div><p>News</p>",
         )
         private val rpcCalls = java.util.concurrent.CopyOnWriteArrayList<String>()
 
