@@ -94,3 +94,7 @@ internal inline fun ViewManager.progressSnackView(
     getChildAt(0).setBackgroundResource(colorRes)
     init()
 }
+
+/** The download snack's progress bar along the snack's top edge: a [progressSnackView] in [colorRes]. */
+internal fun ViewManager.createProgressSnack(activity: Activity, @ColorRes colorRes: Int): ProgressSnackView =
+    progressSnackView(activity, colorRes) {}

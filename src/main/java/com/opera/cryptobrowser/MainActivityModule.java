@@ -8,6 +8,7 @@ import app.browser.NonNullMutableObservable;
 import app.dispatchers.AppDispatchers;
 import app.dns.HostResolver;
 import app.dns.HttpsUpgrader;
+import app.history.DownloadsModel;
 import app.history.HistoryModel;
 import app.history.PermissionStore;
 import app.history.SiteDataCleaner;
@@ -234,8 +235,8 @@ public final class MainActivityModule {
   }
 
   @Provides
-  static PageUI pageUI(MainActivity activity, ActivePageViewModel activePage, AddressbarUI addressbarUI) {
-    return new PageUI(activity, activePage, addressbarUI);
+  static PageUI pageUI(MainActivity activity, ActivePageViewModel activePage, AddressbarUI addressbarUI, DownloadsModel downloads) {
+    return new PageUI(activity, activePage, addressbarUI, downloads);
   }
 
   @Provides

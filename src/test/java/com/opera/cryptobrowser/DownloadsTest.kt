@@ -121,6 +121,19 @@ class DownloadsTest {
     }
 
     @Test
+    fun aPageDownloadShowsItsProgressSnackOnThePageTillItIsFinished() {
+        stall = CountDownLatch(1)
+        val page = await { main.activePageViewModel.getActivePage().value }
+        shadowOf(page).downloadListener.onDownloadStart(url, "TestAgent", "attachment; filename=\"report.bin\"", "application/octet-stream", body.size.toLong())
+        ShadowLooper.idleMainLooper()
+        click(main.window.decorView, main.getString(R.string.downloadButton))
+        val shown = { text: String -> awaitNotNull { views(main.window.decorView).firstOrNull { it is TextView && it.isShown && it.text == text } } }
+        shown(main.getString(R.string.downloadingSnack, "report.bin"))
+        stall.countDown()
+        shown(main.getString(R.string.downloadFinishedToast, "report.bin"))
+    }
+
+    @Test
     fun notificationActionsPauseAndResumeTheDownloadWhichGoesOnFromItsETag() {
         val (entry, paused) = pauseHalfway()
         notificationAction(R.string.downloadActionResume).send()

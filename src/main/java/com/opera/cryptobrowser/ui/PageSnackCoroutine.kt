@@ -10,7 +10,7 @@ internal class PageSnackCoroutine(
     private val frame: _FrameLayout
 ) : suspend (CoroutineScope, View?) -> Unit {
     override suspend fun invoke(scope: CoroutineScope, view: View?) {
-        SoftKeyboardHelper.hideKeyboardFromFocus(
+        SoftKeyboardHelper.instance.hideKeyboardFromFocus(
             ui.activity2,
             frame.rootView
         )

@@ -12,9 +12,11 @@ import com.opera.cryptobrowser.ui.TitleBarView
 import app.download.DownloadEntry
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import sq.l_2
-import sq.o_2
-import sq.t_2
+import org.jetbrains.anko.dip
+import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.sdk27.coroutines.onClick
+import org.jetbrains.anko.textResource
+import org.jetbrains.anko._FrameLayout as t_2
 import tabs.TabHelper
 import app.ui.DownloadPrompt
 
@@ -111,7 +113,7 @@ class DownloadSnack(
 
         subtitleView?.let {
             val textRes = if (entry.isSuccess) R.string.downloadsSnackOpen else R.string.downloadsSnackManage
-            o_2.i(it, textRes)
+            it.textResource = textRes
         }
 
         currentEntry = entry
@@ -134,13 +136,13 @@ class DownloadSnack(
 
         subtitleView?.apply {
             isVisible = true
-            yq.a_2.f(this) {
+            onClick {
                 val entry = currentEntry
                 if (entry != null) {
                     if (entry.isSuccess) {
-                        DownloadPrompt.utils.openDownload(activity2, entry)
+                        DownloadPrompt.warnIfFileMissing(activity2, entry)
                     } else {
-                        wq.a_2.g(activity2, DownloadsActivity::class.java, emptyArray())
+                        AnkoInternals.internalStartActivity(activity2, DownloadsActivity::class.java, emptyArray())
                     }
                 }
                 clickHelper.clear()
@@ -152,13 +154,13 @@ class DownloadSnack(
 
     override fun buildExtraViews(container: t_2) {
 
-        val vav = container.visibilityAwareView {
+        val vav = container.visibilityAwareView({
             onVisibilityChange()
-        }
+        })
         val ctx = container.context
         vav.layoutParams = FrameLayout.LayoutParams(
-                l_2.c(ctx, 1),
-                l_2.c(ctx, 1)
+                ctx.dip(1),
+                ctx.dip(1)
         )
 
         val progressView = container.createProgressSnack(
