@@ -122,7 +122,7 @@ class MainActivityTest {
         val field = activity.window.decorView.find(SearchEditText::class.java)!!
         var tries = 0
         awaitNotNull {
-            if (tries++ % 40 == 0) field.setText("example.com/vis") // again later if the visit was stored after the query ran
+            if (tries++ % 200 == 0) field.setText("example.com/vis") // again later if the visit was stored after the query ran (a new text cancels the running query)
             ShadowLooper.idleMainLooper()
             activity.window.decorView.find(TextView::class.java) { it !is SearchEditText && "example.com/visited" in it.text }
         }
