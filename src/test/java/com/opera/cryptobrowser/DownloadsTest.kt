@@ -289,7 +289,8 @@ class DownloadsTest {
 
     /** Runs the main looper (and its clock) until [value] gives something: the work runs on other threads. */
     private fun <T : Any> await(value: () -> T?): T {
-        repeat(300) {
+        val deadline = System.nanoTime() + TimeUnit.MINUTES.toNanos(1) // a busy machine's workers may take that long
+        while (System.nanoTime() < deadline) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
             value()?.let { return it }
             Thread.sleep(30)

@@ -214,7 +214,8 @@ class SettingsTest {
     private fun idle() = ShadowLooper.idleMainLooper()
 
     private fun await(condition: () -> Boolean) {
-        repeat(100) {
+        val deadline = System.nanoTime() + java.util.concurrent.TimeUnit.MINUTES.toNanos(1) // a busy machine may take that long
+        while (System.nanoTime() < deadline) {
             idle()
             if (condition()) return
             Thread.sleep(50)

@@ -155,7 +155,8 @@ class SpeedDialTest {
     }
 
     private fun <T : Any> awaitNotNull(value: () -> T?): T {
-        repeat(100) {
+        val deadline = System.nanoTime() + java.util.concurrent.TimeUnit.MINUTES.toNanos(1) // a busy machine may take that long
+        while (System.nanoTime() < deadline) {
             ShadowLooper.idleMainLooper()
             value()?.let { return it }
             Thread.sleep(50)
