@@ -27,6 +27,9 @@ internal class TtlCache<K, V : Any>(private val computeTtl: (V) -> Long) {
         }
     }
 
+    /** [compute], by the name that HttpsUpgrader and EnsResolver call it. */
+    suspend fun getOrCompute(key: K, compute: suspend (K) -> V): V = compute(key, compute)
+
     suspend fun compute(key: K, compute: suspend (K) -> V): V {
         val now = SystemClock.elapsedRealtime()
         val (cached, entry) = synchronized(values) {
