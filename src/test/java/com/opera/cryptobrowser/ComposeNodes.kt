@@ -74,13 +74,13 @@ class ComposeNodes(private val activity: Activity) {
 }
 
 /**
- * Runs the main looper until [value] gives something (stores, the RPC bus and servers answer on other threads), for up
- * to a minute: a busy machine's other threads may take that long.
+ * Runs the main looper (its clock moving [clockStepMs] a step) until [value] gives something (stores, the RPC bus and
+ * servers answer on other threads), for up to a minute: a busy machine's other threads may take that long.
  */
-fun <T : Any> awaitNotNull(value: () -> T?): T {
+fun <T : Any> awaitNotNull(clockStepMs: Long = 16, value: () -> T?): T {
     val deadline = System.nanoTime() + TimeUnit.MINUTES.toNanos(1)
     while (System.nanoTime() < deadline) {
-        ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+        ShadowLooper.idleMainLooper(clockStepMs, TimeUnit.MILLISECONDS)
         value()?.let { return it }
         Thread.sleep(25)
     }

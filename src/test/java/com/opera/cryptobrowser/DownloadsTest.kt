@@ -287,16 +287,8 @@ class DownloadsTest {
         ShadowLooper.idleMainLooper()
     }
 
-    /** Runs the main looper (and its clock) until [value] gives something: the work runs on other threads. */
-    private fun <T : Any> await(value: () -> T?): T {
-        val deadline = System.nanoTime() + TimeUnit.MINUTES.toNanos(1) // a busy machine's workers may take that long
-        while (System.nanoTime() < deadline) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-            value()?.let { return it }
-            Thread.sleep(30)
-        }
-        throw AssertionError("nothing came")
-    }
+    /** The shared wait, the clock moving 50 ms a step: the workers store their progress by the clock. */
+    private fun <T : Any> await(value: () -> T?): T = awaitNotNull(50, value)
 }
 
 /** The device's media store (its downloads collection), which Robolectric lacks: files go to the public Downloads directory. */

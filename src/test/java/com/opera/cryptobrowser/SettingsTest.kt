@@ -214,12 +214,6 @@ class SettingsTest {
     private fun idle() = ShadowLooper.idleMainLooper()
 
     private fun await(condition: () -> Boolean) {
-        val deadline = System.nanoTime() + java.util.concurrent.TimeUnit.MINUTES.toNanos(1) // a busy machine may take that long
-        while (System.nanoTime() < deadline) {
-            idle()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("condition not met")
+        awaitNotNull(0) { true.takeIf { condition() } }
     }
 }

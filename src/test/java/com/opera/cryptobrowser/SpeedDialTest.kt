@@ -154,13 +154,10 @@ class SpeedDialTest {
         settle()
     }
 
-    private fun <T : Any> awaitNotNull(value: () -> T?): T {
-        val deadline = System.nanoTime() + java.util.concurrent.TimeUnit.MINUTES.toNanos(1) // a busy machine may take that long
-        while (System.nanoTime() < deadline) {
-            ShadowLooper.idleMainLooper()
-            value()?.let { return it }
-            Thread.sleep(50)
-        }
+    /** The shared wait with the clock held, telling what the screen shows when nothing came. */
+    private fun <T : Any> awaitNotNull(value: () -> T?): T = try {
+        com.opera.cryptobrowser.awaitNotNull(0, value)
+    } catch (e: AssertionError) {
         throw AssertionError("nothing came: ${texts()}")
     }
 }
