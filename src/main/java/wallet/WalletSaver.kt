@@ -14,7 +14,7 @@ import org.web3j.crypto.MnemonicUtils
 import wallet.crypto.KeyAlias
 import wallet.crypto.KeyCipher
 
-/** Stores a wallet made by [WalletGenerator] or [WalletRestorer]; the stored wallet, or null when it could not be stored. */
+/** Stores a wallet made by [WalletGenerator] or [WalletRestorer] in place of the stored one; the stored wallet, or null when it could not be stored. */
 interface WalletSaver {
 
     suspend fun save(wallet: Wallet): Wallet?
@@ -33,6 +33,7 @@ interface WalletSaver {
                 return@withContext null
             }
             val stored = wallet.copy(secret = Wallet.Secret(encrypted))
+            dao.deleteAllWallets() // the app holds one wallet: a new one replaces it (its accounts go with it)
             val id = dao.insertWallet(stored)
             val address = Address.fromString(credentialsOf(phrase).address, CoinType.ETH)
             dao.insertAccount(Account.createAccount(address, CoinType.ETH).copy(walletId = id, isActive = true, position = 0))

@@ -120,6 +120,16 @@ class WalletTest {
     }
 
     @Test
+    fun restoringOverAStoredWalletReplacesIt() {
+        call("wallet_restoreWallet", phrase, authenticate = true)
+        val second = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about"
+        assertEquals(true, call("wallet_restoreWallet", second, authenticate = true).get("result").asBoolean)
+        val accounts = call("wallet_getAccounts").getAsJsonArray("result")
+        assertEquals("0x9858effd232b4033e47d90003d41ec34ecaeda94", accounts.single().asJsonObject.get("address").asString)
+        assertEquals(second, call("wallet_getBackupPhrase", authenticate = true).get("result").asString)
+    }
+
+    @Test
     fun estimatedTransactionsAreSignedWithTheWalletKeyAndSent() {
         call("wallet_restoreWallet", phrase, authenticate = true)
         val to = "0x70997970c51812dc3a010c7d01b50e0d17dc79c8"
