@@ -40,6 +40,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadow.api.Shadow
+import org.mozilla.javascript.Context as JsContext
+import org.mozilla.javascript.ScriptableObject
 
 /** A dapp page in a tab talks to the wallet through the injected `_cw_` bridge; the wallet web app answers over the RPC bus. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,6 +78,49 @@ class DappBridgeTest {
         awaitNotNull { shadowOf(page).lastEvaluatedJavascriptCallback }.onReceiveValue(null)
         val script = awaitNotNull { shadowOf(page).lastEvaluatedJavascript?.takeIf { it.contains("_CBM_.Ethereum.inject") } }
         assertTrue(script, script.contains(""""existingSession":{"address":"$account""""))
+    }
+
+    @Test
+    fun providerScriptsGiveThePageAnEthereumProviderThatTheBridgeAnswers() {
+        val bridge = connect()
+        val js = PageScripts(bridge)
+        assertEquals(account, js.eval("ethereum.selectedAddress"))
+        js.eval("var answer; ethereum.request({method: 'eth_requestAccounts'}).then(function (a) { answer = a[0]; })")
+        js.eval(awaitNotNull { shadowOf(page).lastEvaluatedJavascript?.takeIf { it.startsWith("ethereum.sendResult(") } })
+        assertEquals(account, js.eval("answer"))
+        js.eval("ethereum.on('chainChanged', function (id) { answer = id; })")
+        wallet.call(70, "browser_web3EmitEvent", 7, "chainChanged", "0x89")
+        js.eval(awaitNotNull { shadowOf(page).lastEvaluatedJavascript?.takeIf { it.startsWith("ethereum.emit(") } })
+        assertEquals(listOf("0x89", "0x89"), listOf(js.eval("answer"), js.eval("ethereum.chainId")))
+    }
+
+    @Test
+    fun requestRefusedByTheUserRejectsThePagesPromise() {
+        val js = PageScripts(openDapp())
+        js.eval("var failure; solana.request({method: 'connect'}).catch(function (e) { failure = e.code + ' ' + e.message; })")
+        permissionDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        js.eval(awaitNotNull { shadowOf(page).lastEvaluatedJavascript?.takeIf { it.startsWith("solana.sendResult(") } })
+        assertEquals("4100 not authorized", js.eval("failure"))
+    }
+
+    /**
+     * The page's JavaScript (Rhino in place of the WebView's engine) once the page has loaded: the provider bundle and
+     * the init script that the bridge evaluated, with the bridge as the page's `_cw_` interface.
+     */
+    private inner class PageScripts(bridge: Web3JsBridge) {
+        private val cx = JsContext.enter().apply { languageVersion = JsContext.VERSION_ES6 }
+        private val scope = cx.initStandardObjects()
+
+        init {
+            ScriptableObject.putProperty(scope, "_cw_", JsContext.javaToJS(bridge, scope))
+            page.webViewClient.onPageStarted(page, "$origin/", null)
+            val bundle = awaitNotNull { shadowOf(page).lastEvaluatedJavascript?.takeIf { it.contains("var _CBM_") } }
+            shadowOf(page).lastEvaluatedJavascriptCallback.onReceiveValue(null)
+            eval(bundle)
+            eval(awaitNotNull { shadowOf(page).lastEvaluatedJavascript?.takeIf { it.contains("_CBM_.Ethereum.inject") } })
+        }
+
+        fun eval(script: String): Any? = cx.evaluateString(scope, script, "page", 1, null)
     }
 
     @Test
