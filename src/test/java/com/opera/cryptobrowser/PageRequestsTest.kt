@@ -7,10 +7,13 @@ import android.webkit.ValueCallback
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
+import app.dns.HandshakeDnsResolver
+import app.dns.HostResolver
 import app.dns.HttpsUpgrader
 import app.history.Preferences
 import app.pageview.HttpsOnlySettings
 import app.pageview.PageView
+import app.pageview.PageViewClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.runBlocking
@@ -37,6 +40,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowWebView
+import org.robolectric.util.ReflectionHelpers
 
 /** A page's requests as the engine hands them to the app (shouldInterceptRequest) and the scripts the app runs in it. */
 @RunWith(RobolectricTestRunner::class)
@@ -112,21 +116,35 @@ class PageRequestsTest {
     }
 
     @Test
-    fun httpsOnlyModeShowsTheWarningForASiteWithoutHttps() {
+    fun httpsOnlyModeShowsTheWarningForASiteWithoutHttpsAndItsContinueLoadsTheSite() {
         open("https://news.example/")
         // The https probe goes through a proxy on this machine that refuses it: the site has no https.
         System.setProperty("https.proxyHost", "127.0.0.1")
         System.setProperty("https.proxyPort", ServerSocket(0).use { it.localPort }.toString())
         try {
+            page.loadUrl("http://plain.example/")
             assertNull(load("http://plain.example/"))
+            // The page reloads and gets the warning page in its place.
+            val warning = awaitNotNull { client.shouldInterceptRequest(page, request("http://plain.example/", true)) }
+            assertEquals("text/html", warning.mimeType)
+            assertTrue(shadowOf(page).reloadInvocations > 0)
+            val html = warning.text()
+            for (text in listOf(R.string.httpsNotSupportedHeader, R.string.httpsNotSupportedMessage, R.string.blockingPageProceedLabel)) {
+                assertTrue(html, activity.getString(text) in html)
+            }
+            // Its continue control calls the page's bridge: the site loads and its visit is stored.
+            assertTrue(html, "_pvc_.proceed()" in html)
+            val bridge = shadowOf(page).getJavascriptInterface("_pvc_") as PageViewClient
+            val call = Thread { bridge.proceed() }.apply { start() } // the engine calls the bridge on a thread of its own
+            awaitNotNull { Unit.takeIf { !call.isAlive } }
+            assertNull(load("http://plain.example/"))
+            client.doUpdateVisitedHistory(page, "http://plain.example/", false)
+            awaitNotNull { runBlocking { activity.historyModel.search("plain.example", 1) }.firstOrNull() }
+            assertNull(client.shouldInterceptRequest(page, request("http://plain.example/", true))) // no warning again
         } finally {
             System.clearProperty("https.proxyHost")
             System.clearProperty("https.proxyPort")
         }
-        // The page reloads and gets the warning page in its place.
-        val warning = awaitNotNull { client.shouldInterceptRequest(page, request("http://plain.example/", true)) }
-        assertEquals("text/html", warning.mimeType)
-        assertTrue(shadowOf(page).reloadInvocations > 0)
     }
 
     @Test
@@ -152,6 +170,20 @@ class PageRequestsTest {
             System.clearProperty("https.proxyHost")
             System.clearProperty("https.proxyPort")
             proxy.close()
+        }
+    }
+
+    @Test
+    fun withHandshakeOnOnlyNamesOutsideIanasListGoToTheHandshakeResolver() {
+        System.setProperty("cryptobrowser.remoteConfig.handshake_dns_enabled", "true")
+        try {
+            open("https://news.example/")
+            val hostResolver = ReflectionHelpers.getField<Any>(ReflectionHelpers.getField(client, "requestInterceptor"), "hostResolver")
+            val handshake = ReflectionHelpers.getField<List<HostResolver>>(hostResolver, "resolvers").single { it is HandshakeDnsResolver }
+            assertTrue(handshake.shouldResolve("site.hns"))
+            assertFalse(handshake.shouldResolve("news.example.com"))
+        } finally {
+            System.clearProperty("cryptobrowser.remoteConfig.handshake_dns_enabled")
         }
     }
 
