@@ -31,7 +31,7 @@ class PageViewsController(
     private val mainUiState: NonNullMutableObservable<MainTab>,
     private val scope: CoroutineScope,
     memoryManager: IntObserverRegistry,
-) {
+) : TabModel.TabListener {
     /** Creates the WebView of a tab; the default one keeps the tab's url, title, favicon and progress current. */
     fun interface PageViewFactory {
         fun createWebView(tab: Tab): PageView
@@ -161,6 +161,24 @@ class PageViewsController(
     }
 
     /**
+     * Tabs left [tabModel] (closed, or hidden by a switch of private mode): so do their pages, a regular one's state
+     * kept; the start page shows in place of such an active tab.
+     */
+    override fun onTabsCleared() {
+        pages.keys.filterNot { tabModel.hasTab(it) }.forEach { id ->
+            val page = pages.remove(id)!!
+            if (!page.tab.isPrivate) tabModel.saveState(id, saveState(page), true)
+            destroyPage(page)
+        }
+        if (currentTabId()?.let { tabModel.hasTab(it) } == false) {
+            openStartPage()
+            tabModel.mutableActiveTab.value = null
+        }
+    }
+
+    override fun onTabInserted(index: Int, tab: Tab) {}
+
+    /**
      * A page opened a window (window.open, a link with a target): it opens in a new tab after the opener's, which
      * becomes its parent, and the new page goes to the WebView through [resultMsg]; shown at once if [userRequested].
      */
@@ -271,6 +289,7 @@ class PageViewsController(
     }
 
     fun destroy() {
+        tabModel.listeners.remove(this)
         activePageViewModel.detachPage()
         pages.values.forEach { it.destroy() }
         pages.clear()

@@ -117,6 +117,7 @@ public final class MainActivityModule {
     PageViewsController controller = new PageViewsController(activity, tabModel, activePage, mainUiState,
         LifecycleOwnerKt.getLifecycleScope(activity), memoryManager);
     controller.setPageViewFactory(tab -> tabWebViewFactory.get().createWebView(tab));
+    tabModel.getListeners().add(controller);
     return controller;
   }
 

@@ -28,6 +28,7 @@ import app.history.Sitecheck
 import app.pageview.PageView
 import app.pageview.PageViewClient
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -291,6 +292,11 @@ class TabsAndPagesTest {
         awaitNotNull { if (CookieManager.getInstance().getCookie("https://private.example/") == null) Unit else null }
         assertEquals(false, main.tabModel.isPrivate().value)
         assertEquals(listOf(regular.tab.id), (0 until main.tabModel.getTabCount()).map { main.tabModel.getTabAt(it).id })
+        // The home screen shows: the private page is gone from the screen and from the active tab.
+        awaitNotNull { Unit.takeIf { main.tabModel.activeTab.value == null } }
+        assertNull(main.activePageViewModel.getActivePage().value)
+        assertFalse(main.pageViewsController.startPageVisible.value)
+        assertNull(private.parent)
     }
 
     @Test
