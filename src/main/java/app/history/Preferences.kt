@@ -717,9 +717,9 @@ object Preferences {
                 object ClearSiteSettings { @JvmField val instance = Group.StringEnumPreferenceItem.CLEAR_SITE_SETTINGS }
                 object ResetNetwork { @JvmField val instance = BooleanValue("clear_reset_network", false) }
 
-                // Default answers of the two-level site permission prompts.
-                object PrimaryAllowed : BooleanValue("site_permissions.primary_allowed", true)
-                object SecondaryAllowed : BooleanValue("site_permissions.secondary_allowed", false)
+                // The privacy sheet's two blockings: the ad-blocking and tracker-blocking settings.
+                object PrimaryAllowed : BooleanValue(Keys.AD_BLOCKING, true)
+                object SecondaryAllowed : BooleanValue(Keys.TRACKER_BLOCKING, true)
             }
 
             object StringPreferenceItem {

@@ -82,21 +82,42 @@ class MainScreenTest {
         assertEquals("https://example.com/tag", awaitNotNull { tag.tabModel.activeTab.value }.url.value)
     }
 
-    @Test
-    fun privacyTopSheetFromTheSecurityIconWarnsOfASiteExcludedFromSecureConnections() {
-        val url = "http://example.com/plain"
+    /** Opens [url] from a VIEW intent, runs [before], then opens the privacy top sheet from the security icon once it shows [text]. */
+    private fun openPrivacySheet(url: String, text: Int, before: (MainActivity) -> Unit = {}): Pair<MainActivity, ComposeNodes> {
         val activity = launch(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         awaitNotNull { activity.tabModel.activeTab.value }
         val webView = activity.window.decorView.find(WebView::class.java)!!
         shadowOf(webView).webViewClient.onPageStarted(webView, url, null)
-        activity.siteSettings.setExcludedFromSecureConnections(Uri.parse(url), false, true)
+        before(activity)
         val row = activity.window.decorView.findViewById<View>(R.id.addressbarEdit)!!.parent.parent as ViewGroup
         val sheet = ComposeNodes(activity)
-        awaitNotNull { row.getChildAt(0).performClick(); sheet.settle(); sheet.texts().takeIf { activity.getString(R.string.siteSettingsReEnableWarnings) in it } }
+        awaitNotNull { row.getChildAt(0).performClick(); sheet.settle(); sheet.texts().takeIf { activity.getString(text) in it } }
+        return activity to sheet
+    }
+
+    @Test
+    fun privacyTopSheetFromTheSecurityIconWarnsOfASiteExcludedFromSecureConnections() {
+        val url = "http://example.com/plain"
+        val (activity, sheet) = openPrivacySheet(url, R.string.siteSettingsReEnableWarnings) {
+            it.siteSettings.setExcludedFromSecureConnections(Uri.parse(url), false, true)
+        }
         sheet.click(activity.getString(R.string.siteSettingsReEnableWarnings))
         awaitNotNull { runBlocking { activity.siteSettings.loadSettings(Uri.parse(url), false) }!!.takeIf { !it.excludedFromSecureConnections } }
         sheet.click(activity.getString(R.string.siteSettingsSecurityDescriptionInsecure) + " " + activity.getString(R.string.details))
         awaitNotNull { sheet.settle(); sheet.texts().takeIf { activity.getString(R.string.siteSecurityDialogCertificateDescriptionInsecure) in it } }
+    }
+
+    @Test
+    fun privacyTopSheetsBlockingSwitchesFollowTheAdAndTrackerBlockingSettings() {
+        val (activity, sheet) = openPrivacySheet("https://example.com/", R.string.ads_block_title)
+        val (ads, trackers) = listOf(R.string.ads_block_title, R.string.trackers_block_title).map { activity.getString(it) }
+        val turnedOff = activity.getString(R.string.adOrTrackerTurnedOffDescription)
+        assertTrue(trackers in sheet.texts())
+        assertFalse(sheet.texts().any { turnedOff in it })
+        // Ad blocking turned off in the settings: its switch goes, the sheet says so.
+        Preferences.PreferenceItem.ValueSettings.StringEnumPreferenceItem.AdBlocking.set(false)
+        awaitNotNull { sheet.settle(); sheet.texts().takeIf { texts -> ads !in texts && texts.any { turnedOff in it } } }
+        assertTrue(trackers in sheet.texts())
     }
 
     @Test
