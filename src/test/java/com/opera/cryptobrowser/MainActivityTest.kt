@@ -130,15 +130,9 @@ class MainActivityTest {
 
     @Test
     fun typingAPopularSitesNameInTheSearchFieldSuggestsIt() {
-        // The search engine's suggestions are asked of a closed port on this machine.
-        System.setProperty(ProvidesModule.GOOGLE_SUGGEST_SERVER, "http://127.0.0.1:${java.net.ServerSocket(0).use { it.localPort }}/")
-        try {
-            val activity = launch(Intent(Intent.ACTION_MAIN))
-            activity.window.decorView.find(SearchEditText::class.java)!!.setText("youtube")
-            awaitNotNull { activity.window.decorView.find(TextView::class.java) { it !is SearchEditText && "youtube.com" in it.text } }
-        } finally {
-            System.clearProperty(ProvidesModule.GOOGLE_SUGGEST_SERVER)
-        }
+        val activity = launch(Intent(Intent.ACTION_MAIN))
+        activity.window.decorView.find(SearchEditText::class.java)!!.setText("youtube")
+        awaitNotNull { activity.window.decorView.find(TextView::class.java) { it !is SearchEditText && "youtube.com" in it.text } }
     }
 
     @Test

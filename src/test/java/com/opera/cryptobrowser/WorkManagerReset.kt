@@ -4,6 +4,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.work.impl.WorkManagerImpl
 import app.history.Preferences
+import java.net.ServerSocket
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.EmptyCoroutineContext
 import org.junit.rules.TestWatcher
@@ -30,6 +31,9 @@ class WorkManagerReset : TestWatcher() {
         val composeDispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
         listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch").forEach { ReflectionHelpers.setField(composeDispatcher, it, false) }
         composeDispatcher.dispatch(EmptyCoroutineContext) {} // posts its dispatch and frame callbacks again
+        // Search suggestions are asked of a closed port on this machine, not of the search engines (a test may set its own).
+        val closed = "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}/"
+        listOf(ProvidesModule.GOOGLE_SUGGEST_SERVER, ProvidesModule.YANDEX_SUGGEST_SERVER).forEach { System.setProperty(it, closed) }
     }
 
     override fun finished(description: Description) {
