@@ -20,6 +20,10 @@ class Tab(entry: TabEntry) {
     val faviconUrl = NullableMutableObservable(entry.faviconUrl)
     val favicon = NullableMutableObservable<Bitmap>()
 
+    // The site picture of the tab's card (TabsUIViewHolders): its icon
+    val thumbnail: NullableMutableObservable<Bitmap> get() = favicon
+    val thumbnailUrl: NullableMutableObservable<String> get() = faviconUrl
+
     var lastInteraction: Date? = entry.lastInteraction
     var isDesktopMode: Boolean = entry.isDesktopMode
     val isPrivate: Boolean = entry.isPrivate

@@ -8,6 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
+import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -27,6 +28,16 @@ fun MainActivity.openPageOverflow() {
     val row = window.decorView.findViewById<View>(R.id.addressbarEdit)!!.parent.parent as ViewGroup
     ((row.getChildAt(row.childCount - 1) as ViewGroup).getChildAt(0) as ImageButton).performClick()
     ShadowLooper.idleMainLooper()
+}
+
+/** Opens the tabs screen's menu (the top bar's last button) and clicks its item [label]. */
+fun TabsActivity.clickMenuItem(label: Int) {
+    val topBar = (findViewById<View>(R.id.tabsRecycler)!!.parent.parent as ViewGroup).getChildAt(0) as ViewGroup
+    val row = topBar.getChildAt(0) as ViewGroup
+    row.getChildAt(row.childCount - 1).performClick()
+    val item = awaitNotNull { window.decorView.find(TextView::class.java) { it.id == R.id.overflowButtonText && it.isShown && it.text == getString(label) } }
+    (item.parent as View).performClick()
+    ComposeNodes(this).settle()
 }
 
 /** The semantics nodes of the Compose views under this one, in tree order: merged as a user meets them, or [merged] false. */

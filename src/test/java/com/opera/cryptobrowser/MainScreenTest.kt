@@ -15,7 +15,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import android.widget.Button
 import android.widget.ImageButton
 import android.widget.PopupMenu
 import android.widget.TextView
@@ -193,7 +192,7 @@ class MainScreenTest {
         awaitNotNull { main.tabModel.activeTab.value?.takeIf { it.isPrivate } }
         main.openTabsScreen()
         val tabs = Robolectric.buildActivity(TabsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        tabs.window.decorView.find(Button::class.java) { it.text == app.getString(R.string.leavePrivateMode) }!!.performClick()
+        tabs.clickMenuItem(R.string.leavePrivateMode)
         ComposeNodes(tabs).click(app.getString(R.string.leavePrivateModeAndClean))
         assertFalse(main.privateModeModel.isPrivateMode())
         assertEquals(0, awaitNotNull { tabs.tabModel.getTabCount().takeIf { it == 0 } })

@@ -11,7 +11,7 @@ class TabsUIInitRecyclerLayoutManagerClosure internal constructor(private val li
         // Views at or above the top are recycled only if they are local tabs other than the desktop tab view
         val child = list.getChildAt(index)
         val desktopTab = list.desktopTabView()
-        if (child.y > 0.0f || child != desktopTab && list.i0(child).l() == TabsUIViewHolders.ViewType.LOCAL_TAB.ordinal)
+        if (child.y > 0.0f || child != desktopTab && list.getChildViewHolder(child).itemViewType == TabsUIViewHolders.ViewType.LOCAL_TAB.ordinal)
             super.removeAndRecycleViewAt(index, recycler)
     }
 

@@ -9,8 +9,8 @@ internal class RemoveTabCoroutine(
     private val tab: Tab,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        ui.tabModel.remove(tab.id)
-        if (ui.tabModel.tabCount.value == 0)
+        ui.tabModel.deleteTab(tab.id)
+        if (ui.tabModel.tabCountState.value == 0)
             (ui.activity as TabsActivity).finish()
     }
 }

@@ -13,7 +13,7 @@ internal fun CloseTabsContent(
         {
         it.perform()
         ui.scope.launch {
-            val removed = ui.tabModel.removeAll(false)
+            val removed = ui.tabModel.clearTabs(ui.activity.privateModeModel.isPrivateMode())
             removed.join()
             (ui.activity as TabsActivity).finish()
         }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 
-import com.opera.cryptobrowser.BaseActivity2;
+import com.opera.cryptobrowser.BaseActivity;
 import com.opera.cryptobrowser.R;
 
 import kotlin.Lazy;
@@ -20,14 +20,21 @@ import kotlin.jvm.internal.Lambda;
 
 import app.history.TabModel;
 
-import app.browser.FunctionObserverB;
+import org.jetbrains.anko.$$Anko$Factories$CustomViews;
+import org.jetbrains.anko.AnkoContext;
+import org.jetbrains.anko.CustomViewPropertiesKt;
+import org.jetbrains.anko.DimensionsKt;
+import org.jetbrains.anko._LinearLayout;
+import org.jetbrains.anko.internals.AnkoInternals;
+
+import app.browser.FunctionObserver;
 import app.browser.LiveDataWrapper;
 import app.browser.MediatorObservable;
 import app.browser.NonNullMutableObservable;
 
 import com.opera.cryptobrowser.ui.PopupController;
 
-public final class TabsOverflowMenu extends OverflowMenuBase {
+public final class TabsOverflowMenu extends OverflowUI {
 	private final TabsUI.Delegate tabsUIDelegate;
 	private final TabModel tabModel;
 	private final PopupController privateModeUiDelegate;
@@ -37,20 +44,20 @@ public final class TabsOverflowMenu extends OverflowMenuBase {
 	private final MediatorObservable<Boolean> visibleState2;
 
 	private final View buildView() {
-		sq.g_2<BaseActivity2> viewHolder = this.getViewHolder();
-		Function1<Context, sq.z_2> factory = sq.a_2.d.a();
-		wq.a_2 internals = wq.a_2.a;
-		View view = factory.invoke(internals.h(internals.e(viewHolder), 0));
-		sq.z_2 container = (sq.z_2) view;
+		AnkoContext<BaseActivity> viewHolder = this.getUi();
+		Function1<Context, _LinearLayout> factory = $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY();
+		AnkoInternals internals = AnkoInternals.INSTANCE;
+		View view = factory.invoke(internals.wrapContextIfNeeded(internals.getContext(viewHolder), 0));
+		_LinearLayout container = (_LinearLayout) view;
 		Context context = container.getContext();
 		Intrinsics.checkExpressionValueIsNotNull(context, "context");
-		sq.k_2.g(container, sq.l_2.a(context, R.dimen.overflowRadius));
+		CustomViewPropertiesKt.setVerticalPadding(container, DimensionsKt.dimen(context, R.dimen.overflowRadius));
 		createPrivateModeButton(container, this.privateModeUiDelegate, 0, true);
 		createDivider(container);
 		createDownloadsButton(container, 0, true);
 		createSettingsButton(container, 0, true);
 		this.updateCloseAllTabsLabel();
-		internals.b(viewHolder, view);
+		internals.addView(viewHolder, view);
 		return (LinearLayout) view;
 	}
 
@@ -89,7 +96,7 @@ public final class TabsOverflowMenu extends OverflowMenuBase {
 		return this$0.buildView();
 	}
 
-	public TabsOverflowMenu(BaseActivity2 activity, NonNullMutableObservable<Boolean> show, TabsUI.Delegate tabsUIDelegate, TabModel tabModel, PopupController privateModeUiDelegate) {
+	public TabsOverflowMenu(BaseActivity activity, NonNullMutableObservable<Boolean> show, TabsUI.Delegate tabsUIDelegate, TabModel tabModel, PopupController privateModeUiDelegate) {
 		super(activity, show, true);
 		Intrinsics.checkNotNullParameter(activity, "activity");
 		Intrinsics.checkNotNullParameter(show, "show");
@@ -124,7 +131,7 @@ public final class TabsOverflowMenu extends OverflowMenuBase {
 			MediatorLiveData<Boolean> mediator = this.visibleState2.getMediator();
 			LiveData data = source.getLiveData();
 			TabCountVisibilityUpdater updater = new TabCountVisibilityUpdater(source, this.visibleState2);
-			mediator.addSource(data, new FunctionObserverB(updater));
+			mediator.addSource(data, new FunctionObserver(updater));
 		}
 
 	}

@@ -1,6 +1,6 @@
 package app.tabs.ui
 
-import a8.h_2
+import com.bumptech.glide.request.RequestOptions as h_2
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.graphics.drawable.Drawable
@@ -19,11 +19,11 @@ import com.bumptech.glide.RequestManager
 import com.opera.cryptobrowser.R
 import com.opera.cryptobrowser.ui.TabsUI
 import glide.ext.GlideRequestManager
-import yq.f
+import org.jetbrains.anko.sdk27.coroutines.onClick as f
 import kotlin.math.max
 
 object TabsUIViewHolders {
-    val sharedState = h_2().apply { l() }
+    val sharedState = h_2().apply { fitCenter() }
 
     enum class ViewType {
         FOOTER, LOCAL_TAB, LOCAL_TAB_PLACEHOLDER, REMOTE_TAB, SPACER
@@ -56,22 +56,22 @@ object TabsUIViewHolders {
     open class TabViewHolder(view: View,
                              private val lifecycleOwner: LifecycleOwner,
                              private val tabModel: TabModel,
-                             private val tabView: TabView,
+                             private val tabView: TabViews,
                              private val thumbnailRequestManager: GlideRequestManager) :
             ImageTitleViewHolder(view, tabView.favicon, tabView.title), View.OnLayoutChangeListener {
 
         private var currentTab: Tab? = null
 
         private var titleObserver: Observer<String>? = null
-        private var urlObserver: Observer<String>? = null
-        private var bitmapObserver: Observer<Bitmap>? = null
+        private var urlObserver: Observer<String?>? = null
+        private var bitmapObserver: Observer<Bitmap?>? = null
 
         // Moves the title and thumbnail observers from the previous tab to the new one
         fun bind(newTab: Tab) {
             currentTab?.removeObservers()
             currentTab = newTab
             newTab.apply {
-                titleObserver = title.liveData.observe(lifecycleOwner) {
+                titleObserver = title.observe(lifecycleOwner) {
                     setTitle(if (it.isBlank()) url.value else it)
                 }
                 bitmapObserver = thumbnail.observe(lifecycleOwner) { showTabThumbnail(newTab) }
@@ -82,16 +82,16 @@ object TabsUIViewHolders {
 
         fun getCurrentTab() = currentTab
 
-        private val thumbnailTarget = object : b8.d_2<ImageView, Bitmap>(tabView.content) {
-            override fun o(placeholder: Drawable?) {
+        private val thumbnailTarget = object : com.bumptech.glide.request.target.CustomViewTarget<ImageView, Bitmap>(tabView.content) {
+            override fun onResourceCleared(placeholder: Drawable?) {
                 tabView.content.setImageResource(R.drawable.tab_placeholder)
             }
 
-            override fun l(errorDrawable: Drawable?) {
+            override fun onLoadFailed(errorDrawable: Drawable?) {
                 tabView.content.setImageResource(R.drawable.tab_placeholder)
             }
 
-            override fun i(resource: Bitmap, transition: c8.d_2<in Bitmap>?) {
+            override fun onResourceReady(resource: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
                 showBitmap(resource)
             }
         }
@@ -150,15 +150,15 @@ object TabsUIViewHolders {
 
         private fun bindThumbnail(tab: Tab) {
             if (PageViewsController.isHelpUrl(tab.url.value)) {
-                tabView.content.setImageResource(tabModel.placeholderResource)
+                tabView.content.setImageResource(tabModel.getPlaceholderResource())
                 tabView.content.addOnLayoutChangeListener(this)
             } else {
                 tabView.content.removeOnLayoutChangeListener(this)
                 tabModel.getThumbFileIfExists(tab.id).apply {
                     thumbnailRequestManager.asBitmap()
                             .load(this)
-                            .signature(d8.d_2(tab.themeColor))
-                            .diskCacheStrategy(k7.a_2.b)
+                            .signature(com.bumptech.glide.signature.ObjectKey(tab.themeColor))
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
                             .into(thumbnailTarget)
                 }
             }
@@ -192,10 +192,10 @@ object TabsUIViewHolders {
     class LocalTabVH(
         view: View,
         lifecycleOwner : LifecycleOwner,
-        private val tabsUIDelegate: TabsUI.TabsUIDelegate,
+        private val tabsUIDelegate: TabsUI.Delegate,
         private val localTabVHDelegate: LocalTabDelegate,
         tabModel: TabModel,
-        tabView: TabView,
+        tabView: TabViews,
         thumbnailRequestManager: GlideRequestManager)
         : TabViewHolder(view, lifecycleOwner, tabModel, tabView, thumbnailRequestManager) {
 

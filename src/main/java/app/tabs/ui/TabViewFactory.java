@@ -57,7 +57,7 @@ public final class TabViewFactory {
         ViewPadding.setPadding(linearContainer, DimenUtils.dip(context, 10));
         linearContainer.setGravity(16);
         TextViewUtils.setBackgroundResource(linearContainer, R.drawable.tab_header_bg);
-        UiExtensionsKt.tintBackground(linearContainer, theme.getColors().getHeaderBackground());
+        UiExtensionsKt.tintBackground(linearContainer, theme.getColors().cardBackground());
         WidgetFactories widgetFactories = WidgetFactories.INSTANCE;
         View faviconAbstractView = (View) widgetFactories.getImageView().invoke(ankoBuilder.wrapContext(ankoBuilder.getContext(linearContainer), 0));
         ImageView favicon = (ImageView) faviconAbstractView;
@@ -70,7 +70,7 @@ public final class TabViewFactory {
         View titleAbstractView = (View) widgetFactories.getTextView().invoke(ankoBuilder.wrapContext(ankoBuilder.getContext(linearContainer), 0));
         TextView title = (TextView) titleAbstractView;
         title.setMaxLines(1);
-        TextViewUtils.setTextColor(title, theme.getColors().getForeground());
+        TextViewUtils.setTextColor(title, theme.getColors().getHighEmphasis());
         title.setTextSize(14.0f);
         title.setEllipsize(TextUtils.TruncateAt.END);
         ankoBuilder.addView(linearContainer, titleAbstractView);
@@ -83,8 +83,8 @@ public final class TabViewFactory {
         View closeAbstractView = (View) widgetFactories.getImageButton().invoke(ankoBuilder.wrapContext(ankoBuilder.getContext(linearContainer), 0));
         ImageButton imageButton = (ImageButton) closeAbstractView;
         TextViewUtils.setBackgroundResource(imageButton, iconStyle);
-        UiExtensionsKt.tintBackground(imageButton, theme.getColors().getButtonBackground());
-        imageButton.setColorFilter(theme.getColors().getForeground());
+        UiExtensionsKt.tintBackground(imageButton, theme.getColors().getN2());
+        imageButton.setColorFilter(theme.getColors().getHighEmphasis());
         imageButton.setImageResource(R.drawable.close);
         ankoBuilder.addView(linearContainer, closeAbstractView);
         int closeWidth = DimenUtils.dimen(linearContainer.getContext(), R.dimen.tab_top_bar_height);

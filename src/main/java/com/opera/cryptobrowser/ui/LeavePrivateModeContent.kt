@@ -9,7 +9,7 @@ internal fun LeavePrivateModeContent(
 ): @Composable (ActionCallback) -> Unit = {
     LeavePrivateModeSheet({ removeData ->
         val modeController = ui.browserModeController.get()
-        if (removeData) modeController.leaveAndRemoveData() else modeController.leave()
+        if (removeData) modeController.activate() else modeController.refresh()
         it.perform()
     })
 }

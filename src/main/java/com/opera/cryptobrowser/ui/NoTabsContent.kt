@@ -20,9 +20,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.opera.cryptobrowser.R
+import com.opera.cryptobrowser.MainActivity
 import com.opera.cryptobrowser.TabsActivity
-import components.ActionButton
-import theme.AppTheme
+import app.compose.buttons.CBButton as ActionButton
+import app.theme.Theme as AppTheme
 
 internal fun NoTabsContent(
     ui: TabsUI,
@@ -35,12 +36,12 @@ internal fun NoTabsContent(
         Icon(
             painterResource(R.drawable.ic_private_mode_main),
             contentDescription = null,
-            tint = AppTheme.colors.textSecondary,
+            tint = AppTheme.colors.onSurfaceMedium,
         )
         Spacer(Modifier.height(24.dp))
         Text(
             stringResource(R.string.homePrivateModeTitle),
-            color = AppTheme.colors.textPrimary,
+            color = AppTheme.colors.onSurfaceStrong,
             fontSize = 20.sp,
             fontWeight = FontWeight.Bold,
         )
@@ -48,7 +49,7 @@ internal fun NoTabsContent(
         Text(
             stringResource(R.string.homePrivateModeExplanation),
             modifier = Modifier.fillMaxWidth().padding(horizontal = 40.dp),
-            color = AppTheme.colors.textSecondary,
+            color = AppTheme.colors.onSurfaceMedium,
             textAlign = TextAlign.Center,
         )
         Spacer(Modifier.height(24.dp))
@@ -56,8 +57,9 @@ internal fun NoTabsContent(
             {
             val activity = ui.activity as TabsActivity
             val fadeView = ui.fadeView
-            activity.runAfterFade(fadeView) {
-                    ui.webViewHolder.createTab(true, WebView(ui.activity))
+            activity.fadeActivityAction(fadeView) {
+                    activity.startActivity(MainActivity.createNewEmptyTabIntent(activity))
+                    FinishActivityAction(ui)()
             }
         }
         ) {
