@@ -5,6 +5,7 @@ package org.jetbrains.anko
 import android.content.Context
 import android.view.View
 import android.widget.Button
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
@@ -16,6 +17,7 @@ object `$$Anko$Factories$Sdk27ViewGroup` {
 object `$$Anko$Factories$Sdk27View` {
     val VIEW: (Context) -> View = { ctx -> View(ctx) }
     val TEXT_VIEW: (Context) -> TextView = { ctx -> TextView(ctx) }
+    val IMAGE_VIEW: (Context) -> ImageView = { ctx -> ImageView(ctx) }
     val BUTTON: (Context) -> Button = { ctx -> Button(ctx) }
 }
 

@@ -8,6 +8,10 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Bundle
+import android.content.pm.PackageManager
+import android.view.ViewGroup
+import android.widget.TextView
+import app.tabs.ui.ScanLineView
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.net.ConnectivityManager
@@ -102,14 +106,25 @@ class EntryPointsTest {
 
     @Test
     fun qrScannerReturnsTheCodeInACameraFrame() {
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val activity = Robolectric.buildActivity(QrActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
+        // denied: the scanner's prompt asks again; granted, its button starts the camera
+        val asked = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        ShadowLooper.idleMainLooper()
+        val root = activity.window.decorView
+        val denied = root.find(TextView::class.java) { it.text == activity.getString(R.string.deniedPermissionQr) }!!
+        val button = (denied.parent as ViewGroup).getChildAt((denied.parent as ViewGroup).indexOfChild(denied) + 1)
+        assertTrue(denied.isShown && button.isShown && !activity.cameraSource.isRunning)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        button.performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(!denied.isShown && activity.cameraSource.isRunning && root.find(ScanLineView::class.java)!!.isShown)
         val matrix = QRCodeWriter().encode("https://example.com/qr", BarcodeFormat.QR_CODE, 200, 200)
         val frame = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)
         for (x in 0 until 200) for (y in 0 until 200) frame.setPixel(x, y, if (matrix[x, y]) Color.BLACK else Color.WHITE)
         assertTrue(activity.cameraSource.deliverFrame(InputImage.fromBitmap(frame, 90)))
-        repeat(100) { if (!activity.isFinishing) { Thread.sleep(50); ShadowLooper.idleMainLooper() } }
+        awaitNotNull { activity.takeIf { it.isFinishing } }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals("https://example.com/qr", shadowOf(activity).resultIntent.getStringExtra(QrActivity.QR_RESULT))
     }

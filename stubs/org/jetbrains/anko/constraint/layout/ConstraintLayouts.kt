@@ -19,3 +19,7 @@ open class _ConstraintLayout(ctx: Context) : ConstraintLayout(ctx) {
         return this
     }
 }
+
+object `$$Anko$Factories$ConstraintLayoutViewGroup` {
+    val CONSTRAINT_LAYOUT: (Context) -> _ConstraintLayout = { ctx -> _ConstraintLayout(ctx) }
+}

@@ -6,9 +6,9 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.view.View
 import android.view.animation.LinearInterpolator
-import androidx.core.content.a_2
+import androidx.core.content.ContextCompat
 import com.opera.cryptobrowser.R
-import sq.l_2
+import org.jetbrains.anko.dip
 
 class ScanLineView(context: Context) : View(context) {
     private var animate = false
@@ -18,12 +18,12 @@ class ScanLineView(context: Context) : View(context) {
         updateAnimation(isShown)
     }
 
-    private val strokeSize = l_2.c(this.context, 4)
+    private val strokeSize = dip(4)
 
     private var fraction = -1f
 
     private val paint = Paint().apply {
-        color = a_2.c(context, R.color.qrScanner)
+        color = ContextCompat.getColor(context, R.color.qrScanner)
         strokeWidth = strokeSize.toFloat()
     }
 
@@ -45,12 +45,12 @@ class ScanLineView(context: Context) : View(context) {
         }
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         val yt = fraction
         if (yt >= 0f) {
             val y = (height - strokeSize) * yt + strokeSize / 2f
-            canvas?.drawLine(l_2.c(context, 1).toFloat(), y, width.toFloat() - l_2.c(context, 1), y, paint)
+            canvas.drawLine(dip(1).toFloat(), y, width.toFloat() - dip(1), y, paint)
         }
     }
 
