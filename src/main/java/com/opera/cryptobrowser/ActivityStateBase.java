@@ -34,6 +34,7 @@ import com.opera.cryptobrowser.signing.uiModels.ApproveSignDataViewModel;
 import com.opera.cryptobrowser.speeddial.SpeedDialGridViewModel;
 import com.opera.cryptobrowser.speeddial.amg.AMGPingSender;
 import com.opera.cryptobrowser.speeddial.amg.AMGUrlQueryParameters;
+import com.opera.cryptobrowser.uiModels.HistoryViewModel;
 import com.opera.cryptobrowser.uiModels.IxnoRaViewModel;
 import com.opera.cryptobrowser.uiModels.MainViewModel;
 import com.opera.cryptobrowser.wallet.uiModels.WalletViewModel;
@@ -88,6 +89,11 @@ public abstract class ActivityStateBase implements ViewModelComponent, HiltViewM
     @Provides @IntoMap @HiltViewModelMap @ClassKey(IxnoRaViewModel.class)
     static ViewModel ixnoRaViewModel(HistoryModel history, AMGPingSender pingSender, SpeedDialRepository speedDials) {
       return new IxnoRaViewModel(history, pingSender, speedDials);
+    }
+
+    @Provides @IntoMap @HiltViewModelMap @ClassKey(HistoryViewModel.class)
+    static ViewModel historyViewModel(HistoryModel history) {
+      return new HistoryViewModel(history);
     }
 
     @Provides @IntoMap @HiltViewModelMap @ClassKey(GeofenceDialogViewModel.class)
@@ -164,6 +170,9 @@ public abstract class ActivityStateBase implements ViewModelComponent, HiltViewM
 
     @Provides @IntoMap @HiltViewModelMap.KeySet @ClassKey(IxnoRaViewModel.class)
     static Boolean ixnoRaViewModel() { return true; }
+
+    @Provides @IntoMap @HiltViewModelMap.KeySet @ClassKey(HistoryViewModel.class)
+    static Boolean historyViewModel() { return true; }
 
     @Provides @IntoMap @HiltViewModelMap.KeySet @ClassKey(GeofenceDialogViewModel.class)
     static Boolean geofenceDialogViewModel() { return true; }

@@ -8,6 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
+import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -21,6 +22,13 @@ import org.robolectric.shadows.ShadowLooper
 fun <T : View> View.find(type: Class<T>, test: (T) -> Boolean = { true }): T? =
     if (type.isInstance(this) && test(type.cast(this))) type.cast(this)
     else (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).find(type, test) } }
+
+/** Clicks the shown text view that reads [text] (through the clickable view it sits in) and lets the click's work run. */
+fun View.clickText(text: String) {
+    val label = find(TextView::class.java) { it.text == text && it.isShown } ?: error("no \"$text\" shown")
+    generateSequence(label as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+    ShadowLooper.idleMainLooper()
+}
 
 /** Opens the address bar's overflow menu (over a loaded page: the page's menu). */
 fun MainActivity.openPageOverflow() {

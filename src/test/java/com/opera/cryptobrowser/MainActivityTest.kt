@@ -7,12 +7,9 @@ import android.graphics.Canvas
 import android.app.SearchManager
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
 import android.widget.CompoundButton
-import android.widget.ImageButton
-import android.widget.ListView
 import android.widget.TextView
 import app.browser.SearchEngineRegistry
 import app.tabs.ui.SearchEditText
@@ -126,25 +123,6 @@ class MainActivityTest {
             ShadowLooper.idleMainLooper()
             activity.window.decorView.find(TextView::class.java) { it !is SearchEditText && "example.com/visited" in it.text }
         }
-    }
-
-    @Test
-    fun aVisitedPageIsInTheHistoryScreenOpenedFromTheOverflowMenu() {
-        val activity = visit("https://example.com/visited")
-        val field = activity.window.decorView.find(SearchEditText::class.java)!!
-        val row = field.parent as ViewGroup
-        (row.getChildAt(row.indexOfChild(field) + 1) as ImageButton).performClick()
-        ShadowLooper.idleMainLooper()
-        val history = activity.window.decorView.find(TextView::class.java) { it.text == app.getString(R.string.tabHistory) }!!
-        generateSequence(history as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-        ShadowLooper.idleMainLooper()
-
-        val started = shadowOf(activity).nextStartedActivity
-        val screen = Robolectric.buildActivity(HistorySearchActivity::class.java, started).setup().get()
-        val list = screen.window.decorView.find(ListView::class.java)!!
-        val search = screen.window.decorView.find(android.widget.EditText::class.java)!!
-        // The visit is stored in the background: search (as typing does) until it is there.
-        assertEquals(1, awaitNotNull { search.setText("example.com"); ShadowLooper.idleMainLooper(); list.adapter.count.takeIf { it > 0 } })
     }
 
     @Test

@@ -3,6 +3,7 @@ package org.jetbrains.anko.constraint.layout
 
 import android.content.Context
 import android.view.View
+import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import org.jetbrains.anko.wrapContent
 
@@ -20,6 +21,14 @@ open class _ConstraintLayout(ctx: Context) : ConstraintLayout(ctx) {
     }
 }
 
+/** The size that lets the constraints set a dimension (MATCH_CONSTRAINT). */
+val ConstraintLayout.matchConstraint: Int
+    get() = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
+
 object `$$Anko$Factories$ConstraintLayoutViewGroup` {
     val CONSTRAINT_LAYOUT: (Context) -> _ConstraintLayout = { ctx -> _ConstraintLayout(ctx) }
+}
+
+object `$$Anko$Factories$ConstraintLayoutView` {
+    val BARRIER: (Context) -> Barrier = { ctx -> Barrier(ctx) }
 }

@@ -18,14 +18,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 
-import com.opera.cryptobrowser.MainActivity
+import com.opera.cryptobrowser.HistorySearchActivity
 import com.opera.cryptobrowser.R
 import com.opera.cryptobrowser.uiModels.HistoryViewModel
 
-import components.HeaderDateFormatter
-import components.LottieView
+import app.browser.DateFormatter
+import app.browser.TintedLottieView as LottieView
 
-import glide.GlideRequests
+import com.bumptech.glide.RequestManager as GlideRequests
 
 import app.history.HistoryEntry
 
@@ -50,20 +50,26 @@ import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.view
 import org.jetbrains.anko.wrapContent
 
-import utils.isSameDay
+import app.time.isSameDay
 
-import views.DateHeaderDecoration
-import views.ListItemUi
-import views.applyHighlightColor
+import app.tabs.ui.StickyHeaderDecoration as DateHeaderDecoration
+import app.tabs.ui.SiteHeaderLayout as ListItemUi
+import views.setRippleColor as applyHighlightColor
 import views.fadeIn
+import app.tabs.ui.SystemInsets
+import kotlinx.coroutines.CoroutineScope
+import org.jetbrains.anko.recyclerview.v7._RecyclerView
+import app.downloads.cbRecyclerView
+import org.jetbrains.anko.horizontalMargin
+import org.jetbrains.anko.horizontalPadding
 
 class HistoryUi(
-    activity: MainActivity,
+    activity: HistorySearchActivity,
     internal val viewModel: HistoryViewModel,
     internal val glideRequests: GlideRequests
 ) :
-    BaseUi<MainActivity>(activity),
-    AnkoComponent<MainActivity> {
+    BaseActivityUI<HistorySearchActivity>(activity),
+    AnkoComponent<HistorySearchActivity> {
 
     internal lateinit var recyclerView: RecyclerView
     internal lateinit var layoutManager: ClearRemoveFocusLayoutManager
@@ -71,8 +77,8 @@ class HistoryUi(
 
     internal val uiScope: LifecycleCoroutineScope = activity.uiScope
 
-    val themeColours: ListItemUi.Style =
-        ListItemUi.Style(0, colors.textColor, colors.secondaryTextColor)
+    val listItemTheme: ListItemUi.Theme =
+        ListItemUi.Theme(0, colors.textColor, colors.secondaryTextColor)
 
     internal val historyAdapter = HistoryAdapter()
     internal val stickyHeaderAdapter = DateHeaderDecoration.HeaderItemAnimator()
@@ -137,7 +143,7 @@ class HistoryUi(
         }
     }
 
-    override fun createView(ui: AnkoContext<MainActivity>): FrameLayout {
+    override fun createView(ui: AnkoContext<HistorySearchActivity>): FrameLayout {
         return ui.frameLayout {
             verticalLayout {
                 gravity = Gravity.CENTER
@@ -208,7 +214,7 @@ class HistoryUi(
                         }
                     }
                 }.lparams(matchParent, dip(1)) {
-                    sq.j_2.c(this, dip(10))
+                    horizontalMargin = dip(10)
                     gravity = Gravity.BOTTOM
                 }
             }.lparams(matchParent, matchParent)
@@ -219,7 +225,7 @@ class HistoryUi(
     internal fun dateHeaderText(recyclerView: RecyclerView, position: Int): String? {
         val date = dateAt(recyclerView, position)
         if (date != null && isFirstOfDay(recyclerView, position)) {
-            return HeaderDateFormatter.format(activity, date)
+            return DateFormatter.INSTANCE.formatRelativeDate(activity, date)
         }
         return null
     }
@@ -231,7 +237,7 @@ class HistoryUi(
     }
 
     private fun dateAt(recyclerView: RecyclerView, position: Int): Date? =
-        (recyclerView.adapter as? HistoryAdapter)?.peek(position)?.date
+        (recyclerView.adapter as? HistoryAdapter)?.peek(position)?.lastVisit
 
     inner class HistoryAdapter : PagingDataAdapter<HistoryEntry, HistoryViewHolder>(
         HistoryDiffCallback()
@@ -239,7 +245,7 @@ class HistoryUi(
         internal var isAtTop = true
 
         init {
-            viewModel.results.observe(activity) { newData ->
+            viewModel.resultsLiveData.observe(activity) { newData ->
                 // Is it at the top?
                 isAtTop = layoutManager.findFirstVisibleItemPosition() == 0
 
@@ -263,16 +269,16 @@ class HistoryUi(
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HistoryViewHolder {
             val removeView = ankoContext.imageView {
                 padding = dip(12)
-                sq.k_2.e(this, dip(16))
+                horizontalPadding = dip(16)
                 applyImageEnabledColour()
                 setImageResource(R.drawable.top_bar_close)
             }
 
-            val listItem = ListItemUi(themeColours, removeView)
+            val listItem = ListItemUi(listItemTheme, removeView)
             val layout = listItem.createView(ankoContext)
 
             return HistoryViewHolder(
-                layout, listItem.titleView, listItem.faviconView, listItem.subtitleView, removeView
+                layout, listItem.titleView, listItem.faviconView, listItem.domainView, removeView
             )
         }
 
@@ -285,7 +291,7 @@ class HistoryUi(
         override fun areItemsTheSame(oldItem: HistoryEntry, newItem: HistoryEntry): Boolean = oldItem == newItem
 
         override fun areContentsTheSame(oldItem: HistoryEntry, newItem: HistoryEntry): Boolean =
-            oldItem.id == newItem.id
+            oldItem.url == newItem.url
     }
 
     inner class HistoryViewHolder(
@@ -345,7 +351,7 @@ class HistoryUi(
             // Set values.
             entry = item
             titleView.text = item.title
-            domainView.text = item.domain
+            domainView.text = item.hostname
 
             glideRequests
                 .load(item.faviconUrl)
@@ -382,4 +388,72 @@ class HistoryUi(
     }
 
     companion object
+
+    private class ScrollToTopCoroutine(
+        private val historyUi: HistoryUi
+    ) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            historyUi.recyclerView.invalidateItemDecorations()
+        }
+    }
+
+    private class ShowLoadingCoroutine(
+        private val historyUi: HistoryUi
+    ) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            historyUi.updateState(true)
+        }
+    }
+
+    private class HideLoadingCoroutine(
+        private val historyUi: HistoryUi,
+        private val adapter: HistoryAdapter
+    ) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            historyUi.updateState(false)
+            // Jump back to the first entry once the list has content
+            if (adapter.isAtTop) {
+                historyUi.recyclerView.scrollToPosition(0)
+            }
+        }
+    }
+
+    private class FocusChangeCoroutine(
+        private val hasFocus: Boolean,
+        private val viewHolder: HistoryViewHolder
+    ) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            if (hasFocus) {
+                viewHolder.removeView.visibility = 0
+            } else {
+                viewHolder.removeView.visibility = 8
+                viewHolder.view.isFocusable = false
+                viewHolder.view.isFocusableInTouchMode = false
+            }
+        }
+    }
+
+    private class DateHeaderFunction(
+        private val historyUi: HistoryUi,
+        private val recyclerView: _RecyclerView
+    ) : (Int) -> String? {
+        override fun invoke(position: Int): String? = getDateHeader(position)
+
+        private fun getDateHeader(position: Int): String? {
+            return historyUi.dateHeaderText(recyclerView, position)
+        }
+    }
+
+    class LayoutChangeCallback(
+        private val requester: View,
+        private val historyUi: HistoryUi,
+        private val target: View
+    ) : (SystemInsets) -> Unit {
+        override fun invoke(insets: SystemInsets) = updateVisibility(insets)
+
+        private fun updateVisibility(insets: SystemInsets) {
+            historyUi.setVisibleOrGone(target, insets.bottom > 0)
+            requester.requestLayout()
+        }
+    }
 }

@@ -11,8 +11,8 @@ import org.jetbrains.anko.dimen
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.wrapContent
-import sq.k_2
-import sq.o_2
+import org.jetbrains.anko.verticalPadding
+import org.jetbrains.anko.textColor
 
 class HistoryOverflowUI(
     activity: BaseActivity2,
@@ -20,15 +20,14 @@ class HistoryOverflowUI(
     show: NonNullMutableObservable<Boolean>
 ) : OverflowUI(activity, show) {
     private val overflowViewLazy = lazy { createOverflow() }
-    override val contentView: View
-        get() = overflowView
+    override fun createPanel(): View = overflowView
     private val hasHistory = history.count.map { it > 0 }
 
     private val overflowView: View
         get() = overflowViewLazy.value
 
     private fun createOverflow(): View = ui.verticalLayout {
-        k_2.g(this, dimen(R.dimen.overflowRadius))
+        verticalPadding = dimen(R.dimen.overflowRadius)
 
         overflowButton(R.string.overflowClearHistory) {
             bindEnabledState(hasHistory)
@@ -40,8 +39,6 @@ class HistoryOverflowUI(
         }
 
         createDivider()
-        addTopDivider()
-        addBottomDivider()
     }
 
     private fun showClearConfirmation() {
@@ -51,6 +48,6 @@ class HistoryOverflowUI(
             setNegativeButton(R.string.buttonLabelCancel) {}
             show()
         }
-        o_2.h(dialog.getButton(DialogInterface.BUTTON_POSITIVE), themeColours.dialogButtonColor())
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).textColor = themeColours.accent
     }
 }
