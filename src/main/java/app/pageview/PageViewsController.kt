@@ -176,6 +176,16 @@ class PageViewsController(
         }
     }
 
+    /** A tab closed elsewhere (the tabs screen): its page goes; the start page shows in place of the active one. */
+    override fun onTabRemoved(tabIndex: Int, tab: Tab) {
+        if (currentTabId() == tab.id) {
+            activePageViewModel.detachPage()
+            openStartPage()
+            tabModel.mutableActiveTab.value = null
+        }
+        pages.remove(tab.id)?.let { destroyPage(it) }
+    }
+
     override fun onTabInserted(index: Int, tab: Tab) {}
 
     /**

@@ -72,6 +72,7 @@ class TabsActivityTest {
         tabs.card(urls[2]).find(ImageButton::class.java)!!.performClick()
         awaitNotNull { tabs.cards.takeIf { cards -> cards.none { it.titleText() == urls[2] } } }
         assertEquals(urls.take(2), (0 until tabs.tabModel.getTabCount()).map { tabs.tabModel.getTabAt(it).url.value })
+        assertEquals(null, main.get().activePageViewModel.activePageId.value) // its page left the main screen too
         tabs.card(urls[0]).performClick()
         val switch = awaitNotNull { shadowOf(tabs).nextStartedActivity }
         assertTrue(tabs.isFinishing)
