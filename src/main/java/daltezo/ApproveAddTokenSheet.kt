@@ -8,27 +8,31 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import app.theme.Theme
+import androidx.lifecycle.viewmodel.compose.viewModel
 import com.opera.cryptobrowser.R
+import com.opera.cryptobrowser.web3.uiModels.SwitchChainViewModel
 import com.opera.cryptobrowser.webapp.customTokens.TokenWithInformation
 import permission.PermissionRequest2
-import web3.ui.LocalActiveNetworkName
 import web3.ui.TextPair
 import web3.ui.Web3InfoContainer
 
 // Kotlin form of the decompiled ApproveAddTokenSheetKt.java (ApproveAddTokenSheet.kt): a site asks to add a token to
 // the wallet. (Its AddTokenViewModel, which only gave the active network's name, is missing: the name comes from
-// LocalActiveNetworkName as in the switch-chain sheet.)
+// the switch-chain sheet's SwitchChainViewModel.)
 
 @Composable
 fun approveAddTokenSheet(
     addTokenRequest: PermissionRequest2.AddTokenRequest,
     requestHandler: PermissionRequest2.RequestHandler,
-    networkName: String = LocalActiveNetworkName.current,
+    model: SwitchChainViewModel = viewModel(),
 ) {
+    val networkName by model.networkNameFlow.collectAsState("Ethereum Mainnet")
     addTokenContent(
         addTokenRequest, networkName,
         onApprove = { requestHandler.onResponse(true) },

@@ -45,9 +45,11 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import android.widget.Toast
 import app.pageview.ActivePageViewModel
+import app.tabs.ui.DappSecurityInfoContent
 import app.theme.Theme
 import app.theme.bodyStyle
 import app.theme.headlineStyle
+import com.opera.cryptobrowser.MainActivity
 import com.opera.cryptobrowser.R
 import components.CBSwitch
 
@@ -114,13 +116,18 @@ fun privacyTopSheet(
                     popBackStack
                 )
             }
-            // Idle, and Loading while the dapp security report has no Kotlin form (it shows the overview).
+            UiState.Loading -> activePageViewModel.getDappSecurityInfoState().value?.let { info ->
+                DappSecurityInfoContent(info, popBackStack, { url ->
+                    hidePrivacySheet()
+                    context.startActivity(MainActivity.createNavigateIntent(context, url))
+                })
+            }
             else -> PrivacySheet(
                 siteSettingsViewModel,
                 activePageViewModel,
                 siteDataSize > 0L || siteSettingsViewModel.hasCustomPermissions(),
                 { navigate(UiState.Failure) },
-                {},
+                { navigate(UiState.Loading) },
                 { navigate(UiState.Empty) }
             )
         }

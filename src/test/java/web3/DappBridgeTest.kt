@@ -15,7 +15,9 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import app.partner.PartnerTreeManager
 import app.pageview.PageView
 import app.wallet.content.WalletWebAppViewModel
 import com.google.gson.JsonArray
@@ -26,7 +28,13 @@ import com.opera.cryptbrowser.rpc.RpcJson
 import com.opera.cryptobrowser.App
 import com.opera.cryptobrowser.MainActivity
 import com.opera.cryptobrowser.WorkManagerReset
+import com.opera.cryptobrowser.ComposeNodes
 import com.opera.cryptobrowser.awaitNotNull
+import com.opera.cryptobrowser.find
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import dapp.securityinfo.DappSecurityInfoFetcher
+import java.net.InetSocketAddress
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -40,6 +48,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.util.ReflectionHelpers
 import org.mozilla.javascript.Context as JsContext
 import org.mozilla.javascript.ScriptableObject
 
@@ -133,6 +142,61 @@ class DappBridgeTest {
     }
 
     @Test
+    fun switchChainSheetNamesTheNetworkThatThePageIsOn() {
+        val bridge = openDapp()
+        wallet.call(50, "browser_notifyMethodChanged", listOf("wallet_getChains"))
+        click("Ethereum Mainnet") // the site's network, picked before it connects, is the one its session starts on
+        click("BNB Smart Chain")
+        connect(bridge).request(request(2, "wallet_switchEthereumChain", mapOf("chainId" to "0x89")), 2, "ethereum")
+        awaitNotNull { roots().firstOrNull { root -> texts(root).containsAll(listOf("Polygon", "BNB Smart Chain")) } }
+    }
+
+    @Test
+    fun dangerousDappsSecurityReportOpensFromThePermissionPromptAndThePrivacySheet() {
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/tree") { it.answer(com.opera.cryptobrowser.partnerTree("dapp.example", """{"sites":[{"id":7,"targetURL":"$origin/",
+            "domainURL":"dapp.example","title":"Dapp","iconURL":"","categories":"[]","user24h":0,"txn24h":0,"type":["security_info"]}]}""")) }
+        server.createContext("/get_dapp_security_info") { exchange ->
+            if (exchange.requestURI.query == "website=dapp.example") exchange.answer("""{"projectName":"Dapp Project","url":"$origin/",
+                "iconUrl":"","isAudit":0,"isAllContractOpen":1,"riskCount":0,"dangerCount":1,"reportLink":"$origin/report",
+                "dappstoreUrl":"","sinceTime":"1613659047","lastTime":"1613670451","code":200,"auditInfo":[],"maliciousCreators":[],
+                "maliciousContracts":["0x52908400098527886e0f7030069857d2e4169ee7"]}""".toByteArray())
+            else exchange.answer(ByteArray(0), 404)
+        }
+        server.start()
+        System.setProperty(PartnerTreeManager.SERVER_PROPERTY, "http://127.0.0.1:${server.address.port}/tree")
+        System.setProperty(DappSecurityInfoFetcher.SERVER_PROPERTY, "http://127.0.0.1:${server.address.port}")
+        try {
+            val bridge = openDapp()
+            awaitNotNull { PartnerTreeManager.tree }
+            page.webViewClient.onPageStarted(page, "$origin/", null) // the page loads again, now that the dapp is known
+            awaitNotNull { page.dappSecurityInfo.value }
+            val sheet = ComposeNodes(activity)
+            val report = listOf("Dapp Project", "Dapp malicious address found", "Dapp smart contracts open", "Dapp project not audited", "0x529...9ee7 (Dapp contract)")
+            // The prompt that asks whether the dapp may use the wallet warns of it; its details open the report.
+            bridge.request(request(1, "eth_requestAccounts"), 1, "ethereum")
+            permissionDialog().window!!.decorView.find(TextView::class.java) { "Dapp security warning Details" == it.text.toString() }!!.performClick()
+            awaitNotNull { sheet.settle(); sheet.texts().takeIf { it.containsAll(report) } }
+            // Back in the privacy sheet's overview, the dapp's level and its details, which open the report again.
+            semanticsNodes().first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Back") == true }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            awaitNotNull { sheet.settle(); sheet.texts().takeIf { "Dapp insecure" in it && "Dapp Project" !in it } }
+            sheet.click("Dapp secure issues detected Details")
+            awaitNotNull { sheet.settle(); sheet.texts().takeIf { it.containsAll(report) } }
+        } finally {
+            System.clearProperty(PartnerTreeManager.SERVER_PROPERTY)
+            System.clearProperty(DappSecurityInfoFetcher.SERVER_PROPERTY)
+            ReflectionHelpers.setStaticField(PartnerTreeManager::class.java, "tree", null)
+            server.stop(0)
+        }
+    }
+
+    private fun HttpExchange.answer(body: ByteArray, status: Int = 200) {
+        sendResponseHeaders(status, if (body.isEmpty()) -1 else body.size.toLong())
+        responseBody.use { it.write(body) }
+    }
+
+    @Test
     fun signMessageSheetConfirmedAfterAuthenticationAnswersTheSignature() {
         val bridge = connect()
         shadowOf(app.getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(true)
@@ -201,7 +265,7 @@ class DappBridgeTest {
         assertEquals("""ethereum.sendResult(1, {"error" : "not authorized"})""", awaitPageAnswer(1))
     }
 
-    private fun connect(): Web3JsBridge = openDapp().also {
+    private fun connect(bridge: Web3JsBridge = openDapp()): Web3JsBridge = bridge.also {
         it.request(request(1, "eth_requestAccounts"), 1, "ethereum")
         permissionDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         awaitPageAnswer(1)
@@ -238,6 +302,7 @@ class DappBridgeTest {
         private val asked = HashMap<Int, (Boolean) -> Unit>()
         private val polygon = mapOf("chainName" to "Polygon", "rpcUrls" to emptyList<String>(), "chain" to mapOf("chainId" to 137, "coinType" to 60))
         private val ethereum = mapOf("chainName" to "Ethereum Mainnet", "rpcUrls" to emptyList<String>(), "chain" to mapOf("chainId" to 1, "coinType" to 60))
+        private val bnb = mapOf("chainName" to "BNB Smart Chain", "rpcUrls" to emptyList<String>(), "chain" to mapOf("chainId" to 56, "coinType" to 60))
         val sessionUpdates = java.util.concurrent.CopyOnWriteArrayList<JsonObject>()
         val responses = java.util.concurrent.ConcurrentHashMap<Int, JsonObject>()
 
@@ -251,7 +316,7 @@ class DappBridgeTest {
                         "id" to id, "error" to mapOf("code" to -32000, "message" to "No wallet")))) else answer(id, mapOf("address" to account, "chain" to params[1],
                         "origin" to params[0].asString, "sessionId" to 7, "state" to null))
                     "wallet_web3CallSession" -> dappCall(id, JsonParser.parseString(params[0].asString).asJsonObject)
-                    "wallet_getChains" -> answer(id, listOf(ethereum, polygon))
+                    "wallet_getChains" -> answer(id, listOf(ethereum, polygon, bnb))
                     "wallet_web3UpdateSession" -> sessionUpdates += params[0].asJsonObject
                     else -> answer(id, emptyList<Any>())
                 }
@@ -305,10 +370,14 @@ class DappBridgeTest {
 
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
+    private fun roots() = views(activity.window.decorView).filterIsInstance<ViewRootForTest>().map { it.semanticsOwner.rootSemanticsNode }
+
+    private fun texts(root: SemanticsNode) = nodes(root).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    private fun semanticsNodes() = roots().flatMap { nodes(it) }
+
     /** The node of the shown sheets (Compose) with [text]. */
-    private fun node(text: String) = views(activity.window.decorView).filterIsInstance<ViewRootForTest>()
-        .flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
-        .firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+    private fun node(text: String) = semanticsNodes().firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
 
     private fun click(text: String) = awaitNotNull { node(text) }.config[SemanticsActions.OnClick].action!!.invoke()
 

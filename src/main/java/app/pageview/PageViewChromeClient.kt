@@ -57,7 +57,7 @@ class PageViewChromeClient(
         val warningAction = if (warning) {
             SitePermissionDialogBuilder.DetailsAction(
                 activity.getString(R.string.dappSecurityWarning)
-            ) { pageView.showDappSecurityInfoHint.set(true) }
+            ) { (activity as com.opera.cryptobrowser.MainActivity).showPrivacyTopSheet(UiState.Loading) }
         } else {
             null
         }

@@ -161,6 +161,7 @@ public final class TabWebViewFactory {
       pageView.setWebChromeClient(chromeClient);
       ErrorPageHandler errorPageHandler = new ErrorPageHandler(this.errorPage, pageView);
       LoadModel loadModel = this.loadModelFactory.create(this.jsInjectorFactory.create(tab), errorPageHandler);
+      loadModel.getSecurityInfoState().getLiveData().observeForever(pageView.getDappSecurityInfo()::set);
       PageViewRequestInterceptor requestInterceptor = this.requestInterceptorFactory.create(loadModel, errorPageHandler, this.activePageViewModel);
       MainActivity pageActivity = (MainActivity) pageView.getActivity();
       TabModel tabModel = this.tabModel;

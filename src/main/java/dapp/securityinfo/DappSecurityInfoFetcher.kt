@@ -13,13 +13,16 @@ import okhttp3.Response
 class DappSecurityInfoFetcher(
     private val gson: Gson
 ) {
-    companion object
+    companion object {
+        /** The setting (Java system property) that points the report's requests at another server (tests start one on this machine). */
+        const val SERVER_PROPERTY = "cryptobrowser.dappSecurityServer"
+    }
 
     fun fetchSecurityInfo(okhttp: OkHttpClient, host: String, callback: (DappSecurityInfo?) -> Unit) {
         val request = okhttp.newCall(Request.Builder()
             .url(
                 String.format(
-                    "https://security-api.example/get_dapp_security_info?website=%s",
+                    System.getProperty(SERVER_PROPERTY, "https://security-api.example") + "/get_dapp_security_info?website=%s",
                     host
                 )
             )

@@ -11,7 +11,8 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.compositionLocalOf
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -20,21 +21,21 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme.Theme
+import androidx.lifecycle.viewmodel.compose.viewModel
 import com.opera.cryptobrowser.R
+import com.opera.cryptobrowser.web3.uiModels.SwitchChainViewModel
 import permission.PermissionRequest2
 
 // Kotlin form of the decompiled ApproveWeb3SwitchChainSheet.java (ApproveWeb3SwitchChainSheet.kt), plus the add-chain
 // sheet that PermissionRequestHandlerUI names (same frame; the resources have no add-chain texts, so the switch ones).
 
-/** The name of the network that web3 sessions currently use (the sheets' "active network" row). */
-val LocalActiveNetworkName = compositionLocalOf { "Ethereum Mainnet" }
-
 @Composable
 fun approveSwitchChainSheet(
     request: PermissionRequest2.ChainRequest,
     callback: PermissionRequest2.RequestHandler,
-    networkName: String = LocalActiveNetworkName.current,
+    model: SwitchChainViewModel = viewModel(),
 ) {
+    val networkName by model.networkNameFlow.collectAsState("Ethereum Mainnet")
     val info = request.chainInfo
     content(
         request, networkName, info.iconUrls?.firstOrNull(), info.chainName,
@@ -49,8 +50,9 @@ fun approveSwitchChainSheet(
 fun approveWeb3AddChainSheet(
     request: PermissionRequest2.ChainRequest,
     callback: PermissionRequest2.RequestHandler,
-    networkName: String = LocalActiveNetworkName.current,
+    model: SwitchChainViewModel = viewModel(),
 ) {
+    val networkName by model.networkNameFlow.collectAsState("Ethereum Mainnet")
     val info = request.chainInfo
     content(
         request, networkName, info.iconUrls?.firstOrNull(), info.chainName,

@@ -38,6 +38,7 @@ import com.opera.cryptobrowser.uiModels.HistoryViewModel;
 import com.opera.cryptobrowser.uiModels.IxnoRaViewModel;
 import com.opera.cryptobrowser.uiModels.MainViewModel;
 import com.opera.cryptobrowser.wallet.uiModels.WalletViewModel;
+import com.opera.cryptobrowser.web3.uiModels.SwitchChainViewModel;
 import com.opera.cryptobrowser.web3.uiModels.Web3NetworkViewModel;
 import com.opera.cryptobrowser.webapp.models.WebappRepository;
 import dagger.Module;
@@ -126,6 +127,11 @@ public abstract class ActivityStateBase implements ViewModelComponent, HiltViewM
       return new ApproveSignDataViewModel(repository);
     }
 
+    @Provides @IntoMap @HiltViewModelMap @ClassKey(SwitchChainViewModel.class)
+    static ViewModel switchChainViewModel(Web3NetworkModel networks) {
+      return new SwitchChainViewModel(networks);
+    }
+
     @Provides @IntoMap @HiltViewModelMap @ClassKey(Web3NetworkViewModel.class)
     static ViewModel web3NetworkViewModel(TabModel tabs, Web3NetworkModel networks, Web3ChainRepository chains,
         Web3SessionRepository sessions, Web3SessionRpc sessionRpc, PermissionStore permissions) {
@@ -191,6 +197,9 @@ public abstract class ActivityStateBase implements ViewModelComponent, HiltViewM
 
     @Provides @IntoMap @HiltViewModelMap.KeySet @ClassKey(ApproveSignDataViewModel.class)
     static Boolean approveSignDataViewModel() { return true; }
+
+    @Provides @IntoMap @HiltViewModelMap.KeySet @ClassKey(SwitchChainViewModel.class)
+    static Boolean switchChainViewModel() { return true; }
 
     @Provides @IntoMap @HiltViewModelMap.KeySet @ClassKey(Web3NetworkViewModel.class)
     static Boolean web3NetworkViewModel() { return true; }

@@ -64,7 +64,8 @@ class ExploreDappsTest {
             exchange.responseBody.use { it.write(body) }
         }
         server.createContext("/tree") { exchange ->
-            val body = partnerTree()
+            val body = partnerTree("lend", """{"sites":[{"id":7,"targetURL":"https://lend.example/app","domainURL":"lend.example","title":"Lend Dapp","iconURL":"",
+                "categories":"[\"defi\"]","user24h":5,"txn24h":2,"type":["dapp_store"]}]}""")
             exchange.sendResponseHeaders(200, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
         }
@@ -72,18 +73,6 @@ class ExploreDappsTest {
         System.setProperty(DappRepository.SERVER_PROPERTY, "http://127.0.0.1:${server.address.port}/dapps")
         System.setProperty(PartnerTreeManager.SERVER_PROPERTY, "http://127.0.0.1:${server.address.port}/tree")
     }
-
-    /** The partner tree as its server sends it: the nodes (a root whose one leaf "lend" is partner 7), their labels, the sites. */
-    private fun partnerTree(): ByteArray = ByteArrayOutputStream().also { bytes ->
-        DataOutputStream(bytes).run {
-            writeInt(20)
-            writeShort(0); writeShort(1); writeInt(0)
-            writeShort(4); writeInt(0); writeShort(0); writeInt(7)
-            writeInt(4); writeBytes("lend")
-            writeBytes("""{"sites":[{"id":7,"targetURL":"https://lend.example/app","domainURL":"lend.example","title":"Lend Dapp","iconURL":"",
-                "categories":"[\"defi\"]","user24h":5,"txn24h":2,"type":["dapp_store"]}]}""")
-        }
-    }.toByteArray()
 
     @After
     fun stopServer() {
@@ -190,3 +179,14 @@ class ExploreDappsTest {
         awaitNotNull { activity.window.decorView.find(TextView::class.java) { it !is SearchEditText && it.text.toString() == "Lend Dapp" && it.isShown } }
     }
 }
+
+/** The partner tree as its server sends it: the nodes (a root whose one leaf [label] is partner 7), their labels, the [sites]. */
+fun partnerTree(label: String, sites: String): ByteArray = ByteArrayOutputStream().also { bytes ->
+    DataOutputStream(bytes).run {
+        writeInt(20)
+        writeShort(0); writeShort(1); writeInt(0)
+        writeShort(label.length); writeInt(0); writeShort(0); writeInt(7)
+        writeInt(label.length); writeBytes(label)
+        writeBytes(sites)
+    }
+}.toByteArray()
