@@ -5,6 +5,7 @@ import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.work.impl.WorkManagerImpl
 import app.history.Preferences
 import java.net.ServerSocket
+import java.util.concurrent.TimeUnit
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.EmptyCoroutineContext
 import org.junit.rules.TestWatcher
@@ -45,8 +46,13 @@ class WorkManagerReset : TestWatcher() {
         ShadowChoreographer.setPaused(false)
     }
 
-    /** Forgets WorkManager's instance, as a new process starts without one. */
+    /**
+     * Forgets WorkManager's instance, as a new process starts without one. Its running workers are stopped first: a
+     * download's trace worker that ends later would post its last notification into the next test.
+     */
     fun forget() {
+        ReflectionHelpers.getStaticField<WorkManagerImpl?>(WorkManagerImpl::class.java, "sDefaultInstance")
+            ?.cancelAllWork()?.result?.get(10, TimeUnit.SECONDS)
         ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDefaultInstance", null)
         ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDelegatedInstance", null)
     }
