@@ -8,9 +8,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -31,6 +28,7 @@ import com.opera.cryptobrowser.WorkManagerReset
 import com.opera.cryptobrowser.ComposeNodes
 import com.opera.cryptobrowser.awaitNotNull
 import com.opera.cryptobrowser.find
+import com.opera.cryptobrowser.semanticsNodes
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import dapp.securityinfo.DappSecurityInfoFetcher
@@ -148,7 +146,7 @@ class DappBridgeTest {
         click("Ethereum Mainnet") // the site's network, picked before it connects, is the one its session starts on
         click("BNB Smart Chain")
         connect(bridge).request(request(2, "wallet_switchEthereumChain", mapOf("chainId" to "0x89")), 2, "ethereum")
-        awaitNotNull { roots().firstOrNull { root -> texts(root).containsAll(listOf("Polygon", "BNB Smart Chain")) } }
+        awaitNotNull { semanticsNodes().groupBy { it.root }.values.firstOrNull { texts(it).containsAll(listOf("Polygon", "BNB Smart Chain")) } }
     }
 
     @Test
@@ -282,7 +280,7 @@ class DappBridgeTest {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("$origin/")).setClass(app, MainActivity::class.java)
         activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         wallet = WalletPage(ViewModelProvider(activity)[WalletWebAppViewModel::class.java], hasWallet)
-        page = awaitNotNull { views(activity.window.decorView).filterIsInstance<PageView>().firstOrNull() }
+        page = awaitNotNull { activity.window.decorView.find(PageView::class.java) }
         awaitNotNull { activity.tabModel.activeTab.value?.takeIf { it.id == page.tab.id } }
         return shadowOf(page).getJavascriptInterface("_cw_") as Web3JsBridge
     }
@@ -368,19 +366,13 @@ class DappBridgeTest {
             model.rpcInterface.handle(RpcJson.toJson(mapOf("jsonrpc" to "2.0", "id" to id, "result" to result)))
     }
 
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+    private fun texts(nodes: List<SemanticsNode>) = nodes.flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
-    private fun roots() = views(activity.window.decorView).filterIsInstance<ViewRootForTest>().map { it.semanticsOwner.rootSemanticsNode }
-
-    private fun texts(root: SemanticsNode) = nodes(root).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-
-    private fun semanticsNodes() = roots().flatMap { nodes(it) }
+    /** The semantics nodes of the activity's window (the page's and the shown sheets' Compose views). */
+    private fun semanticsNodes() = activity.window.decorView.semanticsNodes()
 
     /** The node of the shown sheets (Compose) with [text]. */
     private fun node(text: String) = semanticsNodes().firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
 
     private fun click(text: String) = awaitNotNull { node(text) }.config[SemanticsActions.OnClick].action!!.invoke()
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 }
