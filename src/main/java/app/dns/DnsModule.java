@@ -2,6 +2,7 @@ package app.dns;
 
 import android.content.Context;
 import app.blockchain.ChainNameResolver;
+import app.browser.DataUriParser;
 import app.browser.TldValidator;
 import app.converters.EthereumEndpointProvider;
 import app.dispatchers.AppDispatchers;
@@ -66,9 +67,10 @@ public final class DnsModule {
   static HostResolver hostResolver(@ApplicationContext Context context, EnsResolver ensResolver, UDResolver udResolver,
       RemoteConfig remoteConfig,
       HttpClientBuilder httpClientBuilder) {
+    HandshakeDnsResolver handshake = new HandshakeDnsResolver(new TldValidator(context), httpClientBuilder, remoteConfig);
+    DataUriParser.INSTANCE.setHandshakeName(handshake::shouldResolve);
     return new CompositeHostResolver(Arrays.asList(new EnsHostResolver(ensResolver), new UDHostResolver(udResolver),
-        new SystemDnsResolver(),
-        new HandshakeDnsResolver(new TldValidator(context), httpClientBuilder, remoteConfig)));
+        new SystemDnsResolver(), handshake));
   }
 
   @Provides

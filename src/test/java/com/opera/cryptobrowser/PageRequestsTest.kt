@@ -8,7 +8,6 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import app.dns.HandshakeDnsResolver
-import app.dns.HostResolver
 import app.dns.HttpsUpgrader
 import app.history.Preferences
 import app.pageview.HttpsOnlySettings
@@ -40,7 +39,6 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowWebView
-import org.robolectric.util.ReflectionHelpers
 
 /** A page's requests as the engine hands them to the app (shouldInterceptRequest) and the scripts the app runs in it. */
 @RunWith(RobolectricTestRunner::class)
@@ -176,14 +174,17 @@ class PageRequestsTest {
     @Test
     fun withHandshakeOnOnlyNamesOutsideIanasListGoToTheHandshakeResolver() {
         System.setProperty("cryptobrowser.remoteConfig.handshake_dns_enabled", "true")
+        System.setProperty(HandshakeDnsResolver.DOH_SERVER, "$base/dns-query")
         try {
             open("https://news.example/")
-            val hostResolver = ReflectionHelpers.getField<Any>(ReflectionHelpers.getField(client, "requestInterceptor"), "hostResolver")
-            val handshake = ReflectionHelpers.getField<List<HostResolver>>(hostResolver, "resolvers").single { it is HandshakeDnsResolver }
-            assertTrue(handshake.shouldResolve("site.hns"))
-            assertFalse(handshake.shouldResolve("news.example.com"))
+            val port = server.address.port
+            // The DNS-over-HTTPS server gives the Handshake name this machine's address, where the page is served.
+            assertEquals("<h1>Lantern</h1>", load("http://lantern.lighthouse.welcome:$port/beam")!!.text())
+            assertNull(client.shouldInterceptRequest(page, request("http://lantern.lighthouse.com:$port/beam", false)))
+            assertEquals(setOf("lantern.lighthouse.welcome"), dnsQueries.toSet())
         } finally {
             System.clearProperty("cryptobrowser.remoteConfig.handshake_dns_enabled")
+            System.clearProperty(HandshakeDnsResolver.DOH_SERVER)
         }
     }
 
@@ -239,7 +240,24 @@ class PageRequestsTest {
             "/easylist.txt" to "||ads.example\n##.ad-banner\n",
             "/easyprivacy.txt" to "||tracker.example\n",
             "/consent.html" to "<div id=\"onetrust-banner-sdk\">We use cookies <button>Accept all</button></div><p>News</p>",
+            "/beam" to "<h1>Lantern</h1>",
         )
+        private val dnsQueries = java.util.concurrent.CopyOnWriteArrayList<String>()
+
+        /** The Handshake DNS-over-HTTPS server: an A query is answered with this machine's address, an AAAA query with none. */
+        private fun answerDns(query: String): ByteArray {
+            val message = okio.Buffer().write(java.util.Base64.getUrlDecoder().decode(query.substringAfter("dns=")))
+            val id = message.readShort()
+            message.skip(10)
+            val question = message.readByteString()
+            val labels = okio.Buffer().write(question)
+            dnsQueries += generateSequence { labels.readByte().toLong().takeIf { it > 0 }?.let { labels.readUtf8(it) } }.joinToString(".")
+            val isA = question[question.size - 3].toInt() == 1
+            val answer = okio.Buffer().writeShort(id.toInt()).writeShort(0x8180).writeShort(1).writeShort(if (isA) 1 else 0)
+                .writeShort(0).writeShort(0).write(question)
+            if (isA) answer.writeShort(0xc00c).writeShort(1).writeShort(1).writeInt(300).writeShort(4).write(byteArrayOf(127, 0, 0, 1))
+            return answer.readByteArray()
+        }
         private val rpcCalls = java.util.concurrent.CopyOnWriteArrayList<String>()
 
         // The ENS content hash of site.eth: IPFS (e3 01), a CIDv1 dag-pb (01 70) sha2-256 (12 20) of 32 bytes.
@@ -279,12 +297,12 @@ class PageRequestsTest {
             server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
             server.createContext("/") { exchange ->
                 val path = exchange.requestURI.path
-                val body = when (path) {
+                val body = if (path == "/dns-query") answerDns(exchange.requestURI.rawQuery) else when (path) {
                     "/rpc" -> answerRpc(exchange.requestBody.reader().readText())
                     "/ipfs/$CID/" -> "<h1>ENS site</h1>"
                     else -> files[path]
                 }?.toByteArray()
-                exchange.responseHeaders.add("Content-Type", if (path == "/rpc") "application/json" else "text/html; charset=utf-8")
+                exchange.responseHeaders.add("Content-Type", if (path == "/rpc") "application/json" else if (path == "/dns-query") "application/dns-message" else "text/html; charset=utf-8")
                 exchange.sendResponseHeaders(if (body == null) 404 else 200, body?.size?.toLong() ?: -1)
                 exchange.responseBody.use { out -> body?.let { out.write(it) } }
             }
