@@ -15,6 +15,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.BottomAppBar
@@ -212,6 +213,7 @@ class BottomBarUI(
                 Theme.colors.disabledIcon
             }
             Icon(painter, "", tint = tint)
+            Text(button.javaClass.simpleName, Modifier.offset(y = 18.dp), tint, 8.sp) // the word below the stand-in icon
             if (button is Button.Tabs) {
                 val tabCount = tabModel.tabCountState.value
                 if (tabCount > 0) {
