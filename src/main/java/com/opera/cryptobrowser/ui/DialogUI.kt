@@ -5,9 +5,12 @@ import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 import androidx.activity.OnBackPressedCallback
+import app.tabs.ui.tintBackground
 import com.opera.cryptobrowser.BaseActivity2
+import com.opera.cryptobrowser.R
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko._FrameLayout
+import org.jetbrains.anko.backgroundResource
 import org.jetbrains.anko.frameLayout
 import org.jetbrains.anko.matchParent
 import org.jetbrains.anko.wrapContent
@@ -43,6 +46,8 @@ class DialogUI(activity: BaseActivity2, private val onHidden: () -> Unit) : Base
             addView(dialogContainer, FrameLayout.LayoutParams(matchParent, wrapContent, Gravity.BOTTOM))
         }
         dialogContainer.isClickable = true
+        dialogContainer.backgroundResource = R.drawable.dialog_bg // as ViewFactory.dialogFrame: the dialog's own ground
+        dialogContainer.tintBackground(themeColours.modal)
         activity.onBackPressedDispatcher.addCallback(lifecycleOwner, backCallback)
         return overlay
     }
