@@ -17,6 +17,7 @@ import app.ui.MainTab
 import org.robolectric.RuntimeEnvironment
 import com.opera.cryptobrowser.onboarding.OnboardingActivity
 import java.io.File
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -116,13 +117,10 @@ class MainActivityTest {
     @Test
     fun typingInTheSearchFieldSuggestsAVisitedPage() {
         val activity = visit("https://example.com/visited")
-        val field = activity.window.decorView.find(SearchEditText::class.java)!!
-        var tries = 0
-        awaitNotNull {
-            if (tries++ % 200 == 0) field.setText("example.com/vis") // again later if the visit was stored after the query ran (a new text cancels the running query)
-            ShadowLooper.idleMainLooper()
-            activity.window.decorView.find(TextView::class.java) { it !is SearchEditText && "example.com/visited" in it.text }
-        }
+        // typed once the visit is stored (the database's thread): the same text typed again runs no new query
+        awaitNotNull { runBlocking { activity.historyModel.search("example.com/vis", 1) }.firstOrNull() }
+        activity.window.decorView.find(SearchEditText::class.java)!!.setText("example.com/vis")
+        awaitNotNull { activity.window.decorView.find(TextView::class.java) { it !is SearchEditText && "example.com/visited" in it.text } }
     }
 
     @Test
