@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -47,11 +48,16 @@ fun TabsActivity.clickMenuItem(label: Int) {
     ComposeNodes(this).settle()
 }
 
-/** The semantics nodes of the Compose views under this one, in tree order: merged as a user meets them, or [merged] false. */
+/**
+ * The semantics nodes of the Compose views under this one, in tree order: merged as a user meets them, or [merged] false.
+ * Each Compose view is measured first, as Compose's test rule does: Robolectric draws no frames, and a lazy list that
+ * changed after its layout (a sheet whose list came after it opened) composes its new items only when measured.
+ */
+@OptIn(ExperimentalComposeUiApi::class)
 fun View.semanticsNodes(merged: Boolean = true): List<SemanticsNode> {
     fun flatten(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { flatten(it) }
     return when (this) {
-        is ViewRootForTest -> flatten(if (merged) semanticsOwner.rootSemanticsNode else semanticsOwner.unmergedRootSemanticsNode)
+        is ViewRootForTest -> measureAndLayoutForTest().let { flatten(if (merged) semanticsOwner.rootSemanticsNode else semanticsOwner.unmergedRootSemanticsNode) }
         is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).semanticsNodes(merged) }
         else -> emptyList()
     }
