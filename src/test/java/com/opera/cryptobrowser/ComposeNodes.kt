@@ -57,7 +57,10 @@ fun TabsActivity.clickMenuItem(label: Int) {
 fun View.semanticsNodes(merged: Boolean = true): List<SemanticsNode> {
     fun flatten(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { flatten(it) }
     return when (this) {
-        is ViewRootForTest -> measureAndLayoutForTest().let { flatten(if (merged) semanticsOwner.rootSemanticsNode else semanticsOwner.unmergedRootSemanticsNode) }
+        is ViewRootForTest -> {
+            measureAndLayoutForTest()
+            flatten(if (merged) semanticsOwner.rootSemanticsNode else semanticsOwner.unmergedRootSemanticsNode)
+        }
         is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).semanticsNodes(merged) }
         else -> emptyList()
     }
