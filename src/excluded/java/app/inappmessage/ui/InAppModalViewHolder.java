@@ -93,14 +93,16 @@ public class InAppModalViewHolder extends BaseMessageViewHolder {
             if (!TextUtils.isEmpty(message.getTitle().getText())) {
                 bodyScroll.setVisibility(View.VISIBLE);
                 titleView.setVisibility(View.VISIBLE);
-                titleView.setTextColor(Color.parseColor(message.getTitle().getHexColor()));
+                if (!TextUtils.isEmpty(message.getTitle().getHexColor())) {
+                    titleView.setTextColor(Color.parseColor(message.getTitle().getHexColor()));
+                }
                 titleView.setText(message.getTitle().getText());
             } else {
-                bodyScroll.setVisibility(View.GONE);
+                bodyScroll.setVisibility(bodyView.getVisibility());
                 titleView.setVisibility(View.GONE);
             }
         } else {
-            bodyScroll.setVisibility(View.GONE);
+            bodyScroll.setVisibility(bodyView.getVisibility());
             titleView.setVisibility(View.GONE);
         }
     }
