@@ -66,6 +66,10 @@ open class CBWebView(
                 }
             } catch (e: NoSuchFieldException) {
                 analytics.logError(e)
+            } catch (e: NoSuchMethodException) {
+                analytics.logError(e)
+            } catch (e: IllegalAccessException) {
+                analytics.logError(e)
             }
         }
     }
