@@ -256,12 +256,14 @@ public final class DappSecurityInfoContentKt {
         String creatorLabel = StringResources_androidKt.stringResource(R.string.dappCreator, startedComposer, 0);
         startedComposer.startReplaceableGroup(-41794569);
         Iterator<String> it = maliciousContracts.iterator();
-        while (it.hasNext()) {
+        int contractShown = 0;
+        while (contractShown < shownCount && it.hasNext()) {
+            contractShown++;
             maliciousAddressItem(shortenAddress(it.next()) + " (" + contractLabel + ')', startedComposer, 0);
         }
         startedComposer.endReplaceableGroup();
         startedComposer.startReplaceableGroup(-41794402);
-        int creatorCount = shownCount - maliciousContracts.size();
+        int creatorCount = shownCount - contractShown;
         for (int index = 0; index < creatorCount; index++) {
             maliciousAddressItem(shortenAddress(maliciousCreators.get(index)) + " (" + creatorLabel + ')', startedComposer, 0);
         }
