@@ -104,7 +104,7 @@ public final class CryptoColorsKt {
                                     : h0_2.n(j, colorScheme.getSecondaryAccent())
                                         ? colorScheme.getOnPrimary()
                                         : h0_2.n(j, colorScheme.getPrimary())
-                                            ? colorScheme.getError()
+                                            ? colorScheme.getOnPrimary()
                                             : h0_2.b.f();
     }
 
