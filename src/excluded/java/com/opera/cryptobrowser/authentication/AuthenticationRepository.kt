@@ -1,7 +1,9 @@
 package com.opera.cryptobrowser.authentication
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -22,12 +24,13 @@ class AuthenticationRepository(
     private val mutableRequests = MutableSharedFlow<AuthenticationRequest?>()
     val requests = mutableRequests.asSharedFlow()
 
-    private val mutableResults = MutableSharedFlow<AuthenticationResult.Outcome>()
+    private val mutableResults = MutableSharedFlow<AuthenticationResult.Outcome?>()
     private val results = mutableResults.asSharedFlow()
 
     suspend fun authenticate(request: AuthenticationRequest? = null): Boolean {
+        val result = scope.async(start = CoroutineStart.UNDISPATCHED) { mutableResults.take(1).firstOrNull() }
         mutableRequests.emit(request)
-        return when (withContext(scope.coroutineContext) { mutableResults.take(1).firstOrNull() }) {
+        return when (withContext(scope.coroutineContext) { result.await() }) {
             AuthenticationResult.Outcome.NO_BIOMETRICS,
             AuthenticationResult.Outcome.NO_PIN,
             AuthenticationResult.Outcome.CANCELED,
@@ -38,7 +41,7 @@ class AuthenticationRepository(
         }
     }
 
-    fun authenticationResult(result: AuthenticationResult.Outcome): Job {
+    fun authenticationResult(result: AuthenticationResult.Outcome?): Job {
         return scope.launch {
             mutableResults.emit(result)
         }
