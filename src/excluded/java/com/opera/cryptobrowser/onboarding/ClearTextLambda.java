@@ -16,7 +16,7 @@ final class ClearTextLambda extends rm.Lambda implements Function0 {
     @Override
     public Object invoke() {
         clear();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void clear() {
