@@ -24,7 +24,7 @@ internal class OnboardingPagerContent(private val currentPage: x0_2<OnboardingSt
                 OnboardingFlows.transitionSpec(),
                 null,
                 null,
-                OnboardingScreenComposables.getAnimatedContentLambda(),
+                OnboardingScreenComposables.INSTANCE.getAnimatedContentLambda(),
                 composer,
                 196608,
                 13,
