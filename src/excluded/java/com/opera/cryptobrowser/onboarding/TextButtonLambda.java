@@ -29,6 +29,10 @@ final class TextButtonLambda extends r_2 implements Function2 {
     }
 
     @Override
+    public Object invoke(Object obj, Object obj2) {
+        return y0(obj, obj2);
+    }
+
     public Object y0(Object obj, Object obj2) {
         renderTextButton((i_2) obj, ((Number) obj2).intValue());
         return Unit.INSTANCE;
