@@ -54,7 +54,7 @@ class SignButtonViewModel(
                 onSigned(response)
             } catch (e: WalletException) {
                 updateState(SigningState.INITIAL)
-                mutableErrorMessage.value = (e.message)
+                mutableErrorMessage.value = (e.message ?: "")
             }
         }
     }
@@ -68,7 +68,13 @@ class SignButtonViewModel(
         if (!startSigning()) return
 
         viewModelScope.launch {
-            blockchain.signMessage(request).response().signature()?.let { onSigned(it) }
+            try {
+                blockchain.signMessage(request).response().signature()?.let { onSigned(it) }
+                    ?: updateState(SigningState.INITIAL)
+            } catch (e: WalletException) {
+                updateState(SigningState.INITIAL)
+                mutableErrorMessage.value = (e.message ?: "")
+            }
         }
     }
 
@@ -77,8 +83,13 @@ class SignButtonViewModel(
         if (!startSigning()) return
 
         viewModelScope.launch {
-            blockchain.signTypedMessage(request).response().signature()?.let { signature ->
-                onSigned(signature)
+            try {
+                blockchain.signTypedMessage(request).response().signature()?.let { signature ->
+                    onSigned(signature)
+                } ?: updateState(SigningState.INITIAL)
+            } catch (e: WalletException) {
+                updateState(SigningState.INITIAL)
+                mutableErrorMessage.value = (e.message ?: "")
             }
         }
     }
