@@ -10,4 +10,9 @@ public final class PreferencesFactory implements Provider {
     public static NetworkRepository create() {
         return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.createPreferences());
     }
+
+    @Override
+    public NetworkRepository get() {
+        return create();
+    }
 }
