@@ -177,8 +177,8 @@ public final class DappsPageWidgetKt {
             long textUnitD = TextUnitKt.d(20);
             FontWeight fontWeightA = FontWeight.Companion.a();
             TextKt.Text(str, null, Theme.INSTANCE.getColors(composerP, 8).getForeground(), textUnitD, null, fontWeightA, null, 0L, null, null, 0L, 0, false, 0, null, null, composerP, (i3 & 14) | 199680, 0, 65490);
-            // The add button is shown for any handler other than the sentinel instance.
-            if (!Intrinsics.areEqual(function03, AddClickSentinel.INSTANCE)) {
+            // The add button is shown for any handler other than the default no-op instance.
+            if (!Intrinsics.areEqual(function03, DefaultAddClick.INSTANCE)) {
                 Modifier modifierN = SizeKt.n(Modifier.Companion, 0.0f, 1, null);
                 Arrangement.d_2 horizontalArrangementC = arrangement.c();
                 Alignment.Vertical verticalAlignmentK = alignmentCompanion.k();
