@@ -15,7 +15,7 @@ final class NoOpClickLambda extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         onClick();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     NoOpClickLambda() {
