@@ -152,7 +152,7 @@ public final class PrivacySheet {
                 }
                 startRestartGroup.endReplaceableGroup();
                 startRestartGroup.startReplaceableGroup(-376617233);
-                if (viewModel.hasCustomPermissions()) {
+                if (viewModel.hasCustomPermissions() && activePageViewModel.getDappSecurityLevel() != ActivePageViewModel.DappSecurityLevel.None) {
                     SecureStateInformation dappInfo = getDappInfo(activePageViewModel.getDappSecurityLevel(), startRestartGroup, 0);
                     long iconColor2 = dappInfo.getIconColor();
                     int icon2 = dappInfo.getIcon();
