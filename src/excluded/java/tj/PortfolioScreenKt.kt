@@ -20,6 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.opera.cryptbrowser.rpc.RpcJson
@@ -120,14 +121,17 @@ fun WebView.observeRpcViewModel(
         }
     }
 
+    val requestObserver = Observer<String> { dispatchRequest(it) }
+    val responseObserver = Observer<String> { dispatchResponse(it) }
+
     // Start forwarding RPC traffic once the page reports it has finished loading.
     rpcViewModel.webViewClient.pageFinishedLoading
         .filter { pageFinishedLoading -> pageFinishedLoading }
         .asLiveData()
         .observeFlow(lifecycleOwner) {
             "observeViewModel: pageFinishedLoading ${rpcViewModel.pageUrl}"
-            rpcViewModel.granted.observe(lifecycleOwner, ::dispatchRequest)
-            rpcViewModel.requests.observe(lifecycleOwner, ::dispatchResponse)
+            rpcViewModel.granted.observe(lifecycleOwner, requestObserver)
+            rpcViewModel.requests.observe(lifecycleOwner, responseObserver)
         }
 }
 
