@@ -18,7 +18,7 @@ public final class AspectRatioLayout extends ViewGroup {
     for (int i : RangesKt.until(0, getChildCount())) {
       View child = getChildAt(i);
       if (aspectRatio == 0) {
-        child.layout(left, top, right, bottom);
+        child.layout(0, 0, w, h);
         continue;
       }
 
@@ -34,7 +34,7 @@ public final class AspectRatioLayout extends ViewGroup {
       int extraW = (child.getMeasuredWidth() - w) / 2;
       int extraH = (child.getMeasuredHeight() - h) / 2;
 
-      child.layout(left - extraW, top - extraH, right + extraW, bottom + extraH);
+      child.layout(-extraW, -extraH, w + extraW, h + extraH);
     }
   }
 
