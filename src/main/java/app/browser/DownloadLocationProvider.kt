@@ -58,8 +58,8 @@ object DownloadLocationProvider {
             val dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
             try {
                 dir.mkdirs()
-                val file = File(dir, filename)
-                if (file.exists() || file.createNewFile()) Uri.fromFile(file) else null
+                val file = IOUtil.createUniqueFile(dir, filename) { true }
+                if (file.createNewFile()) Uri.fromFile(file) else null
             } catch (e: IOException) {
                 null
             } catch (e: SecurityException) {
