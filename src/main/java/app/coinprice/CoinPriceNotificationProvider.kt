@@ -66,6 +66,7 @@ class CoinPriceNotificationProvider(
     internal var coins: List<CoinInfo> = listOf()
     private var lastUpdateText: String = ""
     internal var loadState: LoadState = LoadState.NONE
+    private var refreshFromIndex: Int = 0
 
     val notificationManager by lazy {
         context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -110,6 +111,7 @@ class CoinPriceNotificationProvider(
 
     internal fun refreshNotification(fromIndex: Int) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+            refreshFromIndex = fromIndex
             showRefreshView()
         } else {
             showNotification(coins, fromIndex, RefreshReason.REFRESH)
@@ -264,8 +266,15 @@ class CoinPriceNotificationProvider(
 
     // 构建刷新状态视图
     private fun buildRefreshView(): RemoteViews {
-        val view = RemoteViews(context.packageName, R.layout.sticky_price_collapsed)
+        val toIndex = (refreshFromIndex + ITEMS_PER_PAGE).coerceAtMost(coins.size)
+        val view = if (refreshFromIndex >= 0 && refreshFromIndex < toIndex) {
+            buildExpandedLayout(coins, refreshFromIndex, toIndex, RefreshReason.VISIT)
+        } else {
+            RemoteViews(context.packageName, R.layout.sticky_price_collapsed)
+        }
         view.setImageViewResource(R.id.refresh_button, refreshIcon)
+        view.setOnClickPendingIntent(R.id.refresh_button, buildActionPendingIntent(ReceiverAction.REFRESH_NOTIFICATION, 1, refreshFromIndex))
+        view.setOnClickPendingIntent(R.id.close_button, buildActionPendingIntent(ReceiverAction.CLOSE_NOTIFICATION, 1, 0))
         when (loadState) {
             LoadState.REFRESHING -> {
                 view.setTextViewText(R.id.timestamp, context.getString(R.string.crypto_prices_updating))
