@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 class ChainSelectionRepository : NetworkSource {
     private val networkEvents: MutableSharedFlow<EthereumChain> = MutableSharedFlow(
         replay = 1,
-        onBufferOverflow = BufferOverflow.DROP_LATEST
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
 
     private val networkStateFlow: SharedFlow<EthereumChain> = networkEvents.asSharedFlow()
