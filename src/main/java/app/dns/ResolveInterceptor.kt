@@ -15,6 +15,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import okhttp3.Cache
 import okhttp3.Dns
+import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -70,7 +71,7 @@ class ResolveInterceptor(private val cache: Cache, private val hostResolver: Hos
                 }
             }
             // When redirecting across hosts, drop all authentication headers.
-            if (priorResponse != null && (request.url.host != canonUri.host || request.url.port != canonUri.port || request.url.scheme != canonUri.scheme)) {
+            if (priorResponse != null && (request.url.host != canonUri.host || request.url.port != (if (canonUri.port != -1) canonUri.port else HttpUrl.defaultPort(canonUri.scheme ?: "")) || request.url.scheme != canonUri.scheme)) {
                 requestFactory.removeHeader("Authorization")
             }
 
