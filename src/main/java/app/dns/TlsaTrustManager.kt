@@ -24,10 +24,20 @@ class TlsaTrustManager(private val records: Deferred<List<DohClient.TlsaRecord>>
         val trusted = tlsa.any { record ->
             // Usages 1 and 3 name the server's own certificate, 0 and 2 one of the certificates that issued it.
             val candidates = if (record.certUsage == 1 || record.certUsage == 3) chain.take(1) else chain.drop(1)
-            candidates.any { matches(record, it) }
+            candidates.any { matches(record, it) && isSignedUpTo(chain, chain.indexOf(it)) }
         }
         if (!trusted) throw CertificateException("The certificate does not match the TLSA records")
     }
+
+    private fun isSignedUpTo(chain: Array<out X509Certificate>, anchor: Int): Boolean =
+        (0 until anchor).all { i ->
+            try {
+                chain[i].verify(chain[i + 1].publicKey)
+                true
+            } catch (e: Exception) {
+                false
+            }
+        }
 
     private fun matches(record: DohClient.TlsaRecord, certificate: X509Certificate): Boolean {
         val selected = if (record.selector == 0) certificate.encoded else certificate.publicKey.encoded
