@@ -139,7 +139,7 @@ internal class DownloadDialog(
 
     // A tap on the trailing icon while editing clears the file name.
     private fun onFilenameTouch(editText: KeyPreImeEditText, v: View, event: MotionEvent): Boolean {
-        if (event.action == MotionEvent.ACTION_UP && event.rawX >= editText.right - editText.compoundDrawables[2].bounds.width() && editing) {
+        if (event.action == MotionEvent.ACTION_UP && event.x >= editText.width - editText.compoundDrawables[2].bounds.width() && editing) {
             editText.setText("")
             editText.performClick()
             return true
