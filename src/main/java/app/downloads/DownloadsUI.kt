@@ -182,8 +182,8 @@ class DownloadsUI @AssistedInject constructor(
 	}
 
 	class DownloadDiffCallback : DiffUtil.ItemCallback<DownloadEntry>() {
-		override fun areItemsTheSame(oldItem: DownloadEntry, newItem: DownloadEntry) = oldItem == newItem
-		override fun areContentsTheSame(oldItem: DownloadEntry, newItem: DownloadEntry) = oldItem.downloadId == newItem.downloadId
+		override fun areItemsTheSame(oldItem: DownloadEntry, newItem: DownloadEntry) = oldItem.downloadId == newItem.downloadId
+		override fun areContentsTheSame(oldItem: DownloadEntry, newItem: DownloadEntry) = oldItem == newItem
 	}
 
 	inner class DownloadViewHolder(private val view: DownloadView) : RecyclerView.ViewHolder(view) {
@@ -345,7 +345,9 @@ class DownloadsUI @AssistedInject constructor(
 			}
 
 			val totalBytesString = Formatter.formatFileSize(activity, newEntry.totalBytes)
-			this.sizeView.text = if (newEntry.totalBytes == -1L || newEntry.isSuccess) {
+			this.sizeView.text = if (newEntry.totalBytes == -1L) {
+				Formatter.formatFileSize(activity, newEntry.currentBytes)
+			} else if (newEntry.isSuccess) {
 				totalBytesString
 			} else {
 				Formatter.formatFileSize(activity, newEntry.currentBytes) + " / " + totalBytesString
