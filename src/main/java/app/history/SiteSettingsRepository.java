@@ -107,6 +107,7 @@ public abstract class SiteSettingsRepository {
          settings = new HostnameSettings(host, isPrivate, false, false, false, false, (Boolean)null, (Boolean)null, (Boolean)null, (Boolean)null, (Boolean)null, chain, false);
       }
 
+      settings.setPrivate(isPrivate);
       this.saveSiteSettings(settings);
    }
 
