@@ -234,7 +234,7 @@ class TabModel(
 
             val tab = Tab(entity)
 
-            tabs.add(minOf(entity.position, tabs.size - 1), tab)
+            tabs.add(minOf(entity.position, tabs.size), tab)
             tabCountState.set(tabs.size)
             listeners.forEach { it.onTabInserted(entity.position, tab) }
             tab
