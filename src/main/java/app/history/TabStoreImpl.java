@@ -191,7 +191,7 @@ public final class TabStoreImpl extends TabStore {
 
     @Override
     public int countTabs(boolean isPrivate) {
-        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT count(*) FROM Tab WHERE isPrivate = ?", 1);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT count(*) FROM Tab WHERE deviceId IS NULL AND isPrivate = ?", 1);
         statement.bindLong(1, (long) (isPrivate ? 1 : 0));
         database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.database, statement, false, null);
