@@ -63,7 +63,7 @@ internal class SimpleNotificationFactory(
                     context.getString(R.string.notificationTransactionReceived),
                     formatBalance(transaction, token),
                     token.symbol,
-                    displayName(transaction.receiver, transaction.coinType)
+                    displayName(transaction.sender, transaction.coinType)
                 )
             }
             TransactionSend -> {
@@ -71,7 +71,7 @@ internal class SimpleNotificationFactory(
                     context.getString(R.string.notificationTransactionSent),
                     formatBalance(transaction, token),
                     token.symbol,
-                    displayName(transaction.sender, transaction.coinType),
+                    displayName(transaction.receiver, transaction.coinType),
                 )
             }
             else -> ""
