@@ -135,7 +135,7 @@ class PageViewChromeClient(
                 pageView.hasInsecureResources = false
                 tabModel.updateUrl(tab.id, url)
             }
-            pageView.loadingState.set(true)
+            pageView.loadingState.set(it.progress < 100)
             pageView.loadingProgress.set(it.progress / 100f)
         }
     }
