@@ -82,9 +82,9 @@ class PageViewJsInjector constructor(@Assisted private val tab: Tab, private val
                     {let content_filter = document.createElement('style');
                     content_filter.type = 'text/css';
                     content_filter.id = 'content_filter_${navigationId}_$index';
-                    content_filter.textContent = ':root """, postfix = """ { display: none; !important; }';
+                    content_filter.textContent = ':root """, postfix = """ { display: none !important; }';
                     document.head.appendChild(content_filter);}"""
-                        )
+                        ) { selector -> selector.encode() }
                     }
                     .toList()
                     .asSequence()
