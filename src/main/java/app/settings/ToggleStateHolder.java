@@ -24,6 +24,7 @@ public final class ToggleStateHolder {
 
     public final void setSettingValue(boolean enabled) {
         Preferences.PreferenceItem.StringEnumPreferenceItem.Toggles.AlwaysEnabled.INSTANCE.writeValue(enabled);
+        settingState.setValue(enabled);
     }
 
     public final StateFlow<Boolean> getLocalStateFlow() {
