@@ -36,7 +36,7 @@ abstract class SheetHost(val activity: ComponentActivity) {
         val sheetView = ComposeView(container.context)
         val owner = SheetOwner(activity)
         sheetView.setTag(R.id.coordinated_bottom_sheet_tag, SheetTag(owner, onHidden))
-        sheetView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        sheetView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
         // ViewModels created inside the sheet are scoped to the sheet's own store.
         sheetView.setViewTreeViewModelStoreOwner(owner)
         sheetView.setContent {
