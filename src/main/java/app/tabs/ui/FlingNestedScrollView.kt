@@ -193,6 +193,7 @@ open class FlingNestedScrollView(activity: BaseActivity2, private val disallowIn
                 super.onTouchEvent(event)
                 gestureDetector.onTouchEvent(event)
                 activePointerId = -1
+                pointerCount = 0
                 verticalDragging = false
                 horizontalDragging = false
                 stopNestedScrollType(0)
