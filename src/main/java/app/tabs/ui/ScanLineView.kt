@@ -58,4 +58,14 @@ class ScanLineView(context: Context) : View(context) {
         updateAnimation(visibility == View.VISIBLE)
         super.onVisibilityChanged(changedView, visibility)
     }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        updateAnimation(isShown)
+    }
+
+    override fun onDetachedFromWindow() {
+        animator.cancel()
+        super.onDetachedFromWindow()
+    }
 }
