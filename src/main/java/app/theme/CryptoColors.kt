@@ -66,7 +66,7 @@ val LightColors: ColorScheme = ColorScheme(
 // The content colour for a background of the scheme; Unspecified when the background is not one of its colours.
 fun ColorScheme.contentColorFor(backgroundColor: Color): Color = when (backgroundColor) {
     secondary, secondaryMuted, secondarySubtle, secondaryFaint, surface, surfaceRaised, secondaryAccent -> onPrimary
-    primary -> error
+    primary -> onPrimary
     else -> Color.Unspecified
 }
 
