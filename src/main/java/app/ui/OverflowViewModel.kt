@@ -109,6 +109,10 @@ class OverflowViewModel(
                 }
 
                 override fun onLoadCleared(placeholder: Drawable?) {}
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    onReady(BitmapFactory.decodeResource(context.resources, R.drawable.favicon_placeholder))
+                }
             })
     }
 
