@@ -123,27 +123,27 @@ public final class SuggestionRanker {
                 }
                 List searchEngines = (List)((Map)((Map.Entry)weightEntry).getValue()).get(Suggestions.SuggestionType.SearchEngine);
                 if(searchEngines != null) {
-                    added = SuggestionRanker.takeFirst(4, searchEngines, ranked);
+                    added |= SuggestionRanker.takeFirst(4, searchEngines, ranked);
                 }
                 List speedDials = (List)((Map)((Map.Entry)weightEntry).getValue()).get(Suggestions.SuggestionType.SpeedDial);
                 if(speedDials != null) {
-                    added = SuggestionRanker.takeFirst(4, speedDials, ranked);
+                    added |= SuggestionRanker.takeFirst(4, speedDials, ranked);
                 }
                 List bookmarks = (List)((Map)((Map.Entry)weightEntry).getValue()).get(Suggestions.SuggestionType.Bookmark);
                 if(bookmarks != null) {
-                    added = SuggestionRanker.takeFirst(4, bookmarks, ranked);
+                    added |= SuggestionRanker.takeFirst(4, bookmarks, ranked);
                 }
                 List shared = (List)((Map)((Map.Entry)weightEntry).getValue()).get(Suggestions.SuggestionType.Shared);
                 if(shared != null) {
-                    added = SuggestionRanker.takeFirst(4, shared, ranked);
+                    added |= SuggestionRanker.takeFirst(4, shared, ranked);
                 }
                 List history = (List)((Map)((Map.Entry)weightEntry).getValue()).get(Suggestions.SuggestionType.History);
                 if(history != null) {
-                    added = SuggestionRanker.takeFirst(4, history, ranked);
+                    added |= SuggestionRanker.takeFirst(4, history, ranked);
                 }
                 List links = (List)((Map)((Map.Entry)weightEntry).getValue()).get(Suggestions.SuggestionType.Link);
                 if(links != null) {
-                    added = SuggestionRanker.takeFirst(4, links, ranked);
+                    added |= SuggestionRanker.takeFirst(4, links, ranked);
                 }
             }
             while(added);
