@@ -61,10 +61,13 @@ fun createWebAppView(context: android.content.Context, model: BaseViewModel, lif
 
 /** Once the page has loaded: hands the app's requests to the page and the bus's answers to the page's calls. */
 fun WebView.observeRpcViewModel(rpcViewModel: BaseViewModel, lifecycleOwner: LifecycleOwner) {
+    var observing = false
     rpcViewModel.webViewClient.pageFinishedFlow
         .filter { it }
         .asLiveData()
         .observe(lifecycleOwner) {
+            if (observing) return@observe
+            observing = true
             rpcViewModel.addressData.observe(lifecycleOwner) { request -> post { sendCall(this, request) } }
             rpcViewModel.statusData.observe(lifecycleOwner) { response -> post { sendHandledRpc(this, response) } }
         }
