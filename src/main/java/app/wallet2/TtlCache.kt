@@ -66,7 +66,8 @@ internal class TtlCache<K, V : Any>(private val computeTtl: (V) -> Long) {
                         if (ttl > 0) {
                             values[key] = result
 
-                            val expiry = SystemClock.elapsedRealtime() + ttl
+                            var expiry = SystemClock.elapsedRealtime() + ttl
+                            while (expiries.containsKey(expiry)) expiry++
                             expiries[expiry] = key
                         }
                     }
