@@ -2,9 +2,7 @@ package app.wallet2
 
 import android.os.Parcel
 import android.os.Parcelable
-import kotlinx.parcelize.Parcelize
 
-@Parcelize
 data class Wallet(
     val id: Long = 0,
     val secret: Secret,
@@ -41,7 +39,6 @@ data class Wallet(
         }
     }
 
-    @Parcelize
     class Secret(val bytes: ByteArray) : Parcelable {
         override fun describeContents() = 0
 
@@ -80,7 +77,7 @@ data class Wallet(
         }
 
         override fun toString(): String {
-            return "Secret(bytes=${bytes.contentToString()})"
+            return "Secret(size=${bytes.size})"
         }
     }
 }
