@@ -84,7 +84,7 @@ public final class AssetWebViewClient extends WebViewClientCompat {
             return super.shouldInterceptRequest(view, request);
         }
         String encodedPath = requestUrl.getEncodedPath();
-        if (encodedPath != null && !StringsKt.startsWith(encodedPath, "assets/www", false)) {
+        if (encodedPath != null && !StringsKt.startsWith(encodedPath, "/assets/www", false)) {
             Uri parse2 = Uri.parse("https://" + request.getUrl().getHost() + "/" + "assets/www" + request.getUrl().getEncodedPath());
             Intrinsics.checkNotNullExpressionValue(parse2, "parse(this)");
             requestUrl = parse2;
