@@ -57,7 +57,7 @@ public final class BottomBarViewModel {
     }
 
     public final boolean hasActivePage() {
-        return this.activePage.tryGoBack();
+        return this.activePage.hasActivePage();
     }
 
     public final void reloadActivePage() {
