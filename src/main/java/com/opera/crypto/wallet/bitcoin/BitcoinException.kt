@@ -1,6 +1,6 @@
 package com.opera.crypto.wallet.bitcoin
 
-class BitcoinException(code: ErrorCode, message: String?, cause: Throwable?) :
+class BitcoinException(val code: ErrorCode, message: String?, cause: Throwable?) :
         Exception(message, cause) {
     constructor(errorCode: Int, message: String?) : this(ErrorCode.fromCode(errorCode), message, null)
 
