@@ -324,6 +324,7 @@ class PageViewsController(
         pages[tab.id]?.let { return it }
         val page = pageViewFactory.createWebView(tab)
         applySettings(page)
+        page.resumeTimers() // the paused activity's timers are global: a page made after all pages closed resumes them
         pages[tab.id] = page
         trimPages()
         if (restore) scope.launch {

@@ -260,7 +260,7 @@ class MainActivity : MainActivityBase() {
         val externalLinkRouteResult = externalLinkHandler.handleUrl(intent, "", referrer ?: "", !isForeground, true, false, false, false)
         if (externalLinkRouteResult.isHandled()) return
 
-        pageViewsController.openNewTab(intent.toUri(0), openInForeground = isForeground)
+        pageViewsController.openNewTab(intent.dataString ?: intent.toUri(0), openInForeground = isForeground)
     }
     
     fun handleRequest(request: FileDownloadRequest) {
@@ -623,11 +623,11 @@ class MainActivity : MainActivityBase() {
         super.onPause()
 
         pageViewsController.pauseTimers()
-        pageViewsController.resumeTimers()
     }
 
     override fun onResume() {
         super.onResume()
+        pageViewsController.resumeTimers()
 
         if (PlayServicesChecker.INSTANCE.isPlayServicesAvailable(this)) {
             GoogleApiAvailability.getInstance().makeGooglePlayServicesAvailable(this)
