@@ -17,7 +17,7 @@ abstract class NotificationDao {
     abstract fun observeAll(): Flow<List<Notification>>
     @Query("select * from notification where id = :id limit 1")
     abstract suspend fun getById(id: Long): Notification?
-    @Query("select * from notification where type = 'INSERT' order by createdAt desc limit 1")
+    @Query("select * from notification order by createdAt desc limit 1")
     abstract fun observeLatest(): Flow<Notification?>
     @Query("select * from notification where url = :url limit 1")
     abstract suspend fun getByUrl(url: String): Notification?
