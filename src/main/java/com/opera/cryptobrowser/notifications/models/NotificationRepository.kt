@@ -37,7 +37,7 @@ class NotificationRepository(
     // An existing notification for the same transaction is updated instead of adding a new one.
     suspend fun insertTransaction(newTransaction: Balance, type: NotificationType, url: String, metaData: NotificationMetaData = NotificationMetaData()) {
         getByKey(newTransaction.transactionId)?.let {
-            dao.insert(it.copy(metaData = metaData, type = type))
+            dao.insert(it.copy(transaction = newTransaction, metaData = metaData, type = type))
             return
         }
         dao.insert(Notification(transaction = newTransaction, type = type, url = url, metaData = metaData, createdAt = clock.date))
