@@ -88,7 +88,6 @@ class PushNotificationSettingsFragment : HiltSettingsFragmentSupportW() {
                     "price_tracker_notification_enabled",
                     this
                 )
-                isChecked = false
                 isPersistent = false
                 setTitle(R.string.settingPriceTrackerNotifications)
                 onPreferenceChangeListener = Preference.OnPreferenceChangeListener { _, newValue ->
@@ -101,7 +100,7 @@ class PushNotificationSettingsFragment : HiltSettingsFragmentSupportW() {
 
         lifecycleScope.launch {
             val isEnabled = featureFlagsProvider.fetch()?.residentBarEnabled ?: false
-            priceTrackerNotificationPreference.isChecked = isEnabled
+            priceTrackerNotificationPreference.isVisible = isEnabled
         }
 
         preferenceScreen = screen
