@@ -55,7 +55,7 @@ public abstract class ActivityContentView<T extends BaseActivity> extends ViewFa
 			this.navBarOrImePlaceholderView(column, v -> Unit.INSTANCE);
 			internals.addView(outer, columnView);
 			View columnLayout = (LinearLayout) columnView;
-			columnLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+			columnLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1, 1.0F));
 			this.navBarRightPlaceholderView(outer, v -> Unit.INSTANCE);
 			internals.addView(root, outerView);
 			View outerLayout = (LinearLayout) outerView;
