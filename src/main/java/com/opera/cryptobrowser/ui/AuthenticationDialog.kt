@@ -30,6 +30,7 @@ class AuthenticationDialog(activity: BaseActivity) : ViewFactory<BaseActivity2> 
 
         var usernameText: String? = null
         var passwordText: String? = null
+        var callbackCalled = false
 
         val builder = AlertDialogBuilder(activity2)
         builder.setTitle(R.string.authDialogTitle)
@@ -165,6 +166,7 @@ class AuthenticationDialog(activity: BaseActivity) : ViewFactory<BaseActivity2> 
                 val softKeyboardHelper = SoftKeyboardHelper.instance
                 softKeyboardHelper.hideSoftKeyboard(activity2, usernameEdit!!)
                 softKeyboardHelper.hideSoftKeyboard(activity2, passwordEdit!!)
+                callbackCalled = true
                 callback(usernameText, passwordText)
 
             })
@@ -175,6 +177,7 @@ class AuthenticationDialog(activity: BaseActivity) : ViewFactory<BaseActivity2> 
                 val softKeyboardHelper = SoftKeyboardHelper.instance
                 softKeyboardHelper.hideSoftKeyboard(activity2, usernameEdit!!)
                 softKeyboardHelper.hideSoftKeyboard(activity2, passwordEdit!!)
+                callbackCalled = true
                 callback(null, null)
 
             })
@@ -193,7 +196,10 @@ class AuthenticationDialog(activity: BaseActivity) : ViewFactory<BaseActivity2> 
                 val softKeyboardHelper = SoftKeyboardHelper.instance
                 softKeyboardHelper.hideSoftKeyboard(activity2, usernameEdit!!)
                 softKeyboardHelper.hideSoftKeyboard(activity2, passwordEdit!!)
-                callback(null, null)
+                if (!callbackCalled) {
+                    callbackCalled = true
+                    callback(null, null)
+                }
 
             })
         dialog.show()
