@@ -80,7 +80,7 @@ class HomeIxnoRaUI(
 
     private val lifecycle = activity.activityLifecycle
 
-    private val ownerId = 1
+    private val ownerId = 0
 
     override fun getAdapters(): List<RecyclerView.Adapter<*>> {
         val frameAdapter = FrameAdapter()
@@ -234,9 +234,10 @@ class HomeIxnoRaUI(
             frame: NullableMutableObservable<out FlingNestedScrollView?>
         ) {
             frame.observe(lifecycleOwner) {
-                if (it == null || it.parent != null) {
+                if (it == null) {
                     group.removeAllViews()
                 } else {
+                    (it.parent as? ViewGroup)?.removeView(it)
                     group.addView(it)
                 }
             }
