@@ -310,7 +310,7 @@ class SearchFieldUI(
 
             edit.setText("")
 
-            showSearchKeyboard()
+            hideSearchKeyboard()
         }
     }
 
