@@ -38,7 +38,7 @@ public final class SystemInsetsKt {
    }
 
    public static final Flow<SystemInsets> systemInsetsFlow(final ComponentActivity activity) {
-      final MutableSharedFlow<SystemInsets> flow = SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.SUSPEND);
+      final MutableSharedFlow<SystemInsets> flow = SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.DROP_OLDEST);
       activity.getLifecycle().addObserver(new DefaultLifecycleObserver() {
          @Override
          public void onStart(LifecycleOwner owner) {
