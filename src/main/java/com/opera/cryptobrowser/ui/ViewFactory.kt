@@ -286,6 +286,8 @@ open class ViewFactory<out A: BaseActivity2>(val activity: A, val lifecycleOwner
                 }
             } catch (nsfe: NoSuchFieldException) {
                 activity.analytics.logError(nsfe)
+            } catch (nsme: NoSuchMethodException) {
+                activity.analytics.logError(nsme)
             }
         }
     }
