@@ -142,6 +142,6 @@ class WalletRpcModule(
             "Failed to find a transaction for id: $transactionId"
         )
         val preparedTransaction = transactionFactory.prepare(transaction)
-        return preparedTransaction.send()
+        return preparedTransaction.send().also { estimatedTransactions.remove(transactionId) }
     }
 }
