@@ -102,7 +102,7 @@ class AdblockFilterList {
             val isAppOnly = it.startsWith("$")
             if (isAppOnly) it.split("$").let { parts ->
                 if (parts.size > 2) return null
-                Pair("", parts[0])
+                Pair("", parts[1])
             } else it.split("$").let { parts ->
                 if (parts.size > 2) return null
                 Pair(parts[0], parts.getOrNull(1))
