@@ -80,7 +80,7 @@ fun DappsAppBar(
     text: String,
     onBackNavigation: () -> Unit,
     modifier: Modifier = Modifier,
-    onAddSdClick: () -> Unit = DefaultAddClick,
+    onAddSdClick: () -> Unit = AddClickSentinel,
 ) {
     Row(modifier.height(56.dp), verticalAlignment = Alignment.CenterVertically) {
         IconButton(onClick = onBackNavigation) {
@@ -105,7 +105,7 @@ fun DappsAppBar(
     }
 }
 
-// The add handler the bar gets when its caller passes none.
+// An add handler that does nothing.
 private val DefaultAddClick: () -> Unit = {}
 
 // The handler that means "no add button".
