@@ -20,14 +20,14 @@ class NotificationDataHandler(
 
     private suspend fun coinTypeToUse(notification: AmgSpeedDialFetcher): CoinType {
         val contractAddress = notification.token?.address ?: return notification.defaultCoinType
-        // a known token contract keeps the default coin type when its chain is known and not a testnet
+        // a known token contract keeps the default coin type when its chain is a testnet
         val possibleToken = CoinType.all().firstOrNull {
             TokenAddresses.matches(
                 contractAddress, it.networkInfo.address
             )
         } ?: return notification.defaultCoinType
 
-        if (blockchainRegistry.getBlockchain(possibleToken)?.getChain(notification.chainId)?.isTestnet() == false) {
+        if (blockchainRegistry.getBlockchain(possibleToken)?.getChain(notification.chainId)?.isTestnet() == true) {
             return notification.defaultCoinType
         }
         // check if in the wallet we have an account of type 'possibleToken' if so it is safe to switch the coin type, else actually the user belongs to a different coinType.
