@@ -119,7 +119,7 @@ class NotificationSubscriptions(
                 device = device,
                 networkId = network.networkId
             )
-            val hasUpdatedToken: Boolean = existing != null && existing.deviceToken == deviceToken
+            val hasUpdatedToken: Boolean = existing != null && existing.deviceToken == deviceToken && existing.token == token
             if (hasUpdatedToken) {
                 return
             }
