@@ -117,7 +117,7 @@ class Token constructor(
         }
 
         companion object {
-            fun fromCode(code: String, coinType: CoinType) = TokenType.values().firstOrNull { code.startsWith(it.getCode()) }
+            fun fromCode(code: String, coinType: CoinType) = TokenType.values().filter { code.startsWith(it.getCode()) }.maxByOrNull { it.getCode().length }
                 ?.let {
                     if (coinType == CoinType.CELO) when (it) {
                         ERC20 -> CELO_ERC20
