@@ -1,6 +1,7 @@
 package wallet.token;
 
 import java.util.Date;
+import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.wallet2.CoinType;
@@ -49,7 +50,7 @@ public final class TokenInfo {
 
     @Override
     public int hashCode() {
-        return ((((Long.hashCode(this.net) * 31 + this.info.hashCode()) * 31 + this.updated.hashCode()) * 31) + this.coinType.hashCode());
+        return ((((Long.hashCode(this.net) * 31 + Objects.hashCode(this.info)) * 31 + Objects.hashCode(this.updated)) * 31) + Objects.hashCode(this.coinType));
     }
 
     @Override
