@@ -173,7 +173,7 @@ class Web3JsBridge(
             }
 
             val response = mutex.withLock {
-                permissionDelegate.requestWeb3Permission(url)
+                permissionDelegate.requestWeb3Permission(origin)
             }
 
             if (response.granted) {
