@@ -167,7 +167,7 @@ private fun MaliciousAddresses(count: Int, maliciousContracts: List<String>, mal
         val shownCount = minOf(count, 3)
         val contractLabel = stringResource(R.string.dappContract)
         val creatorLabel = stringResource(R.string.dappCreator)
-        for (contract in maliciousContracts) {
+        for (contract in maliciousContracts.take(shownCount)) {
             MaliciousAddressItem("${shortenAddress(contract)} ($contractLabel)")
         }
         for (index in 0 until shownCount - maliciousContracts.size) {
