@@ -288,10 +288,10 @@ class HistoryUi(
     }
 
     class HistoryDiffCallback : DiffUtil.ItemCallback<HistoryEntry>() {
-        override fun areItemsTheSame(oldItem: HistoryEntry, newItem: HistoryEntry): Boolean = oldItem == newItem
+        override fun areItemsTheSame(oldItem: HistoryEntry, newItem: HistoryEntry): Boolean = oldItem.url == newItem.url
 
         override fun areContentsTheSame(oldItem: HistoryEntry, newItem: HistoryEntry): Boolean =
-            oldItem.url == newItem.url
+            oldItem == newItem
     }
 
     inner class HistoryViewHolder(
