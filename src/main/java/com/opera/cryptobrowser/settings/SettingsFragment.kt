@@ -141,6 +141,8 @@ abstract class SettingsFragment : PreferenceFragmentCompat() {
             )
         } catch (e: NoSuchFieldException) {
             analytics.logError(e)
+        } catch (e: NoSuchMethodException) {
+            analytics.logError(e)
         }
 
         return recyclerView
@@ -850,6 +852,8 @@ abstract class SettingsFragment : PreferenceFragmentCompat() {
                             }
                         }
                     } catch (e: NoSuchFieldException) {
+                        analytics.logError(e)
+                    } catch (e: NoSuchMethodException) {
                         analytics.logError(e)
                     }
                 }
