@@ -89,6 +89,18 @@ public final class ProgressSnackView extends _FrameLayout {
         super.onVisibilityChanged(changedView, visibility);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        this.updateAnimation(this.isShown());
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        this.updateAnimation(false);
+        super.onDetachedFromWindow();
+    }
+
     public static void setProgress$default(ProgressSnackView progressView, float progress, boolean animate, int mask, Object marker) {
         progressView.setProgress(progress, (mask & 2) != 0 ? false : animate);
     }
