@@ -123,7 +123,7 @@ public abstract class SheetHost {
       ComposeView sheetView = new ComposeView(context, null, 0, 6, null);
       SheetHost.SheetOwner owner = new SheetHost.SheetOwner(this.activity);
       sheetView.setTag(R.id.coordinated_bottom_sheet_tag, new SheetHost.SheetTag(owner, onHidden));
-      sheetView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed.INSTANCE);
+      sheetView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow.INSTANCE);
 
       // Wraps the sheet content in the app theme.
       final class ThemedSheet extends Lambda implements Function2 {
