@@ -12,7 +12,7 @@ import app.history.Preferences.PreferenceItem;
 import kotlinx.coroutines.channels.BufferOverflow;
 
 public final class PriceAlertsSettingsNotifier {
-    private final MutableSharedFlow<Boolean> mutableEnabled = SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.DROP_LATEST);
+    private final MutableSharedFlow<Boolean> mutableEnabled = SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.DROP_OLDEST);
 
     private final SharedFlow<Boolean> enabled = FlowKt.asSharedFlow(mutableEnabled);
 
