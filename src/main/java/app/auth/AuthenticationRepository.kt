@@ -2,7 +2,9 @@ package app.auth
 
 import com.opera.cryptobrowser.authentication.BiometricAuth
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.first
@@ -18,9 +20,10 @@ class AuthenticationRepository(
     private val authResultsState = authResults.asSharedFlow()
 
     suspend fun authenticate(request: AuthenticationRequest? = null): Boolean {
+        val result = mainScope.async(start = CoroutineStart.UNDISPATCHED) { authResults.take(1).first() }
         pinRequests.emit(request)
         val authenticationError = withContext(mainScope.coroutineContext) {
-            authResults.take(1).first()
+            result.await()
         }
         return when (authenticationError) {
             null -> true
