@@ -34,6 +34,7 @@ import com.sun.net.httpserver.HttpServer
 import dapp.securityinfo.DappSecurityInfoFetcher
 import java.net.InetSocketAddress
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -158,7 +159,8 @@ class DappBridgeTest {
             if (exchange.requestURI.query == "website=dapp.example") exchange.answer("""{"projectName":"Dapp Project","url":"$origin/",
                 "iconUrl":"","isAudit":0,"isAllContractOpen":1,"riskCount":0,"dangerCount":1,"reportLink":"$origin/report",
                 "dappstoreUrl":"","sinceTime":"1613659047","lastTime":"1613670451","code":200,"auditInfo":[],"maliciousCreators":[],
-                "maliciousContracts":["0x52908400098527886e0f7030069857d2e4169ee7"]}""".toByteArray())
+                "maliciousContracts":["0x52908400098527886e0f7030069857d2e4169ee7","0x1111111111111111111111111111111111111111",
+                "0x2222222222222222222222222222222222222222","0x3333333333333333333333333333333333333333"]}""".toByteArray())
             else exchange.answer(ByteArray(0), 404)
         }
         server.start()
@@ -170,11 +172,12 @@ class DappBridgeTest {
             page.webViewClient.onPageStarted(page, "$origin/", null) // the page loads again, now that the dapp is known
             awaitNotNull { page.dappSecurityInfo.value }
             val sheet = ComposeNodes(activity)
-            val report = listOf("Dapp Project", "Dapp malicious address found", "Dapp smart contracts open", "Dapp project not audited", "0x529...9ee7 (Dapp contract)")
+            val report = listOf("Dapp Project", "Dapp malicious address found", "Dapp smart contracts open", "Dapp project not audited", "0x529...9ee7 (Dapp contract)",
+                "0x222...2222 (Dapp contract)", "Dapp malicious addresses more 1") // three of the four addresses, and how many more
             // The prompt that asks whether the dapp may use the wallet warns of it; its details open the report.
             bridge.request(request(1, "eth_requestAccounts"), 1, "ethereum")
             permissionDialog().window!!.decorView.find(TextView::class.java) { "Dapp security warning Details" == it.text.toString() }!!.performClick()
-            awaitNotNull { sheet.settle(); sheet.texts().takeIf { it.containsAll(report) } }
+            assertFalse("0x333...3333 (Dapp contract)" in awaitNotNull { sheet.settle(); sheet.texts().takeIf { it.containsAll(report) } })
             // Back in the privacy sheet's overview, the dapp's level and its details, which open the report again.
             semanticsNodes().first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Back") == true }
                 .config[SemanticsActions.OnClick].action!!.invoke()

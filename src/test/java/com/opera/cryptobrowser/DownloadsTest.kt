@@ -15,6 +15,7 @@ import android.net.Uri
 import android.os.Environment
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
+import android.text.format.Formatter
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -24,6 +25,7 @@ import app.download.ControlStatus
 import app.download.DownloadEntry
 import app.download.DownloadStatus
 import app.history.FileDownloadRequest
+import app.tabs.ui.SystemInsets
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.sun.net.httpserver.HttpServer
 import java.io.File
@@ -225,6 +227,32 @@ class DownloadsTest {
         assertTrue(work.all { it.state == androidx.work.WorkInfo.State.CANCELLED })
         assertTrue(FirebaseAnalytics.getInstance(app).eventNames.drop(events).contains("download_cancel"))
         stall.countDown()
+    }
+
+    @Test
+    fun aRunningDownloadOfUnknownSizeShowsTheBytesItHas() {
+        stall = CountDownLatch(1)
+        val entry = observeNextDownload()
+        main.notificationHelper.startDownload(FileDownloadRequest(url, "TestAgent", null, null, "https://example.com/page", -1))
+        val running = await { entry()?.takeIf { it.isRunning && it.currentBytes > 0 } }
+        Executors.newSingleThreadExecutor().submit {
+            main.notificationHelper.downloadsDao.insert(running.copy(downloadId = 0, totalBytes = -1, currentBytes = 1234))
+        }.get()
+        val screen = Robolectric.buildActivity(DownloadsActivity::class.java).setup().get()
+        await { views(screen.window.decorView).firstOrNull { it is TextView && it.text == Formatter.formatFileSize(screen, 1234) } }
+        stall.countDown()
+    }
+
+    @Test
+    fun aNavigationBarOnTheRightLeavesTheDownloadsScreenBesideIt() {
+        val screen = Robolectric.buildActivity(DownloadsActivity::class.java).setup().get()
+        screen.insetsState.set(SystemInsets(isResolved = true, right = 100))
+        ShadowLooper.idleMainLooper()
+        // the screen's row: the left bar's room, the screen's column, the right bar's room
+        val row = (screen.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup
+        row.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY))
+        row.layout(0, 0, 1000, 500)
+        assertEquals(listOf(900, 900), listOf(row.getChildAt(1).width, row.getChildAt(2).left))
     }
 
     @Test

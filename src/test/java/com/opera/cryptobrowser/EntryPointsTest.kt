@@ -179,6 +179,11 @@ class EntryPointsTest {
         app.sendBroadcast(Intent(Intent.ACTION_AIRPLANE_MODE_CHANGED))
         nodes.settle()
         assertTrue(title in nodes.texts())
+        // Offline again, the region found stays restricted
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        app.sendBroadcast(Intent(Intent.ACTION_AIRPLANE_MODE_CHANGED))
+        nodes.settle()
+        assertTrue(title in nodes.texts())
         nodes.click(app.getString(R.string.geofenceExitButton))
         assertTrue(activity.isFinishing)
     }

@@ -95,6 +95,11 @@ class MainActivityTest {
     }
 
     @Test
+    fun openLinkIntentOpensItsLinkInATab() {
+        assertEquals("https://example.com/linked", launch(Intent("open_link", Uri.parse("https://example.com/linked"))).awaitTabUrl())
+    }
+
+    @Test
     fun assistIntentShowsTheSearchWhichBackLeaves() {
         val activity = launch(Intent(Intent.ACTION_ASSIST))
         assertEquals(MainTab.Search, activity.mainViewModel.mode.value)
@@ -137,6 +142,8 @@ class MainActivityTest {
         field.setText("example.org")
         field.onEditorAction(EditorInfo.IME_ACTION_GO)
         assertEquals("http://example.org/", activity.awaitTabUrl())
+        ShadowLooper.idleMainLooper()
+        assertEquals(MainTab.Browser, activity.mainViewModel.mode.value) // the keyboard goes, and the search with it
     }
 
     /** Opens the address bar's overflow menu over a loaded page and clicks its item [text]. */

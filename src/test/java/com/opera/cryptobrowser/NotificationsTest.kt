@@ -4,6 +4,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -96,6 +97,22 @@ class NotificationsTest {
     }
 
     @Test
+    fun aTransactionsLaterPushUpdatesItsStoredNotification() {
+        val db = WalletDatabase.create(app, "wallet.sqlite3") { it.allowMainThreadQueries() }
+        val walletId = db.walletDao().insertWallet(Wallet(secret = Wallet.Secret(byteArrayOf(1)), isImported = true))
+        db.walletDao().insertAccount(Account(walletId = walletId, coinType = CoinType.ETH, data = ADDRESS, isActive = true))
+        val push = mapOf("chain_id" to "1", "hash" to "0xbeef", "sender" to "0x1111111111111111111111111111111111111111",
+            "receiver" to ADDRESS, "value" to "5")
+        val stored = { runCatching { SQLiteDatabase.openDatabase(app.getDatabasePath("db").path, null, SQLiteDatabase.OPEN_READONLY).use { notes ->
+            notes.rawQuery("SELECT transaction_status FROM Notification", null).use { if (it.moveToFirst()) it.getString(0) else null } } }.getOrNull() }
+        deliver(push + ("status" to "pending"))
+        awaitNotNull { stored() }
+        deliver(push + ("status" to "success"))
+        awaitNotNull { stored()?.takeIf { it == "SUCCESS" } }
+        db.close()
+    }
+
+    @Test
     fun pushesOfATurnedOffKindOrAKnownRuleAreNotShownAgain() {
         Preferences.PreferenceItem.StringEnumPreferenceItem.PriceAlerts.setValue(false)
         deliver(push("off", "Off"))
@@ -117,6 +134,18 @@ class NotificationsTest {
         fcmService().onNewToken("token-3")
         awaitNotNull { uploads.firstOrNull { "token-3" in it } }
         assertEquals(1, uploads.count { "token-2" in it })
+    }
+
+    @Test
+    fun aNewPushTokenSubscribesTheWalletsAccountsAgain() {
+        val db = WalletDatabase.create(app, "wallet.sqlite3") { it.allowMainThreadQueries() }
+        val walletId = db.walletDao().insertWallet(Wallet(secret = Wallet.Secret(byteArrayOf(1)), isImported = true))
+        db.walletDao().insertAccount(Account(walletId = walletId, coinType = CoinType.ETH, data = ADDRESS, isActive = true))
+        fcmService().onNewToken("token-5")
+        awaitNotNull { uploads.firstOrNull { "\"token\":\"token-5\"" in it && "\"account\"" in it } }
+        fcmService().onNewToken("token-6")
+        awaitNotNull { uploads.firstOrNull { "\"token\":\"token-6\"" in it && "\"account\"" in it } }
+        db.close()
     }
 
     @Test

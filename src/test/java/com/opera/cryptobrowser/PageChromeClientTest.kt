@@ -72,6 +72,7 @@ class PageChromeClientTest {
         assertTrue(chrome.onCreateWindow(page, false, true, message))
         val child = awaitNotNull { transport.webView as? PageView }
         assertEquals(2, activity.tabModel.tabCountState.value)
+        assertEquals(1, activity.tabModel.indexOfTab(child.tab.id)) // after its opener
         assertEquals(child.tab.id, awaitNotNull { activity.tabModel.activeTab.value?.takeIf { it.id == child.tab.id } }.id)
     }
 

@@ -198,7 +198,8 @@ class PageRequestsTest {
             ScriptRecordingWebView.pendingCheck?.let { ScriptRecordingWebView.pendingCheck = null; it.onReceiveValue("true") }
             ScriptRecordingWebView.scripts.firstOrNull { "content_filter" in it }
         }
-        assertTrue(script, script.contains(":root .ad-banner { display: none"))
+        assertTrue(script, script.contains(":root .ad-banner") && script.contains(" { display: none !important; }"))
+        assertTrue(script, script.contains(":root div:has-text(\\'Sponsored\\')")) // a quote in a selector is escaped in the script's string
     }
 
     @Test
@@ -237,7 +238,7 @@ class PageRequestsTest {
         private lateinit var server: HttpServer
         private lateinit var base: String
         private val files = mapOf(
-            "/easylist.txt" to "||ads.example\n##.ad-banner\n",
+            "/easylist.txt" to "||ads.example\n##.ad-banner\n##div:has-text('Sponsored')\n",
             "/easyprivacy.txt" to "||tracker.example\n",
             "/consent.html" to "<div id=\"onetrust-banner-sdk\">We use cookies <button>Accept all</button></div><p>News</p>",
             "/beam" to "<h1>Lantern</h1>",

@@ -109,6 +109,8 @@ class SettingsTest {
         val screen = openFromPanel(R.string.settingsCategoryPushNotifications, PushNotificationSettingsActivity::class.java)
         val settings = settingsFragment(screen) as PushNotificationSettingsFragment
         val priceBar = settings.findPreference<TwoStatePreference>("price_tracker_notification_enabled")!!
+        idle()
+        assertTrue(priceBar.isChecked) // the stored choice, on at first
         priceBar.isChecked = false
         priceBar.performClick()
         idle()

@@ -266,6 +266,8 @@ class TabsAndPagesTest {
         ShadowLooper.idleMainLooper()
         assertEquals(0.4f, model.getProgress().value.progress, 0.01f)
         page.load("https://example.com/")
+        shadowOf(page).webChromeClient.onProgressChanged(page, 100) // the engine tells the full progress after the finish too
+        assertEquals(false, page.loadingState.value)
         assertEquals(SecurityState.Secure, model.getSecurityState())
         page.client.onLoadResource(page, "http://example.com/plain.js")
         assertEquals(SecurityState.Insecure, model.getSecurityState())

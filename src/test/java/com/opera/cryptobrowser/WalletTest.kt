@@ -139,6 +139,8 @@ class WalletTest {
         val hash = call("wallet_sendTransaction", cost.get("txId").asInt, authenticate = true).get("result").asString
         val sent = chainCalls.getValue("eth_sendRawTransaction").asJsonArray[0].asString
         assertEquals(Hash.sha3(sent), hash)
+        // a sent transaction is sent once: its id is gone
+        assertTrue(error(call("wallet_sendTransaction", cost.get("txId").asInt, authenticate = true)).contains("Failed to find a transaction"))
         (TransactionDecoder.decode(sent) as SignedRawTransaction).run {
             assertEquals(listOf(account, to, "1000", "7", "21000", 1L), listOf(from, this.to, value.toString(), nonce.toString(), gasLimit.toString(), chainId))
         }

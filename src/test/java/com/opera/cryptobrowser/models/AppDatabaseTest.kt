@@ -4,6 +4,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import app.history.HostnameSettings
 import com.opera.cryptobrowser.WorkManagerReset
+import com.opera.cryptobrowser.webapp.rpc.models.Chain
 import favorites.Favorite
 import java.util.Date
 import kotlinx.coroutines.runBlocking
@@ -39,6 +40,10 @@ class AppDatabaseTest {
 
         db.getTabDao().saveSiteSettings(HostnameSettings("example.com", excludedFromAdblock = true))
         assertTrue(db.getTabDao().findSiteSettings("example.com", false).excludedFromAdblock)
+        // a network chosen in a private tab is kept apart from the site's own settings
+        db.getTabDao().setChain("example.com", true, Chain(56, 60))
+        assertEquals(Chain(56, 60), db.getTabDao().findSiteSettings("example.com", true).preferredWeb3Network)
+        assertEquals(null, db.getTabDao().findSiteSettings("example.com", false).preferredWeb3Network)
         db.close()
     }
 
