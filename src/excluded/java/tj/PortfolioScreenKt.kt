@@ -44,7 +44,7 @@ fun PortfolioScreen(topBar: Boolean) {
 fun CreateWebView(topBar: Boolean, modifier: Modifier = Modifier, portfolio: PortfolioViewModel = viewModel(), walletViewModel: WalletViewModel = viewModel(), vm: PermissionsViewModel = viewModel()) {
     val lifecycleOwner = LocalLifecycleOwner.current
     val permissionLauncher = PermissionHandler.rememberLauncher(vm)
-    val isDark = !Theme.colors.isDark
+    val isDark = !Theme.colors.isLight
     var webView by remember { mutableStateOf<WebView?>(null) }
     val walletState = portfolio.webViewClient.canGoBack.collectAsState()
     BackHandler(enabled = topBar && walletState.value) {

@@ -10,7 +10,7 @@ class ColorScheme(
     surfaceSunken: Color, background: Color, backgroundAlt: Color, onPrimary: Color,
     onSecondary: Color, error: Color, tertiary: Color, tertiaryAccent: Color,
     tertiaryMuted: Color, tertiarySubtle: Color, tertiaryFaint: Color, highlight: Color,
-    highlightAlt: Color, shadow: Color, isDark:Boolean
+    highlightAlt: Color, shadow: Color, isLight:Boolean
 ) {
     private val primaryState = mutableStateOf(primary, structuralEqualityPolicy())
     private val primaryAccentState = mutableStateOf(primary.copy(alpha = 0.8f), structuralEqualityPolicy())
@@ -50,7 +50,7 @@ class ColorScheme(
     private val highlightState = mutableStateOf(highlight, structuralEqualityPolicy())
     private val highlightAltState = mutableStateOf(highlightAlt, structuralEqualityPolicy())
     private val shadowState = mutableStateOf(shadow, structuralEqualityPolicy())
-    private val isDarkState = mutableStateOf(isDark, structuralEqualityPolicy())
+    private val isLightState = mutableStateOf(isLight, structuralEqualityPolicy())
 
     private fun setTertiaryFaint(value: Color) {
         tertiaryFaintState.value = value
@@ -73,8 +73,8 @@ class ColorScheme(
     private fun setOnPrimary(value: Color) {
         onPrimaryState.value = value
     }
-    private fun setIsDark(value: Boolean) {
-        isDarkState.value = value
+    private fun setIsLight(value: Boolean) {
+        isLightState.value = value
     }
     private fun setBackground(value: Color) {
         backgroundState.value = value
@@ -215,7 +215,7 @@ class ColorScheme(
         setHighlight(other.highlight)
         setHighlightAlt(other.highlightAlt)
         setShadow(other.shadow)
-        setIsDark(other.isDark)
+        setIsLight(other.isLight)
     }
 
     val onSurfaceMedium: Color
@@ -251,8 +251,8 @@ class ColorScheme(
     val tertiaryFaint: Color
         get() = tertiaryFaintState.value
 
-    val isDark: Boolean
-        get() = isDarkState.value
+    val isLight: Boolean
+        get() = isLightState.value
     fun copy(): ColorScheme {
         return ColorScheme(
             primary,
@@ -277,7 +277,7 @@ class ColorScheme(
             highlight,
             highlightAlt,
             shadow,
-            isDark
+            isLight
         )
     }
     val secondary: Color

@@ -7,7 +7,6 @@ import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 
 // The app's colour schemes and the composition local that carries the current one (see CryptoTheme).
-// The last ColorScheme argument holds "is light" (false for the dark scheme), as the callers read it.
 
 val LocalCryptoColors: ProvidableCompositionLocal<ColorScheme> = staticCompositionLocalOf { DarkColors }
 

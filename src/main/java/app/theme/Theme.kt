@@ -77,8 +77,8 @@ private fun solidColors(color: Color): Colors = Colors(
 @Immutable
 private object CBRippleTheme : RippleTheme {
     @Composable
-    override fun defaultColor(): Color = RippleTheme.defaultRippleColor(LocalContentColor.current, Theme.colors.isDark)
+    override fun defaultColor(): Color = RippleTheme.defaultRippleColor(LocalContentColor.current, Theme.colors.isLight)
 
     @Composable
-    override fun rippleAlpha(): RippleAlpha = RippleTheme.defaultRippleAlpha(LocalContentColor.current, Theme.colors.isDark)
+    override fun rippleAlpha(): RippleAlpha = RippleTheme.defaultRippleAlpha(LocalContentColor.current, Theme.colors.isLight)
 }

@@ -35,7 +35,7 @@ class OnboardingActivity : HiltOnboardingActivity() {
 
             AppTheme {
                 val backgroundColor = Theme.colors.background
-                val isLightMode = Theme.colors.isDark
+                val isLightMode = Theme.colors.isLight
                 val view = LocalView.current
 
                 // Replace the status / nav bar colors

@@ -69,7 +69,7 @@ private fun ThemeSetupScreenInternal(
         Divider(Modifier.fillMaxWidth(), color = Theme.colors.outline)
         Spacer(Modifier.height(20.dp))
         // Dark web pages only matter in the dark theme.
-        DarkWebPagesSetting(!Theme.colors.isDark, darkWebPages, onDarkWebPagesChanged)
+        DarkWebPagesSetting(!Theme.colors.isLight, darkWebPages, onDarkWebPagesChanged)
     }
 }
 
