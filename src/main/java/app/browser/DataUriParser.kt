@@ -99,13 +99,13 @@ object DataUriParser {
     // ---- names that the WebView's own DNS cannot resolve (PageViewRequestInterceptor, LoadModel) ----
 
     /** Whether the URL's host is an ENS name (".eth"), which the app resolves through the Ethereum name service. */
-    fun isDataUri(uri: Uri): Boolean = uri.host?.lowercase()?.let { it.endsWith(".eth") || it == "eth" } == true
+    fun isEnsName(uri: Uri): Boolean = uri.host?.lowercase()?.let { it.endsWith(".eth") || it == "eth" } == true
 
     /** Whether a host is a Handshake name that the app resolves: DnsModule sets it to its HandshakeDnsResolver's shouldResolve. */
     var isHandshakeName: (String) -> Boolean = { false }
 
     /** Whether the URL's host is a name of the app's other resolvers: Unstoppable Domains (".crypto", ".nft", ...) or Handshake. */
-    fun isBase64Uri(uri: Uri): Boolean {
+    fun isOtherResolversName(uri: Uri): Boolean {
         val host = uri.host?.lowercase() ?: return false
         return host.substringAfterLast('.') in UD_TLDS || isHandshakeName(host)
     }

@@ -171,7 +171,7 @@ class LoadModel(
     }
 
     private fun isExemptUrl(referrer: String, url: String) =
-        (DataUriParser.isSameOrigin(referrer, url) || (referrer.isBlank() && DataUriParser.isDataUri(Uri.parse(url))))
+        (DataUriParser.isSameOrigin(referrer, url) || (referrer.isBlank() && DataUriParser.isEnsName(Uri.parse(url))))
 
     fun onInterceptRequest(isMainFrame: Boolean, url: Uri) {
         runBlocking(uiScope.coroutineContext) {

@@ -125,7 +125,7 @@ class PageViewRequestInterceptor(
         }
 
         // If you can load the content into the webView don't intercept it!
-        if (uri.host == null || !DataUriParser.isDataUri(uri) && !DataUriParser.isBase64Uri(uri)) {
+        if (uri.host == null || !DataUriParser.isEnsName(uri) && !DataUriParser.isOtherResolversName(uri)) {
             return null
         }
 
