@@ -189,7 +189,7 @@ class LoadModel(
     }
 
     fun onPageFinished(v: WebView, url: String) {
-        pageJsInjector.onPageStarted(v, url)
+        pageJsInjector.onPageFinished(v, url)
     }
 
     fun maybeUpgradeNavigation(referrer: String, url: String, isMainFrame: Boolean) {

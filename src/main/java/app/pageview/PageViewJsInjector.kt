@@ -35,7 +35,7 @@ class PageViewJsInjector constructor(@Assisted private val tab: Tab, private val
         fun create(tab: Tab): PageViewJsInjector
     }
 
-    fun onPageStarted(v: WebView, url: String) {
+    fun onPageFinished(v: WebView, url: String) {
         cancelInject()
         injectOnce(v, url)
     }
