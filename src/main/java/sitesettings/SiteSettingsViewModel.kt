@@ -160,7 +160,7 @@ class SiteSettingsViewModel private constructor(
             || secondaryAllowedValue != secondaryAllowed.value
         ) {
             loadedPermissions?.let { currentPermissions = it }
-            browserController.activePageViewModel.stopLoading()
+            browserController.activePageViewModel.reloadOrLoadHome()
         }
     }
 
@@ -246,7 +246,7 @@ class SiteSettingsViewModel private constructor(
         val tabWebView = browserController.activePageViewModel.getActivePage().value as TabWebView?
         tabWebView?.evaluateJavascript("localStorage.clear(); sessionStorage.clear()", null)
         WebStorage.getInstance().deleteOrigin(siteUri.toString())
-        browserController.activePageViewModel.stopLoading()
+        browserController.activePageViewModel.reloadOrLoadHome()
     }
 
     fun clearSiteSettings() {

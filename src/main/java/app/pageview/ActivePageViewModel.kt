@@ -325,7 +325,7 @@ class ActivePageViewModel(
     } ?: false
     fun goForward() { activePage.value?.takeIf { pv -> pv.canGoForward() }?.goForward() }
 
-    fun stopLoading() { activePage.value?.reloadOrLoadHome() }
+    fun reloadOrLoadHome() { activePage.value?.reloadOrLoadHome() }
 
     fun canGoBack() = activePage.value?.canGoBack() ?: false
     fun canGoForward() = activePage.value?.canGoForward() ?: false

@@ -137,8 +137,8 @@ class OverflowViewModel(
         activePage.getActivePage().value?.reload()
     }
 
-    fun stopLoading() {
-        activePage.stopLoading()
+    fun reloadOrLoadHome() {
+        activePage.reloadOrLoadHome()
     }
 
     fun resetZoom() {

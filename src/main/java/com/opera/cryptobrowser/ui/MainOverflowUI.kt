@@ -199,7 +199,7 @@ open class MainOverflowUI(
                         setAnimation(R.raw.refresh)
                         backgroundResource = buttonBackground
                         tintBackground(themeColours.backgroundTint)
-                        onClick(handler = PageOverflowCloseHandler(this@MainOverflowUI))
+                        onClick(handler = PageOverflowReloadHandler(this@MainOverflowUI))
                         trackView(this)
                     }
                     ankoView({ TintedLottieView(it) }, 0) {

@@ -3,8 +3,8 @@ package com.opera.cryptobrowser.ui
 import android.view.View
 import kotlinx.coroutines.CoroutineScope
 
-internal class PageOverflowCloseHandler(private val x: MainOverflowUI) : suspend (CoroutineScope, View) -> Unit {
+internal class PageOverflowReloadHandler(private val x: MainOverflowUI) : suspend (CoroutineScope, View) -> Unit {
     override suspend fun invoke(scope: CoroutineScope, view: View) {
-        x.runAndHide { x.viewModel.stopLoading() }
+        x.runAndHide { x.viewModel.reloadOrLoadHome() }
     }
 }
