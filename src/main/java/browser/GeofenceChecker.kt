@@ -10,7 +10,7 @@ import android.provider.Settings
  * internet-capable network), so that the remote config with the restricted countries can be read.
  */
 object GeofenceChecker {
-    fun isRestricted(context: Context): Boolean {
+    fun isOnline(context: Context): Boolean {
         if (Settings.Global.getInt(context.contentResolver, Settings.Global.AIRPLANE_MODE_ON, 0) != 0) return false
         val connectivityManager = context.getSystemService(ConnectivityManager::class.java) ?: return false
         val capabilities = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork) ?: return false

@@ -12,18 +12,18 @@ import kotlinx.coroutines.flow.asStateFlow
 
 /**
  * Follows whether the device is online: airplane-mode broadcasts (register this receiver for them) and the default
- * network's callbacks (between [register] and [unregister]). [airplaneFlow] holds true when online, false when offline,
+ * network's callbacks (between [register] and [unregister]). [onlineFlow] holds true when online, false when offline,
  * and null until the first change is seen.
  */
 class NetworkStateReceiver : BroadcastReceiver() {
-    private val _airplaneFlow = MutableStateFlow<Boolean?>(null)
-    val airplaneFlow: StateFlow<Boolean?> = _airplaneFlow.asStateFlow()
+    private val _onlineFlow = MutableStateFlow<Boolean?>(null)
+    val onlineFlow: StateFlow<Boolean?> = _onlineFlow.asStateFlow()
 
     private var networkCallback: ConnectivityManager.NetworkCallback? = null
 
     override fun onReceive(context: Context, intent: Intent) {
         if (intent.action == Intent.ACTION_AIRPLANE_MODE_CHANGED) {
-            _airplaneFlow.value = GeofenceChecker.isRestricted(context)
+            _onlineFlow.value = GeofenceChecker.isOnline(context)
         }
     }
 
@@ -32,11 +32,11 @@ class NetworkStateReceiver : BroadcastReceiver() {
         val connectivityManager = context.getSystemService(ConnectivityManager::class.java) ?: return
         val callback = object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {
-                _airplaneFlow.value = true
+                _onlineFlow.value = true
             }
 
             override fun onLost(network: Network) {
-                _airplaneFlow.value = GeofenceChecker.isRestricted(context)
+                _onlineFlow.value = GeofenceChecker.isOnline(context)
             }
         }
         connectivityManager.registerDefaultNetworkCallback(callback)

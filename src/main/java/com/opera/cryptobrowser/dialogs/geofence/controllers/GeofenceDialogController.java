@@ -53,7 +53,7 @@ public final class GeofenceDialogController implements DefaultLifecycleObserver 
         Context context2 = getContext();
         GeofenceChecker geofenceChecker = GeofenceChecker.INSTANCE;
         Context context3 = getContext();
-        geofenceUIViewModel2.displayDialogIfRestricted(context2, geofenceChecker.isRestricted(context3));
+        geofenceUIViewModel2.displayDialogIfRestricted(context2, geofenceChecker.isOnline(context3));
     }
 
     @Override // androidx.lifecycle.DefaultLifecycleObserver
@@ -64,7 +64,7 @@ public final class GeofenceDialogController implements DefaultLifecycleObserver 
         NetworkStateReceiver networkStateReceiver = this.connectivityReceiver;
         Context context = getContext();
         networkStateReceiver.register(context);
-        FlowCollector.collectWhenStarted(this.connectivityReceiver.getAirplaneFlow(), LifecycleOwnerKt.getLifecycleScope(owner), (state, continuation) -> {
+        FlowCollector.collectWhenStarted(this.connectivityReceiver.getOnlineFlow(), LifecycleOwnerKt.getLifecycleScope(owner), (state, continuation) -> {
             return onStart$lambda$2(this, (Boolean) state, continuation);
         });
     }
