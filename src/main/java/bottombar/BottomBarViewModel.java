@@ -24,9 +24,9 @@ public final class BottomBarViewModel {
         this.pageViewsController = pageViewsController;
         this.visible = new MediatorObservable<>(true);
         this.scrollProgress = new MediatorObservable<>(Float.valueOf(0.0F));
-        this.loadingState = pageViewsController.getStartPageVisible();
+        this.loadingState = pageViewsController.getPageVisible();
         // Re-evaluate the scroll progress whenever a source changes.
-        LiveDataWrapper[] sourceLiveData = {pageViewsController.getStartPageVisible()};
+        LiveDataWrapper[] sourceLiveData = {pageViewsController.getPageVisible()};
         for (LiveDataWrapper source : sourceLiveData) {
             this.scrollProgress.getMediator().addSource(source.getLiveData(), new FunctionObserver(new ScrollProgressUpdater(source, this.scrollProgress, this)));
         }

@@ -24,7 +24,7 @@ public final class ScrollProgressUpdater extends Lambda implements Function1 {
     public final void updateProgress(Object changed) {
         Float it;
         Boolean scrollingEnabled = (Boolean) this.$source.getValue();
-        if (!((Boolean) BottomBarViewModel.getPageViewsController(this.this$0).getStartPageVisible().getValue()).booleanValue()) {
+        if (!((Boolean) BottomBarViewModel.getPageViewsController(this.this$0).getPageVisible().getValue()).booleanValue()) {
             it = Float.valueOf(0.0F);
         } else {
             it = (Float) this.this$0.getScrollProgress().getValue();

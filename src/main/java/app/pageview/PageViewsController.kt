@@ -49,7 +49,7 @@ class PageViewsController(
     val secondaryState = NonNullMutableObservable(false)
 
     /** True while a tab's page is shown (false on the start page): MainActivityUi shows the page UI by it. */
-    val startPageVisible = NonNullMutableObservable(false)
+    val pageVisible = NonNullMutableObservable(false)
     private val loadingState = NonNullMutableObservable(false)
 
     /** After openStartPage(true) the next URL opens in a new tab instead of the last active one. */
@@ -129,7 +129,7 @@ class PageViewsController(
     fun openStartPage(newTab: Boolean = false) {
         saveActivePageState()
         activePageViewModel.detachPage()
-        startPageVisible.set(false)
+        pageVisible.set(false)
         openNextInNewTab = newTab
     }
 
@@ -310,7 +310,7 @@ class PageViewsController(
         openNextInNewTab = false
         tabModel.touchTab(tabId)
         activePageViewModel.attachPage(tabId, page)
-        startPageVisible.set(true)
+        pageVisible.set(true)
         refreshPauseState()
     }
 

@@ -8,4 +8,4 @@ internal fun PageViewsController.isNotTranslatedUrl(): Boolean =
 
 // Whether a web page (not the start page) is shown: the overflow menu then shows the page actions.
 internal fun PageViewsController.isBrowserHome(): Boolean =
-    activePageViewModel.hasActivePage() && startPageVisible.value
+    activePageViewModel.hasActivePage() && pageVisible.value

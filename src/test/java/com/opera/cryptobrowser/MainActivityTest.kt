@@ -169,7 +169,7 @@ class MainActivityTest {
         assertEquals("https://example.com/shared", chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
 
         activity.clickPageOverflow(R.string.newTab)
-        assertFalse(activity.pageViewsController.startPageVisible.value)
+        assertFalse(activity.pageViewsController.pageVisible.value)
         val field = activity.window.decorView.find(SearchEditText::class.java) { it.isShown }!!
         field.setText("example.org")
         field.onEditorAction(EditorInfo.IME_ACTION_GO)

@@ -297,7 +297,7 @@ class TabsAndPagesTest {
         // The home screen shows: the private page is gone from the screen and from the active tab.
         awaitNotNull { Unit.takeIf { main.tabModel.activeTab.value == null } }
         assertNull(main.activePageViewModel.getActivePage().value)
-        assertFalse(main.pageViewsController.startPageVisible.value)
+        assertFalse(main.pageViewsController.pageVisible.value)
         assertNull(private.parent)
     }
 

@@ -319,4 +319,4 @@ class CryptoCornerWebViewController(
 
 // Whether the browser shows a web page rather than the home page
 private fun PageViewsController.isBrowserNotHome(): Boolean =
-    activePageViewModel.hasActivePage() && startPageVisible.value
+    activePageViewModel.hasActivePage() && pageVisible.value

@@ -57,7 +57,7 @@ public final class MainActivityUi extends BaseActivityUI<MainActivity> {
       this.pageViewsContainer = container;
       PageUI pageUi = this.pageUiProvider.get();
       this.pageUI = pageUi;
-      this.bindVisibilityFlow(this.addSubView(pageUi, frame, v -> Unit.INSTANCE), this.pageViewsController.getStartPageVisible());
+      this.bindVisibilityFlow(this.addSubView(pageUi, frame, v -> Unit.INSTANCE), this.pageViewsController.getPageVisible());
       anko.addView(ui, view);
       return view;
    }
