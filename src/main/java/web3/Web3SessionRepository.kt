@@ -50,9 +50,9 @@ class Web3SessionRepository(
         }
     }
 
-    suspend fun getSession(origin: String, address: String): Web3Session? {
+    suspend fun getSession(origin: String, provider: String): Web3Session? {
         return withContext(dispatchers.ioDispatcher) {
-            dao.findByOriginAndProvider(origin, address)
+            dao.findByOriginAndProvider(origin, provider)
         }
     }
 
@@ -108,7 +108,7 @@ class Web3SessionRepository(
 
 
     // The names Web3Controller calls these lookups by
-    suspend fun getSessionForAddress(origin: String, address: String): Web3Session? = getSession(origin, address)
+    suspend fun getSessionForProvider(origin: String, provider: String): Web3Session? = getSession(origin, provider)
 
     suspend fun getSessionsFor(origin: String, tabId: Long): List<Web3Session> = getSessions(origin, tabId)
 

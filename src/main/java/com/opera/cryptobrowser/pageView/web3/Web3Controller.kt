@@ -132,7 +132,7 @@ class Web3Controller(
         chainProvider: String
     ): ChainAndAddress {
         val session = web3SessionRepository.getSession(tabId, chainProvider)
-            ?: web3SessionRepository.getSessionForAddress(
+            ?: web3SessionRepository.getSessionForProvider(
                 origin,
                 chainProvider
             )
