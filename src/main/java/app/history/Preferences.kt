@@ -683,7 +683,7 @@ object Preferences {
             object DefaultBrowserPrompt {
                 @JvmField val dismissed = BooleanValue("default_browser_prompt.dismissed", false)
                 // Whether the prompt may be shown at all (off once the app has been made the default browser).
-                @JvmField val shown = BooleanValue("default_browser_prompt.enabled", true)
+                @JvmField val enabled = BooleanValue("default_browser_prompt.enabled", true)
             }
 
             object BooleanPreferenceItem {

@@ -62,7 +62,7 @@ class DefaultBrowserController(private val context: Context, private val default
     }
 
     private fun shouldShowPrompt(): Boolean {
-        return !defaultBrowserUtils.isDefaultBrowser() && defaultBrowserUtils.canSetDefaultBrowser() && !Preferences.PreferenceItem.StringEnumPreferenceItem.DefaultBrowserPrompt.dismissed.readValue() && System.currentTimeMillis() >= getAppLastModified() + COOLDOWN_DURATION && Preferences.PreferenceItem.StringEnumPreferenceItem.DefaultBrowserPrompt.shown.readValue() && hasTranslatedStrings() // Show prompt only if we have valid translations
+        return !defaultBrowserUtils.isDefaultBrowser() && defaultBrowserUtils.canSetDefaultBrowser() && !Preferences.PreferenceItem.StringEnumPreferenceItem.DefaultBrowserPrompt.dismissed.readValue() && System.currentTimeMillis() >= getAppLastModified() + COOLDOWN_DURATION && Preferences.PreferenceItem.StringEnumPreferenceItem.DefaultBrowserPrompt.enabled.readValue() && hasTranslatedStrings() // Show prompt only if we have valid translations
     }
 
     override fun onStart(owner: LifecycleOwner) {
