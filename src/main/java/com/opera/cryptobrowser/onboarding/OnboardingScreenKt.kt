@@ -111,7 +111,7 @@ private fun OnboardingScreenContent(
 
 @Composable
 internal fun OnboardingButtons(
-    isDefaultBrowser: Boolean,
+    isMoving: Boolean,
     labelRes: Int,
     onSetDefaultBrowser: () -> Unit,
     onFinish: (() -> Unit)?,
@@ -124,14 +124,14 @@ internal fun OnboardingButtons(
         if (onFinish != null) {
             Row {
                 CBSecondaryButton(
-                    onClick = { if (!isDefaultBrowser) onFinish() },
+                    onClick = { if (!isMoving) onFinish() },
                     modifier = Modifier.weight(1f)
                 ) {
                     Text(stringResource(R.string.onboarding_skip), maxLines = 1)
                 }
                 Spacer(Modifier.width(16.dp))
                 CBButton(
-                    onClick = { if (!isDefaultBrowser) onSetDefaultBrowser() },
+                    onClick = { if (!isMoving) onSetDefaultBrowser() },
                     modifier = Modifier.weight(1f)
                 ) {
                     Text(stringResource(labelRes), maxLines = 1)
@@ -139,7 +139,7 @@ internal fun OnboardingButtons(
             }
         } else {
             CBButton(
-                onClick = { if (!isDefaultBrowser) onSetDefaultBrowser() },
+                onClick = { if (!isMoving) onSetDefaultBrowser() },
                 modifier = Modifier.fillMaxWidth()
             ) {
                 Text(stringResource(labelRes), maxLines = 1)
