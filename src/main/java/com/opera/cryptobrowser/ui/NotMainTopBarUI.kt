@@ -36,7 +36,7 @@ open class NotMainTopBarUI(
     private val showBackButton: Boolean = false,
 ) : ViewFactory<BaseActivity2>(activity), AnkoComponent<AppCompatActivity> {
     private val titleColorState = NonNullMutableObservable(titleColor)
-    private val iconTintState = NonNullMutableObservable(iconRes)
+    private val iconResState = NonNullMutableObservable(iconRes)
     private val textColor = activity.currentTheme.colors.highEmphasis
 
     override fun createView(ui: AnkoContext<AppCompatActivity>): LinearLayout {
@@ -77,7 +77,7 @@ open class NotMainTopBarUI(
                     setImageResource(iconRes)
                 }.apply {
                     setColorFilter(iconTint)
-                    iconTintState.observe(activity) { imageResource = it }
+                    iconResState.observe(activity) { imageResource = it }
                 }.lparams {
                     gravity = Gravity.END or Gravity.CENTER_VERTICAL
                     marginEnd = dip(8)
@@ -109,8 +109,8 @@ open class NotMainTopBarUI(
     /** Lets subclasses add views to the bar between the icon and the menu button. */
     protected open fun _LinearLayout.onCreateExtras() {}
 
-    fun setIconTint(color: Int) {
-        iconTintState.set(color)
+    fun setIcon(res: Int) {
+        iconResState.set(res)
     }
 
     fun setTitleColor(color: Int) {

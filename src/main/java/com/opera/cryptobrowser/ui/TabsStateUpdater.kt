@@ -6,7 +6,7 @@ internal class TabsStateUpdater(
 ) : Function1<Boolean?, Unit> {
     private fun applyTabsState(state: Boolean?) {
         val tabOpen = state == true
-        menu.setIconTint(ui.iconColorFor(tabOpen))
+        menu.setIcon(ui.iconFor(tabOpen))
         menu.setTitleColor(ui.titleColorFor(tabOpen))
     }
 

@@ -79,7 +79,7 @@ class TabsUI(
     // The top bar's title and icon for private mode or not (NotMainTopBarUI takes resources)
     fun titleColorFor(privateMode: Boolean) = if (privateMode) R.string.overflowPrivateMode else R.string.overflowTabs
 
-    fun iconColorFor(privateMode: Boolean) = if (privateMode) R.drawable.ic_private_icon else 0
+    fun iconFor(privateMode: Boolean) = if (privateMode) R.drawable.ic_private_icon else 0
 
     override fun createMainContent(container: FrameLayout): View = container.frameLayout {
         lateinit var recycler: TabsRecyclerView
