@@ -63,7 +63,7 @@ class ContentFilterModel(private val mainScope: CoroutineScope) : ListUpdateList
     for (ruleSet in lists.values) {
       val matchRule = ruleSet.findMatchingRule(pageUrl, resourceUrl)
       if (matchRule != null) {
-        if (!matchRule.allow) return null
+        if (!matchRule.isBlocking) return null
         matchCategory = ruleSet.blockType
       }
     }

@@ -7,7 +7,7 @@ import java.net.MalformedURLException
 import java.net.URL
 
 internal class FilterRule(
-  val allow: Boolean,
+  val isBlocking: Boolean,
   originalUrlPattern: String,
   private val resourceTypes: Map<RequestType, Boolean>,
   private val excludedDomains: ArrayList<String>,

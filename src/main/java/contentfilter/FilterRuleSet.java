@@ -41,17 +41,17 @@ public final class FilterRuleSet {
 
    }
 
-   /** Returns the first matching rule that is not an allow rule, else the last matching allow rule. */
+   /** Returns the first matching exception rule (one that is not blocking), else the last matching blocking rule. */
    public final FilterRule findMatchingRule(String pageUrl, String requestUrl) {
       Intrinsics.checkNotNullParameter(pageUrl, "pageUrl");
       Intrinsics.checkNotNullParameter(requestUrl, "resourceUrl");
-      FilterRule bestAllowRule = null;
+      FilterRule bestBlockingRule = null;
 
       for (FilterRuleRef ref : this.rulesByPattern.lookup(requestUrl)) {
          FilterRule rule = ref.resolve();
          if (rule != null && rule.matches(pageUrl, requestUrl)) {
-            if (rule.getAllow()) {
-               bestAllowRule = rule;
+            if (rule.isBlocking()) {
+               bestBlockingRule = rule;
                continue;
             }
 
@@ -59,7 +59,7 @@ public final class FilterRuleSet {
          }
       }
 
-      return bestAllowRule;
+      return bestBlockingRule;
    }
 
    public final void finalizeRules() {
