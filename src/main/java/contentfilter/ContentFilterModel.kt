@@ -80,8 +80,8 @@ class ContentFilterModel(private val mainScope: CoroutineScope) : ListUpdateList
     return withContext(AppDispatchers.cpuDispatcher) {
       val currentLists = synchronized(loadedLists) { ArrayMap(loadedLists) }
       val selectors = currentLists.values.asSequence().flatMap { ruleSet ->
-        ruleSet.blockingRules.asSequence().map { it.selector } +
-          ruleSet.exceptionRules.asSequence().filter { rule -> rule.appliesTo(host) }.map { it.selector }
+        ruleSet.globalRules.asSequence().map { it.selector } +
+          ruleSet.hostRules.asSequence().filter { rule -> rule.appliesTo(host) }.map { it.selector }
       }
       transform(selectors)
     }

@@ -22,7 +22,7 @@ class CosmeticRule(val selector: String, val isWhitelist: Boolean = false) {
 
     fun isIgnored(): Boolean = isWhitelist
 
-    fun isException(): Boolean =
+    fun isHostSpecific(): Boolean =
         includedDomains.isNotEmpty() || excludedDomains.isNotEmpty() || exemptDomains.isNotEmpty()
 
     /** Merges [other], a rule with the same selector, so that this rule applies where either applied. */

@@ -16,16 +16,16 @@ public final class FilterRuleSet {
    private final ContentFilterModel.FilterCategory blockType;
    private final FilterIndex<FilterRuleRef> rulesByPattern;
    private final HashMap<String, CosmeticRule> rulesByHost;
-   private final ArrayList<CosmeticRule> blockingRules;
-   private final ArrayList<CosmeticRule> exceptionRules;
+   private final ArrayList<CosmeticRule> globalRules;
+   private final ArrayList<CosmeticRule> hostRules;
 
    public FilterRuleSet(ContentFilterModel.FilterCategory blockType) {
       Intrinsics.checkNotNullParameter(blockType, "blockType");
       this.blockType = blockType;
       this.rulesByPattern = new FilterIndex<FilterRuleRef>();
       this.rulesByHost = new HashMap<>();
-      this.blockingRules = new ArrayList<>();
-      this.exceptionRules = new ArrayList<>();
+      this.globalRules = new ArrayList<>();
+      this.hostRules = new ArrayList<>();
    }
 
    public final void addRule(final CosmeticRule rule) {
@@ -70,10 +70,10 @@ public final class FilterRuleSet {
       while(true) {
          while(iterator.hasNext()) {
             CosmeticRule rule = iterator.next();
-            if (rule.isException()) {
-               this.exceptionRules.add(rule);
+            if (rule.isHostSpecific()) {
+               this.hostRules.add(rule);
             } else {
-               this.blockingRules.add(rule);
+               this.globalRules.add(rule);
             }
          }
 
@@ -92,11 +92,11 @@ public final class FilterRuleSet {
       return this.blockType;
    }
 
-   public final ArrayList<CosmeticRule> getBlockingRules() {
-      return this.blockingRules;
+   public final ArrayList<CosmeticRule> getGlobalRules() {
+      return this.globalRules;
    }
 
-   public final ArrayList<CosmeticRule> getExceptionRules() {
-      return this.exceptionRules;
+   public final ArrayList<CosmeticRule> getHostRules() {
+      return this.hostRules;
    }
 }
