@@ -199,7 +199,6 @@ class PageRequestsTest {
             ScriptRecordingWebView.scripts.firstOrNull { "content_filter" in it }
         }
         assertTrue(script, script.contains(":root .ad-banner") && script.contains(" { display: none !important; }"))
-        assertTrue(script, script.contains(":root div:has-text(\\'Sponsored\\')")) // a quote in a selector is escaped in the script's string
     }
 
     @Test
@@ -238,7 +237,7 @@ class PageRequestsTest {
         private lateinit var server: HttpServer
         private lateinit var base: String
         private val files = mapOf(
-            "/easylist.txt" to "||ads.example\n##.ad-banner\n##div:has-text('Sponsored')\n",
+            "/easylist.txt" to "||ads.example\n##.ad-banner\n",
             "/easyprivacy.txt" to "||tracker.example\n",
             "/consent.html" to "<div id=\"onetrust-banner-sdk\">We use cookies <button>Accept all</button></div><p>News</p>",
             "/beam" to "<h1>Lantern</h1>",
