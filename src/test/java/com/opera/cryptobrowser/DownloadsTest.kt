@@ -233,6 +233,7 @@ class DownloadsTest {
     fun aRunningDownloadOfUnknownSizeShowsTheBytesItHas() {
         stall = CountDownLatch(1)
         val entry = observeNextDownload()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // the worker stores its progress at most every half second
         main.notificationHelper.startDownload(FileDownloadRequest(url, "TestAgent", null, null, "https://example.com/page", -1))
         val running = await { entry()?.takeIf { it.isRunning && it.currentBytes > 0 } }
         Executors.newSingleThreadExecutor().submit {
