@@ -157,14 +157,18 @@ class DownloadsTest {
         assertEquals(null, requests.last()["Range"])
     }
 
-    /** Starts a download whose response stalls halfway, and pauses it there from its notification. */
-    private fun pauseHalfway(): Pair<() -> DownloadEntry?, DownloadEntry> {
+    /** Starts a download whose response stalls halfway: its entry as observed, and the entry once it runs with bytes stored. */
+    private fun startStalledDownload(): Pair<() -> DownloadEntry?, DownloadEntry> {
         stall = CountDownLatch(1)
         val entry = observeNextDownload()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // the worker stores its progress at most every half second
         main.notificationHelper.startDownload(FileDownloadRequest(url, "TestAgent", null, null, "https://example.com/page", -1))
-        await { entry()?.takeIf { it.isRunning && it.currentBytes > 0 } }
+        return entry to await { entry()?.takeIf { it.isRunning && it.currentBytes > 0 } }
+    }
 
+    /** Starts a download whose response stalls halfway, and pauses it there from its notification. */
+    private fun pauseHalfway(): Pair<() -> DownloadEntry?, DownloadEntry> {
+        val (entry, _) = startStalledDownload()
         notificationAction(R.string.downloadActionPause).send()
         await { entry()?.takeIf { it.controlStatus == ControlStatus.PAUSED } }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // the worker looks for a pause every half second
@@ -202,11 +206,7 @@ class DownloadsTest {
 
     @Test
     fun theDownloadsScreenCancelsARunningDownloadAndGroupsDownloadsByDay() {
-        stall = CountDownLatch(1)
-        val entry = observeNextDownload()
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // the worker stores its progress at most every half second
-        main.notificationHelper.startDownload(FileDownloadRequest(url, "TestAgent", null, null, "https://example.com/page", -1))
-        val running = await { entry()?.takeIf { it.isRunning && it.currentBytes > 0 } }
+        val (entry, running) = startStalledDownload()
         val dao = main.notificationHelper.downloadsDao
         val day = 24 * 3600 * 1000L
         Executors.newSingleThreadExecutor().submit {
@@ -231,11 +231,7 @@ class DownloadsTest {
 
     @Test
     fun aRunningDownloadOfUnknownSizeShowsTheBytesItHas() {
-        stall = CountDownLatch(1)
-        val entry = observeNextDownload()
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // the worker stores its progress at most every half second
-        main.notificationHelper.startDownload(FileDownloadRequest(url, "TestAgent", null, null, "https://example.com/page", -1))
-        val running = await { entry()?.takeIf { it.isRunning && it.currentBytes > 0 } }
+        val (_, running) = startStalledDownload()
         Executors.newSingleThreadExecutor().submit {
             main.notificationHelper.downloadsDao.insert(running.copy(downloadId = 0, totalBytes = -1, currentBytes = 1234))
         }.get()
