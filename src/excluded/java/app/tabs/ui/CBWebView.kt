@@ -20,7 +20,7 @@ open class CBWebView(
 ) : BaseWebView(activity, attrs, defStyle) {
 
     lateinit var analytics: Analytics
-    lateinit var themeModel: AppTheme
+    var themeModel: AppTheme = activity.themeModel
     private var paused = false
 
     var isPaused: Boolean
