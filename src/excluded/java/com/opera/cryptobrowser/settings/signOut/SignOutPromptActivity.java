@@ -50,7 +50,7 @@ public final class SignOutPromptActivity extends BaseSignOutActivity {
             View frame = (View) mq.c_2.t.a().B(builder.h(builder.f(column), 0));
             int i = com.opera.cryptobrowser.R.id.signOutFragmentContainer;
             ((t_2) frame).setId(i);
-            getActivity().A().l()
+            if (getActivity().getSupportFragmentManager().findFragmentById(i) == null) getActivity().A().l()
                     .c(i, new SignOutFragment(), null).j();
             builder.c(column, frame);
             View fragmentFrame = (FrameLayout) frame;
