@@ -6,7 +6,7 @@ interface TransactionDao {
 
     suspend fun saveConfirmed(transaction: Transaction) {
         Logger.log(transaction.isBlockAssigned())
-        updateBlock(transaction.accountId, -1, transaction.hash)
+        updateBlock(transaction.accountId, transaction.blockNumber, transaction.hash)
         insertTransaction(transaction)
     }
 
