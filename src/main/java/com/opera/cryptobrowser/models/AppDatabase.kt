@@ -285,7 +285,7 @@ abstract class AppDatabase : RoomDatabase() {
                 SELECT `url` AS `hostname`,
                        `title`,
                        `url`,
-                       CURRENT_TIMESTAMP AS `lastVisit`,
+                       CAST(strftime('%s', 'now') AS INTEGER) * 1000 AS `lastVisit`,
                        1 AS `visitCount`,
                        1 AS `userEdited`,
                        `faviconUrl`
