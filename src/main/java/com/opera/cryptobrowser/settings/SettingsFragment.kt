@@ -233,8 +233,7 @@ abstract class SettingsFragment : PreferenceFragmentCompat() {
             Preferences.PreferenceStore(requireContext().applicationContext)
     }
 
-    class CbEditTextPreference protected constructor(context: Context) : EditTextPreference(context, null) {
-        private lateinit var themeModel: AppTheme
+    class CbEditTextPreference(context: Context, private val themeModel: AppTheme) : EditTextPreference(context, null) {
 
         override fun onBindViewHolder(holder: PreferenceViewHolder) {
             super.onBindViewHolder(holder)
