@@ -14,6 +14,7 @@ import android.widget.TextView
 import app.browser.SearchEngineRegistry
 import app.tabs.ui.SearchEditText
 import app.ui.MainTab
+import com.opera.cryptobrowser.ui.coordinator.UiCoordinator
 import org.robolectric.RuntimeEnvironment
 import com.opera.cryptobrowser.onboarding.OnboardingActivity
 import java.io.File
@@ -49,6 +50,18 @@ class MainActivityTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(OnboardingActivity::class.java.name, started.component!!.className)
+    }
+
+    @Test
+    fun aSheetAskedForThroughAScopeMadeWhileTheScreenRunsIsShownAtOnce() {
+        finishOnboarding()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        var shown = false
+        ActivityModule.uiCoordinatorScoped(activity, UiCoordinator()).showSheet { _, _ ->
+            shown = true
+            object : UiCoordinator.Sheet { override fun dismiss() = Unit }
+        }
+        assertTrue(shown)
     }
 
     @Test

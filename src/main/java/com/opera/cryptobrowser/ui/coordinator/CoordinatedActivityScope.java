@@ -58,6 +58,10 @@ public final class CoordinatedActivityScope extends UiCoordinator.Visibility.Bas
 		super();
 		Intrinsics.checkNotNullParameter(activity, "activity");
 		this.activity = activity;
+		Lifecycle.State currentState = activity.getLifecycle().getCurrentState();
+		Intrinsics.checkNotNullExpressionValue(currentState, "activity.lifecycle.currentState");
+		Boolean initialValue = LifecycleStateChecks.isStarted(currentState);
+		this.visibilityDelegate$delegate = new VisibleStateProperty(initialValue, this);
 		activity.getLifecycle().addObserver(new LifecycleEventObserver() {
 			@Override
 			public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
@@ -73,9 +77,5 @@ public final class CoordinatedActivityScope extends UiCoordinator.Visibility.Bas
 			}
 		});
 		Delegates delegates = Delegates.INSTANCE;
-		Lifecycle.State currentState = activity.getLifecycle().getCurrentState();
-		Intrinsics.checkNotNullExpressionValue(currentState, "activity.lifecycle.currentState");
-		Boolean initialValue = LifecycleStateChecks.isStarted(currentState);
-		this.visibilityDelegate$delegate = new VisibleStateProperty(initialValue, this);
 	}
 }
