@@ -60,8 +60,8 @@ class EthereumNetwork(
         Logger.assertion(account.coinType == CoinType.ETH)
         Logger.assertion(account.id != 0L)
         withContext(dispatchers.blockingDispatcher) {
+            fetchTokens(account, EthereumChain.getMain().id)
             for (chain in EthereumChain.values()) {
-                fetchTokens(account, chain.id)
                 fetchTransactions(account, chain.id)
             }
         }

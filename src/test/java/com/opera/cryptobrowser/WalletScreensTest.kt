@@ -70,7 +70,8 @@ class WalletScreensTest {
     fun walletPushRefreshesBalanceTokensAndTransactionsFromScanner() {
         val db = walletDatabase()
         pushTransaction()
-        assertEquals(listOf("USDT"), awaitNotNull { rows(db, "SELECT symbol FROM tokens").ifEmpty { null } })
+        awaitNotNull { requests.find { it == "/bsc/accounts/$ADDRESS/transactions" } } // the last chain's refresh is over
+        assertEquals(listOf("USDT"), rows(db, "SELECT symbol FROM tokens"))
         assertEquals(listOf("1500"), rows(db, "SELECT amount FROM accounts"))
         assertEquals(listOf("0xabc"), awaitNotNull { rows(db, "SELECT hash FROM transactions").ifEmpty { null } })
         db.close()
@@ -132,6 +133,9 @@ class WalletScreensTest {
                 {"balance":"0x10","contract":{"contract":"0xdac17f958d2ee523a2206206994597c13d831ec7","name":"Tether","symbol":"usdt","decimals":6,"type":"erc20","transfer_method_id":"0xa9059cbb"}}]}""",
             "/eth/accounts/$ADDRESS/transactions" to """{"transactions":[{"hash":"0xabc","from":"0x1111111111111111111111111111111111111111",
                 "to":"$ADDRESS","value":"5","time":1700000000,"type":"eth","status":"pending"}]}""",
+            // another chain's tokens, asked for after Ethereum's: they must not take the place of Ethereum's tokens and balance
+            "/bsc/accounts/$ADDRESS/balances" to """{"docs":[{"balance":"9","contract":{"contract":"0x55d398326f99059ff775485246999027b3197955",
+                "name":"Tether","symbol":"busd","decimals":18,"type":"erc20","transfer_method_id":"0xa9059cbb"}}]}""",
         )
 
         @BeforeClass
