@@ -28,6 +28,5 @@ final class SheetDismissFunction extends Lambda implements Function1 {
 
    public final void dismiss(DismissReason reason) {
       this.this$0.removeSheet(this.$sheetView, reason);
-      this.$onHidden.invoke(reason);
    }
 }
