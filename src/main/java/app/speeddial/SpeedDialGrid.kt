@@ -143,7 +143,7 @@ private fun SpeedDialGridInternal(
     ) {
         items(
             allItems.size,
-            IndexedItemKeyMapper({ item: SpeedDialItem -> item.hashCode() }, allItems).let { keys -> { index: Int -> keys(index)!! } },
+            IndexedItemKeyMapper({ item: SpeedDialItem -> item.id }, allItems).let { keys -> { index: Int -> keys(index)!! } },
             null,
             IndexedItemTypeMapper({ item: SpeedDialItem -> item::class }, allItems),
             GridItemsContent(
