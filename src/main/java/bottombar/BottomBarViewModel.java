@@ -61,7 +61,7 @@ public final class BottomBarViewModel {
     }
 
     public final void reloadActivePage() {
-        this.activePage.goForward();
+        this.activePage.reloadOrLoadHome();
     }
 
     public final void closePages() {
