@@ -189,6 +189,25 @@ class EntryPointsTest {
     }
 
     @Test
+    fun regionConfigWithoutCountryCodesLetsAUserFoundRestrictedBeforeThroughOnceOnline() {
+        System.setProperty("cryptobrowser.remoteConfig.geofence_countries", "{}")
+        try {
+            Preferences.Prefs.Local.Entries.Booleans.IntroSeen.set(true)
+            Preferences.PreferenceItem.StringEnumPreferenceItem.Toggles.AlwaysEnabled.writeValue(true)
+            shadowOf(app.getSystemService(TelephonyManager::class.java)).setNetworkCountryIso("CN")
+            val nodes = ComposeNodes(launch(Intent(Intent.ACTION_MAIN)))
+            val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+            val online = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+            app.sendBroadcast(Intent(Intent.ACTION_AIRPLANE_MODE_CHANGED))
+            nodes.settle()
+            assertFalse(app.getString(R.string.geofenceDialogTitle) in nodes.texts())
+        } finally {
+            System.clearProperty("cryptobrowser.remoteConfig.geofence_countries")
+        }
+    }
+
+    @Test
     fun pageCapturingTheCameraShowsTheMediaCaptureNotificationUntilItStops() {
         val activity = launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/call")))
         var page: TabWebView? = null

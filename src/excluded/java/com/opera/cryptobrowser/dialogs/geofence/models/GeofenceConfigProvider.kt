@@ -25,7 +25,7 @@ class GeofenceConfigProvider(private val remoteConfig: RemoteConfig, private val
      * @return [GeofenceConfig] model that has all the fields to track the config for geofence
      * dialog use case.
      */
-    private fun loadConfig(): GeofenceConfig {
+    private fun loadConfig(): GeofenceConfig? {
 
         // Fetching only if the config has not been fetched yet
         if (!remoteConfig.isFetched()) {
@@ -42,7 +42,7 @@ class GeofenceConfigProvider(private val remoteConfig: RemoteConfig, private val
      * Returns a list of restricted country codes.
      */
     fun getRestrictedCountries2(): List<String> {
-        return loadConfig().restrictedCountries
+        return loadConfig()?.restrictedCountries.orEmpty()
     }
 
     /**

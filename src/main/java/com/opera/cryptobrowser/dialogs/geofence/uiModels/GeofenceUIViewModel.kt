@@ -47,7 +47,7 @@ class GeofenceUIViewModel(
     private suspend fun isUserRestricted(context: Context): Boolean {
         val countryCodes = SimInfo.countryCodes(context)
         val config = geofenceConfigProvider.fetch() ?: GeofenceConfig.createDefault()
-        return config.restrictedCountries.any {
+        return config.restrictedCountries.orEmpty().any {
             it == countryCodes.networkCountryIso || it == countryCodes.simCountryIso
         }
     }
