@@ -43,7 +43,7 @@ public final class SheetHandle implements UiCoordinator.Sheet {
     }
 
     @Override
-    public void show() {
-        SheetHost.disposeSheet$default(ui, view, null, 2, null);
+    public void dismiss() {
+        SheetHost.removeSheet$default(ui, view, null, 2, null);
     }
 }
