@@ -151,7 +151,7 @@ public final class EulaWebViewComposables {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(707868082, i, -1, "com.opera.cryptobrowser.onboarding.ComposableSingletons$EulaWebViewScreenKt.lambda-4.<anonymous> (EulaWebViewScreen.kt:88)");
                 }
-                EulaWebViewKt.EulaView(EulaWebViewEmptyAction.INSTANCE, null, EulaWebViewComposables.INSTANCE.getEulaWebViewLambda3(), composer, 390, 2);
+                EulaWebViewKt.callEulaWebViewContainer(EulaWebViewEmptyAction.INSTANCE, null, EulaWebViewComposables.INSTANCE.getEulaWebViewLambda3(), composer, 390, 2);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                     return;
