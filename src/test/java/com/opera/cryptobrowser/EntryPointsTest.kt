@@ -164,6 +164,15 @@ class EntryPointsTest {
         assertEquals(AppUpdater.UpdateState.UP_TO_DATE.code, Preferences.appUpdateState.get())
     }
 
+    /** What the system does when airplane mode goes off ([online]) or on: the network changes, then the broadcast comes. */
+    private fun setOnline(online: Boolean) {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        if (online) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        app.sendBroadcast(Intent(Intent.ACTION_AIRPLANE_MODE_CHANGED))
+    }
+
     @Test
     fun regionDialogStopsAUserOnARestrictedNetworkOnceOnlineAndItsButtonClosesTheApp() {
         Preferences.Prefs.Local.Entries.Booleans.IntroSeen.set(true)
@@ -173,15 +182,11 @@ class EntryPointsTest {
         val title = app.getString(R.string.geofenceDialogTitle)
         assertFalse(title in nodes.texts())
         // Airplane mode goes off: online, the region can be checked
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val online = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
-        app.sendBroadcast(Intent(Intent.ACTION_AIRPLANE_MODE_CHANGED))
+        setOnline(true)
         nodes.settle()
         assertTrue(title in nodes.texts())
         // Offline again, the region found stays restricted
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
-        app.sendBroadcast(Intent(Intent.ACTION_AIRPLANE_MODE_CHANGED))
+        setOnline(false)
         nodes.settle()
         assertTrue(title in nodes.texts())
         nodes.click(app.getString(R.string.geofenceExitButton))
@@ -196,10 +201,7 @@ class EntryPointsTest {
             Preferences.PreferenceItem.StringEnumPreferenceItem.Toggles.AlwaysEnabled.writeValue(true)
             shadowOf(app.getSystemService(TelephonyManager::class.java)).setNetworkCountryIso("CN")
             val nodes = ComposeNodes(launch(Intent(Intent.ACTION_MAIN)))
-            val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-            val online = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
-            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
-            app.sendBroadcast(Intent(Intent.ACTION_AIRPLANE_MODE_CHANGED))
+            setOnline(true)
             nodes.settle()
             assertFalse(app.getString(R.string.geofenceDialogTitle) in nodes.texts())
         } finally {
