@@ -36,8 +36,8 @@ public final class SignOutPromptActivity extends BaseSignOutActivity {
 
     public static final class SignOutContent extends ActivityUi<BaseActivity> {
         public SignOutContent(BaseActivity activity) {
-            r_2.g(activity, "activity");
             super(activity);
+            r_2.g(activity, "activity");
         }
 
         @Override
