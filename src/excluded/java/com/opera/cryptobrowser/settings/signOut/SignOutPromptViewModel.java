@@ -15,9 +15,9 @@ public final class SignOutPromptViewModel extends ViewModel {
     private final WebappRepository webappRepository;
 
     public SignOutPromptViewModel(SharedTheme sharedTheme, WebappRepository webappRepository) {
+        super();
         r_2.g(sharedTheme, "sharedTheme");
         r_2.g(webappRepository, "webappRepository");
-        super();
         this.sharedTheme = sharedTheme;
         this.webappRepository = webappRepository;
     }
