@@ -23,9 +23,9 @@ public final class SwitchChainViewModel extends ViewModel {
     private final ObservableValue<Prefs.Web3.Chains.SelectedChain.Chain> selectedNetworkFlow;
 
     public SwitchChainViewModel(SwitchChainController switchChainController, Web3Utils web3Utils) {
+        super();
         r_2.g(switchChainController, "switchChainController");
         r_2.g(web3Utils, "web3Utils");
-        super();
 
         this.switchChainController = switchChainController;
         this.networkFlow = switchChainController.getNetworkFlow();
