@@ -18,9 +18,9 @@ public final class Web3NetworkViewModel extends ViewModel {
     private final Web3Utils web3NetworkUtils;
 
     public Web3NetworkViewModel(Web3Utils web3NetworkUtils, BottomSheetRepository bottomSheetRepository) {
+        super();
         r_2.g(web3NetworkUtils, "web3NetworkUtils");
         r_2.g(bottomSheetRepository, "bottomSheetRepository");
-        super();
         this.web3NetworkUtils = web3NetworkUtils;
         this.bottomSheetRepository = bottomSheetRepository;
     }
