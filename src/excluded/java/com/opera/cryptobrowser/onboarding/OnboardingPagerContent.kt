@@ -21,7 +21,7 @@ internal class OnboardingPagerContent(private val currentPage: x0_2<OnboardingSt
             n0.b_2.a(
                 currentPage,
                 null,
-                OnboardingFlows.transitionSpec(),
+                OnboardingFlows.OnboardingFlows.transitionSpec(),
                 null,
                 null,
                 OnboardingScreenComposables.INSTANCE.getAnimatedContentLambda(),

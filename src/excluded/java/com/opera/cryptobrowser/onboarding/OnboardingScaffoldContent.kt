@@ -26,7 +26,7 @@ internal class OnboardingScaffoldContent(
             n0.b_2.a(
                 currentPage,
                 null,
-                OnboardingFlows.transitionSpec(),
+                OnboardingFlows.OnboardingFlows.transitionSpec(),
                 null,
                 null,
                 composableLambda(
