@@ -13,6 +13,20 @@ import inject.Provider;
 import remoteconfig.RemoteConfig;
 
 public final class ConfigRepositoryFactory implements Provider {
+    private final Provider<AppDispatchers> dispatchersProvider;
+    private final Provider<RemoteConfig> remoteConfigProvider;
+    private final Provider<Gson> gsonProvider;
+
+    public ConfigRepositoryFactory(
+            Provider<AppDispatchers> dispatchersProvider,
+            Provider<RemoteConfig> remoteConfigProvider,
+            Provider<Gson> gsonProvider
+    ) {
+        this.dispatchersProvider = dispatchersProvider;
+        this.remoteConfigProvider = remoteConfigProvider;
+        this.gsonProvider = gsonProvider;
+    }
+
     public static ChainNameResolver create(
             AppDispatchers dispatchers,
             RemoteConfig remoteConfig,
@@ -21,5 +35,10 @@ public final class ConfigRepositoryFactory implements Provider {
         return Preconditions.checkNotNullFromProvides(
                 RepositoryModule.INSTANCE.createConfigRepository(dispatchers, remoteConfig, gson)
         );
+    }
+
+    @Override
+    public ChainNameResolver get() {
+        return create(dispatchersProvider.get(), remoteConfigProvider.get(), gsonProvider);
     }
 }
