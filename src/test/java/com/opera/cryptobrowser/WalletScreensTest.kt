@@ -133,7 +133,7 @@ class WalletScreensTest {
                 {"balance":"0x10","contract":{"contract":"0xdac17f958d2ee523a2206206994597c13d831ec7","name":"Tether","symbol":"usdt","decimals":6,"type":"erc20","transfer_method_id":"0xa9059cbb"}}]}""",
             "/eth/accounts/$ADDRESS/transactions" to """{"transactions":[{"hash":"0xabc","from":"0x1111111111111111111111111111111111111111",
                 "to":"$ADDRESS","value":"5","time":1700000000,"type":"eth","status":"pending"}]}""",
-            // another chain's tokens, asked for after Ethereum's: they must not take the place of Ethereum's tokens and balance
+            // another chain's tokens, served in case the refresh asks for them: they must not take the place of Ethereum's tokens and balance
             "/bsc/accounts/$ADDRESS/balances" to """{"docs":[{"balance":"9","contract":{"contract":"0x55d398326f99059ff775485246999027b3197955",
                 "name":"Tether","symbol":"busd","decimals":18,"type":"erc20","transfer_method_id":"0xa9059cbb"}}]}""",
         )
